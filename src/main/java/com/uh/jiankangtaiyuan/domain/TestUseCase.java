@@ -1,0 +1,17 @@
+package com.uh.jiankangtaiyuan.domain;
+
+import android.support.annotation.NonNull;
+
+import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
+import com.uh.jiankangtaiyuan.test.bean.TestLoginBackBean;
+
+/**
+ * Login requests for testing. Each result comes back through the given callback.
+ */
+public interface TestUseCase {
+    void cleanUp();
+
+    void login(@NonNull String params, @NonNull PureResponseCallback<String> callback);
+
+    void loginBackBean(@NonNull String params, @NonNull PureResponseCallback<TestLoginBackBean> callback);
+}

@@ -1,0 +1,162 @@
+package com.uh.jiankangtaiyuan.home.booking.doctor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.TextAppearanceSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.uh.jiankangtaiyuan.R;
+import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.jiankangtaiyuan.adapter.FliterDoctorAdapter;
+import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.DoctoPage;
+import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
+import com.uh.jiankangtaiyuan.url.MyConst;
+import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
+import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.jiankangtaiyuan.view.KJListView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+
+public class FragmentDoctor2 extends BaseFragment implements KJListView.KJListViewListener {
+    private final List<DoctoPage.DoctorPageListBean> doctorList = new ArrayList<>();
+    private KJListView listView;
+    private FliterDoctorAdapter adapter;
+    private final String doctorType = "4";
+    private TextView tipView;
+    private boolean bookingToday, fromDept, fromSymp;
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.activity_filterdoctor, container, false);
+    }
+
+    @Override
+    public void init(View view, Bundle savedInstanceState) {
+        bookingToday = ((DoctorActivity) mActivity).mIsBookingToday;
+        fromDept = ((DoctorActivity) mActivity).mIsFromDept;
+        fromSymp = ((DoctorActivity) mActivity).mIsFromSymp;
+
+        tipView = (TextView) view.findViewById(R.id.layout_tv);
+
+        listView = (KJListView) view.findViewById(R.id.doctor_listview);
+        adapter = new FliterDoctorAdapter(doctorList, mActivity, bookingToday);
+        listView.setAdapter(adapter);
+        listView.setKJListViewListener(this);
+        listView.setPullLoadEnable(true);
+        listView.setRefreshTime(new SimpleDateFormat("HH:mm", Locale.CANADA).format(new Date()));
+        listView.startRefresh();
+    }
+
+    @Override
+    public void setListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                DoctoPage.DoctorPageListBean listBean = (DoctoPage.DoctorPageListBean) parent.getAdapter().getItem(position);
+                if (listBean != null) {
+                    mSharedPrefUtil.putString("doctorname", listBean.getDoctorname());
+                    mSharedPrefUtil.putString("doctorid", listBean.getId());
+                    mSharedPrefUtil.putString("doctorrank", listBean.getDoctorrank());
+                    mSharedPrefUtil.putString("doctorimg", listBean.getPictureurl());
+                    mSharedPrefUtil.putString("workdate", ((DoctorActivity) mActivity).mWorkdate);
+                    mSharedPrefUtil.commit();
+                    Intent intent = new Intent(mContext, DoctorDetailActivity1_5.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("Fragment", listBean);
+                    bundle.putBoolean("isBookingToday", bookingToday);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+
+    public int mCurrpageNo = 1;
+    private int hasMore = 1;
+
+    @Override
+    public void onRefresh() {
+        mCurrpageNo = 1;
+        loadDoctors();
+    }
+
+    @Override
+    public void onLoadMore() {
+        mCurrpageNo += 1;
+        loadDoctors();
+    }
+
+    void loadDoctors() {
+        if (!isNetConnectedWithHint())
+            return;
+        String reqBook = ((DoctorActivity) mActivity).mWorkdate;
+        String orderDat = bookingToday ? MyConst.ORDER_DAT : null;
+        String cityId = null;
+        if (!fromSymp && !fromDept && !bookingToday)
+            cityId = mSharedPrefUtil.getString("cityId", null);
+        String connedStr = JSONObjectUtil.SearchDoctorFormBodyJson(mCurrpageNo, MyConst.PAGESIZE, ((DoctorActivity) mActivity).depId, mSharedPrefUtil.getString("hosId", null),
+                reqBook, doctorType, cityId, orderDat);
+        ShowDialogResponseCallback callback = new ShowDialogResponseCallback(mActivity) {
+            @Override
+            public void onResponseSuccess(String jsonStr) throws Exception {
+                parseDoctors(jsonStr);
+                listView.setRefreshTime(new SimpleDateFormat("HH:mm", Locale.CANADA).format(new Date()));
+                listView.stopRefreshData(hasMore);
+                if (doctorList.isEmpty()) {
+                    if (bookingToday)
+                        tipView.setText(getString(R.string.doctor_list_today_booking_water));
+                    else
+                        tipView.setText(getString(R.string.doctor_list_booking_water));
+                    SpannableString spannable = new SpannableString(tipView.getText().toString());
+                    spannable.setSpan(new TextAppearanceSpan(mActivity, R.style.style6), 7, tipView.getText().toString().length(),
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tipView.setText(spannable, TextView.BufferType.SPANNABLE);
+                    tipView.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.GONE);
+                } else {
+                    tipView.setVisibility(View.GONE);
+                    listView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public boolean onResponseException(boolean showToast, Throwable throwable) {
+                return false;
+            }
+        };
+        ((DoctorActivity) mActivity).mHomeUseCase.DoctorList(connedStr, callback);
+    }
+
+    private void parseDoctors(String jsonStr) throws JSONException {
+        DoctoPage doctorPage = new Gson().fromJson(jsonStr, DoctoPage.class);
+        if ("1".equals(doctorPage.getCode()) && doctorPage.getResult() != null && doctorPage.getResult().getResult() != null) {
+            if (mCurrpageNo == 1)
+                doctorList.clear();
+            if (doctorPage.getResult().getCurrentPageNo() < doctorPage.getResult().getTotalPageCount())
+                hasMore = 1;
+            else
+                hasMore = -1;
+            doctorList.addAll(doctorPage.getResult().getResult());
+            adapter.notifyDataSetChanged();
+        } else {
+            hasMore = 1;
+            if (mCurrpageNo > 1)
+                mCurrpageNo -= 1;
+            UIUtil.showToast(mActivity, R.string.download_hint);
+        }
+    }
+
+}

@@ -1,0 +1,260 @@
+package com.uh.jiankangtaiyuan.home.booking.hospital;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.uh.jiankangtaiyuan.R;
+import com.uh.jiankangtaiyuan.able.net.callback.ResponseCallback;
+import com.uh.jiankangtaiyuan.adapter.HospitalAdapter;
+import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.HosResultBean;
+import com.uh.jiankangtaiyuan.home.booking.hosdep.HospitalDepartMentActivity1_5;
+import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
+import com.uh.jiankangtaiyuan.url.MyConst;
+import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
+import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.jiankangtaiyuan.util.UtilToast;
+import com.uh.jiankangtaiyuan.view.KJListView;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+
+/**
+ * Hospital tab that requests type "4" for the stored city, adding the order date when booking
+ * today. A hospital's access flag decides whether a tap opens it.
+ */
+public class FragmentHosClinic extends BaseFragment implements View.OnClickListener, KJListView.KJListViewListener {
+
+	private final List<HosResultBean.HosBean> hospitals = new ArrayList<>();
+
+	private KJListView hospitalListView;
+	private LinearLayout noHospitalLayout;
+	private HospitalAdapter hospitalAdapter;
+	private boolean isBookingToday;
+
+	private int page = 1;
+	// passed to stopRefreshData: 1 while more pages remain, -1 after the last page
+	private int refreshState = 1;
+
+	public static FragmentHosClinic newInstance() {
+		return new FragmentHosClinic();
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+	}
+
+	@Override
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_hospital, container, false);
+	}
+
+	@Override
+	protected void init(View view, Bundle savedInstanceState) {
+		// Read once here, so a later change to the activity's flag is not seen by this fragment.
+		isBookingToday = ((HospitalTypeActivity) mActivity).mIsBookingToday;
+		hospitalListView = ((KJListView) view.findViewById(R.id.listview));
+		noHospitalLayout = (LinearLayout) view.findViewById(R.id.hopitalno);
+		hospitalAdapter = new HospitalAdapter(hospitals, mActivity);
+		hospitalListView.setAdapter(hospitalAdapter);
+		hospitalListView.setKJListViewListener(this);
+		hospitalListView.setPullLoadEnable(true);
+		hospitalListView.setRefreshTime(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
+		hospitalListView.startRefresh();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Every resume reloads from page 1, replacing any further pages the user had loaded.
+		page = 1;
+		loadHospitals();
+	}
+
+	@Override
+	protected void setListener() {
+		hospitalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// position - 1 turns the list position into an index in hospitals, so the first
+				// hospital is expected at position 1.
+				mSharedPrefUtil.putString("hosId", hospitals.get(position - 1).getId());
+				mSharedPrefUtil.putString("hosImg", hospitals.get(position - 1).getPictureurl());
+				mSharedPrefUtil.putString("hosname", hospitals.get(position - 1).getHospitalname());
+				// The department is cleared so one picked for another hospital does not carry
+				// over.
+				mSharedPrefUtil.putString("departid", null);
+				mSharedPrefUtil.putString("departname", null);
+				mSharedPrefUtil.commit();
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("HospitalDepartMentActivity1_5HospitalMsg", (Serializable) hospitals.get(position - 1));
+				// The prefs are committed before the access check, so a hospital that only shows a
+				// hint still becomes the stored hospital.
+				bundle.putBoolean("isBookingToday", isBookingToday);
+				// access flags 0 and 2 only show a hint instead of opening the hospital
+				if (hospitals.get(position - 1).getAccessflag() == 0) {
+					UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_access));
+				} else if (2 == hospitals.get(position - 1).getAccessflag()) {
+					UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_maintain));
+				} else {
+					startActivity(HospitalDepartMentActivity1_5.getIntentSheQu(mActivity, bundle));
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.more:
+				// Same effect as onLoadMore.
+				page++;
+				loadHospitals();
+				break;
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		page = 1;
+		loadHospitals();
+	}
+
+	@Override
+	public void onLoadMore() {
+		page++;
+		loadHospitals();
+	}
+
+	private void loadHospitals() {
+		if (isNetConnectedWithHint()) {
+			stop();
+			// Stays null unless booking today.
+			String todayDate = null;
+			if (isBookingToday) {
+				todayDate = MyConst.ORDER_DAT;
+			}
+			((HospitalTypeActivity) mActivity).mUseCase.hospitalList(
+					JSONObjectUtil.HospitalTypeIncludeTodayFormBodyJson(
+							MyConst.PAGESIZE,
+							page,
+							"4",
+							mSharedPrefUtil.getString("cityId", null),
+							todayDate
+					), new ResponseCallback() {
+						@Override
+						public void onResponseSuccess(String responseString) throws Exception {
+							parseHospitals(responseString);
+							// This is checked after parsing so the empty view matches the list
+							// just updated. A response with a failure code leaves the previous
+							// rows and still ends the refresh.
+							if (hospitals.size() == 0) {
+								hospitalListView.setVisibility(View.GONE);
+								noHospitalLayout.setVisibility(View.VISIBLE);
+							} else {
+								hospitalListView.setVisibility(View.VISIBLE);
+								noHospitalLayout.setVisibility(View.GONE);
+							}
+							hospitalListView.setRefreshTime(new SimpleDateFormat("HH:mm", Locale.CANADA).format(new Date()));
+							hospitalListView.stopRefreshData(refreshState);
+						}
+
+						@Override
+						public Object onResponseException(boolean exceptionByNet, Throwable exception) {
+							return exception.getMessage();
+						}
+					}
+			);
+		}
+	}
+
+	/**
+	 * A response counts only if code is "1" and result is non-null. Page 1 replaces the list and
+	 * later pages append. currentPageNo 2 of totalPageCount 2 gives refreshState -1, while 1 of 2
+	 * gives 1.
+	 */
+	private void parseHospitals(String responseString) throws JSONException {
+		Gson gson = new Gson();
+		HosResultBean bean = gson.fromJson(responseString, HosResultBean.class);
+		if (("1").equals(bean.getCode()) && bean.getResult() != null) {
+			if (page == 1) {
+				hospitals.clear();
+			}
+			if (bean.getResult().getCurrentPageNo() < bean.getResult().getTotalPageCount()) {
+				refreshState = 1;
+			} else {
+				refreshState = -1;
+			}
+			hospitals.addAll(bean.getResult().getResult());
+			// Set before notifyDataSetChanged so the redrawn rows use the current flag.
+			hospitalAdapter.setmIsBookingToday(isBookingToday);
+			hospitalAdapter.notifyDataSetChanged();
+		} else {
+			refreshState = 1;
+			// Undoes the page++ from load-more so the same page is requested again. Page stays at
+			// least 1.
+			if (page > 1) {
+				page -= 1;
+			}
+			UtilToast.showToast(mContext, bean.getMsg());
+		}
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,45 @@
+package com.uh.rdsp.ui.pay;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.uh.rdsp.R;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.view.LJWebView;
+
+/**
+ * 类描述：跳转到第三方的中间页面
+ */
+public class PayLoadingActivity extends BaseActivity {
+
+    String thirdUrl;
+    LJWebView webView;
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.activity_payloading);
+        // The URL is opened right after the layout is set, by any app that handles ACTION_VIEW. A
+        // missing extra makes Uri.parse throw. If no app can handle it, startActivity throws
+        // ActivityNotFoundException.
+        thirdUrl=getIntent().getStringExtra("thirdurl");
+        webView=(LJWebView) findViewById(R.id.webview);
+
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        Uri content_url = Uri.parse(thirdUrl);
+        intent.setData(content_url);
+        startActivity(intent);
+
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void setListener() {
+
+    }
+
+}
