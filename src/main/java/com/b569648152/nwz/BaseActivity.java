@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected Context   appContext;
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // The layout is set before init, so findViewById in init finds its views. activity and
@@ -40,12 +40,12 @@ public abstract class BaseActivity extends AppCompatActivity
     /**
      * 设置布局视图  setContentView()
      */
-    public abstract void setContentView();
+    protected abstract void setContentView();
 
     /**
      * 初始化组件 findViewById
      **/
-    public abstract void init(Bundle savedInstanceState);
+    protected abstract void init(Bundle savedInstanceState);
 
     /**
      * 组件事件监听

@@ -34,16 +34,16 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected SharedPrefUtil mSharedPrefUtil;
 
 
-    public abstract void setContentView();
+    protected abstract void setContentView();
 
-    public abstract void init(Bundle savedInstanceState);
+    protected abstract void init(Bundle savedInstanceState);
 
     protected MyApplication getAppInstance() {
         return (MyApplication) getApplication();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppManager.getAppManager().addActivity(this);
         // The layout must be set before ButterKnife.bind, and the fields below must be set before
@@ -68,16 +68,16 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * Subclasses return true to be added to list 1 in onCreate and removed again in onDestroy. The
      * answer must not change between the two calls.
      */
-    public boolean isAdd2ActivityList1() {
+    protected boolean isAdd2ActivityList1() {
         return false;
     }
 
-    public boolean isAdd2ActivityList2() {
+    protected boolean isAdd2ActivityList2() {
         return false;
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Pending tasks are cancelled before the activity is torn down.
         stopBaseTask();
         if (isAdd2ActivityList1()) {
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * 设置各种监听
      */
-    public void setListener() {
+    protected void setListener() {
     }
 
     /**

@@ -31,7 +31,7 @@ public abstract class BaseRecyViewActivity<T> extends BaseActivity
     public TextView mTvEmptyText;
 
     @Override
-    public void setContentView() {
+    protected void setContentView() {
         setContentView(R.layout.common_recyclerview_layout);
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseRecyViewActivity<T> extends BaseActivity
     public void onListClildItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    public RecyclerView.ItemDecoration getItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return new RecyclerViewDivider.Builder(this).setStyle(3)
                 .setColor(ContextCompat.getColor(this, R.color.main_bg))
                 .setSize(1.0F)

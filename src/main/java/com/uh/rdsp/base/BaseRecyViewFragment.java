@@ -37,7 +37,7 @@ public abstract class BaseRecyViewFragment<T> extends BaseFragment implements
     public TextView mTvEmptyText;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A subclass that changes getLayoutResource must still provide a RecyclerView with id
         // recyclerview for the binding.
         return inflater.inflate(getLayoutResource(), container, false);

@@ -28,7 +28,7 @@ public abstract class BaseTitleActivity extends ManageContentActivity {
     }
 
     @Nullable
-    public abstract String getTitleString();
+    protected abstract String getTitleString();
 
     /**
      * Goes through onBackPressed instead of finish, so any back-press handling in subclasses also
@@ -38,7 +38,7 @@ public abstract class BaseTitleActivity extends ManageContentActivity {
         onBackPressed();
     }
 
-    public boolean isShowBackArrow() {
+    protected boolean isShowBackArrow() {
         return true;
     }
 

@@ -22,7 +22,7 @@ public abstract class BaseTitleWithActivityListActivity extends BaseTitleActivit
         }
     }
 
-    public boolean isAdd2ActivityList1() {
+    protected boolean isAdd2ActivityList1() {
         return false;
     }
 
@@ -31,7 +31,7 @@ public abstract class BaseTitleWithActivityListActivity extends BaseTitleActivit
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (isAdd2ActivityList1()) {
             getAppInstance().removeActivity(this, 1);

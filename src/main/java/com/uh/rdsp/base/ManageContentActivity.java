@@ -93,12 +93,12 @@ public abstract class ManageContentActivity extends XActivity
     /**
      * These ids are overridable. Every show, hide and get method finds its view through them.
      */
-    public @IdRes int getContentViewId()
+    protected @IdRes int getContentViewId()
     {
         return R.id.base_content_layout_id;
     }
 
-    public @IdRes int getEmptyViewId()
+    protected @IdRes int getEmptyViewId()
     {
         return R.id.base_empty_layout_id;
     }

@@ -41,8 +41,8 @@ public abstract class XActivity extends RxAppCompatActivity
         return (MyApplication) this.getApplication();
     }
 
-    public abstract void setContentView();
-    public abstract void init(Bundle savedInstanceState);
+    protected abstract void setContentView();
+    protected abstract void init(Bundle savedInstanceState);
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -60,20 +60,20 @@ public abstract class XActivity extends RxAppCompatActivity
     }
 
     @Override
-    public void onResume()
+    protected void onResume()
     {
         super.onResume();
     }
 
 
     @Override
-    public void onPause()
+    protected void onPause()
     {
         super.onPause();
     }
 
     @Override
-    public void onDestroy()
+    protected void onDestroy()
     {
         // Tasks are cancelled before super.onDestroy runs.
         stopBaseTask();
@@ -111,7 +111,7 @@ public abstract class XActivity extends RxAppCompatActivity
     {
     }
 
-    public void setListener()
+    protected void setListener()
     {
     }
 

@@ -47,6 +47,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 "doctorId INTEGER, state INTEGER"+",time varchar(100));");
         //创建搜索历史表
         db.execSQL("CREATE TABLE IF NOT EXISTS SearchHistory (id INTEGER PRIMARY KEY AUTOINCREMENT,"+"value varchar(100),userid varchar(100),doc_userid varchar(100),img_head varchar(100),hospital varchar(100),depart varchar(100),date varchar(100));");
+        //创建聊天记录表、消息通知表（消息、聊天界面使用）
+        db.execSQL("CREATE TABLE IF NOT EXISTS im_msg_his ([_id] INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, [content] NVARCHAR, [img_head] NVARCHAR, [name] NVARCHAR, [msg_from] NVARCHAR, [msg_to] NVARCHAR, [msg_time] TEXT, [msg_type] INTEGER, [is_send] INTEGER);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS im_notice ([_id] INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, [type] INTEGER, [title] NVARCHAR, [content] NVARCHAR, [notice_from] NVARCHAR, [notice_to] NVARCHAR, [notice_time] TEXT, [status] INTEGER);");
         DebugLog.debug(TAG, "onCreate success");
     }
 

@@ -4,7 +4,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
+import com.uh.rdsp.push.ChartHisBean;
+import com.uh.rdsp.push.IMMessage;
 import com.uh.rdsp.util.DebugLog;
 
 import java.util.ArrayList;
@@ -156,5 +159,99 @@ public class DBManager {
         db = null;
         instance = null;
         DBHelper.cleanUp();
+    }
+
+    /*
+      IM相关数据库（im_msg_his 聊天记录，im_notice 消息通知）
+     */
+
+    /** 聊天记录 -- 文本消息 插入数据库中 */
+    public long saveIMMessage(IMMessage imMessage) {
+        ContentValues values = new ContentValues();
+        // 数据的空值判断
+        if (!TextUtils.isEmpty(imMessage.getContent())) {
+            values.put("content", imMessage.getContent());
+        }
+        if (!TextUtils.isEmpty(imMessage.getFromSubJid())) {
+            values.put("msg_from", imMessage.getFromSubJid());
+        }
+        if (!TextUtils.isEmpty(imMessage.getImg_head())) {
+            values.put("img_head", imMessage.getImg_head());
+        }
+        if (!TextUtils.isEmpty(imMessage.getName())) {
+            values.put("name", imMessage.getName());
+        }
+        values.put("is_send", imMessage.getIs_send());
+        values.put("msg_to", imMessage.getMsg_to());
+        values.put("msg_type", imMessage.getMsgType());
+        values.put("msg_time", imMessage.getTime());
+        return db.insert("im_msg_his", null, values);
+    }
+
+    // 查询最近聊天的人
+    public List<ChartHisBean> getRecentContactsWithLastMsg(String userId) {
+        List<ChartHisBean> beanlist = new ArrayList<ChartHisBean>();
+        // 每个发送者取最后一条消息
+        Cursor c = db.rawQuery("select m.[_id],m.[content],m.[msg_time],m.[name],m.[img_head],m.msg_from from im_msg_his  m join (select msg_from,max(msg_time) as time from im_msg_his group by msg_from) as tem  on  tem.time=m.msg_time and tem.msg_from=m.msg_from where msg_to=? order by time desc", new String[]{userId + ""});
+        while (c.moveToNext()) {
+            ChartHisBean im = new ChartHisBean();
+            im.setId(c.getString(c.getColumnIndex("_id")));
+            im.setContent(c.getString(c.getColumnIndex("content")));
+            im.setFrom(c.getString(c.getColumnIndex("msg_from")));
+            im.setNoticeTime(c.getString(c.getColumnIndex("msg_time")));
+            im.setImg_head(c.getString(c.getColumnIndex("img_head")));
+            im.setName(c.getString(c.getColumnIndex("name")));
+            beanlist.add(im);
+        }
+        c.close();
+        for (ChartHisBean bean : beanlist) {
+            // 该发送者未读的聊天通知数
+            bean.setNoticeSum(getCount("select _id from im_notice where status=? and type=? and notice_from=?", new String[]{"1", "3", bean.getFrom()}));
+        }
+        return beanlist;
+    }
+
+    public void updateStatusByFrom(String from, Integer status) {
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        db.update("im_notice", values, "notice_from=?", new String[]{from + ""});
+    }
+
+    public List<IMMessage> getMessageListByFrom(String from, String to, int page, int pageSize) {
+        List<IMMessage> immlist = new ArrayList<IMMessage>();
+        // page 从 1 开始，最新的在前
+        Cursor cursor = db.rawQuery("select content,msg_from, name,img_head,msg_type,msg_time from im_msg_his where msg_from=? and msg_to=? order by msg_time desc limit ? , ? ", new String[]{from + "", to, (page - 1) * pageSize + "", pageSize + ""});
+        while (cursor.moveToNext()) {
+            IMMessage im = new IMMessage();
+            im.setContent(cursor.getString(cursor.getColumnIndex("content")));
+            im.setFromSubJid(cursor.getString(cursor.getColumnIndex("msg_from")));
+            im.setMsgType(cursor.getInt(cursor.getColumnIndex("msg_type")));
+            im.setTime(cursor.getString(cursor.getColumnIndex("msg_time")));
+            im.setImg_head(cursor.getString(cursor.getColumnIndex("img_head")));
+            im.setName(cursor.getString(cursor.getColumnIndex("name")));
+            immlist.add(im);
+        }
+        cursor.close();
+        return immlist;
+    }
+
+    public int getChatCountWithSb(String who) {
+        int count = 0;
+        if (!TextUtils.isEmpty(who)) {
+            count = getCount("select _id,content,msg_from msg_type  from im_msg_his where msg_from=?", new String[]{who + ""});
+        }
+        return count;
+    }
+
+    /**
+     * 通过sql语句，得到该sql语句查询的数据总量
+     */
+    private int getCount(String sql, String[] selectionArgs) {
+        Cursor cursor = db.rawQuery("select count(*) from (" + sql + ")", selectionArgs);
+        try {
+            return cursor.moveToNext() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
     }
 }

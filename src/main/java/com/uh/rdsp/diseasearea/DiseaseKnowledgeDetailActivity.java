@@ -20,6 +20,7 @@ import com.uh.rdsp.photoview.DynamicGridAdapter;
 import com.uh.rdsp.photoview.ImagePagerActivity;
 import com.uh.rdsp.rest.AgentClient;
 import com.uh.rdsp.rest.InterfaceService;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.rest.subscriber.RespSubscriber;
 import com.uh.rdsp.util.NoScrollGridView;
 import com.uh.rdsp.util.ViewUtil;
@@ -92,7 +93,7 @@ public class DiseaseKnowledgeDetailActivity extends BaseActivity {
             JsonObject jsonObject=new JsonObject();
             jsonObject.addProperty("id",getIntent().getStringExtra("knowledgeId"));
             AgentClient.createService(InterfaceService.class).queryZoneKnowledgeDetail(jsonObject.toString())
-                    .compose(this.<DiseaseKnowledgeDetailBean>bindToLifecycle())
+                    .compose(this.<ResultBody<DiseaseKnowledgeDetailBean>>bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RespSubscriber<DiseaseKnowledgeDetailBean>(this) {

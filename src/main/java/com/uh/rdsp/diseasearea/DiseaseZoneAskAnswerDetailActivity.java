@@ -120,7 +120,7 @@ public class DiseaseZoneAskAnswerDetailActivity extends BaseRecyViewActivity imp
                 BaseDataInfoUtil.getUserName(appContext), text, selectedAnswer.getUsername());
         AgentClient.createService(InterfaceService.class)
                 .quesZoneInteraction(body)
-                .compose(this.<String>bindToLifecycle())
+                .compose(this.<JsonObject>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MsgSubscriber(this) {

@@ -24,6 +24,7 @@ import com.uh.rdsp.base.BaseActivity;
 import com.uh.rdsp.rest.AgentClient;
 import com.uh.rdsp.rest.InterfaceService;
 import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.rest.subscriber.RespSubscriber;
 import com.uh.rdsp.ui.booking.doctor.DoctorMainActivity;
 import com.uh.rdsp.url.MyConst;
@@ -151,7 +152,7 @@ public class DiseaseZoneExpertActivity extends BaseActivity {
         jsonObject.addProperty("currentPageNo", currentPageNo);
         jsonObject.addProperty("pageSize", MyConst.PAGESIZE);
         AgentClient.createService(InterfaceService.class).queryDoctorList(jsonObject.toString())
-                .compose(this.<PageResult<JsonObject>>bindToLifecycle())
+                .compose(this.<ResultBody<PageResult<JsonObject>>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<PageResult<JsonObject>>(this, true) {

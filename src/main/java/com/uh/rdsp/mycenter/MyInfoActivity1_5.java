@@ -32,6 +32,7 @@ import com.uh.rdsp.bean.uploadImageBean;
 import com.uh.rdsp.net.BaseTask;
 import com.uh.rdsp.rest.AgentClient;
 import com.uh.rdsp.rest.InterfaceService;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.rest.subscriber.JsonSubscriber;
 import com.uh.rdsp.rest.subscriber.RespSubscriber;
 import com.uh.rdsp.util.AssetsUtils;
@@ -457,7 +458,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
                     ,mSharedPrefUtil.getString("id","0"),path);
             AgentClient.createService(InterfaceService.class)
                     .modifyHeadImg(reqJson)
-                    .compose(this.<String>bindToLifecycle())
+                    .compose(this.<ResultBody<String>>bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RespSubscriber<String>(this) {
@@ -507,7 +508,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
                 ,name,idCard,province,city,country,address);
         AgentClient.createService(InterfaceService.class)
                 .modifyUserInfo(reqJson)
-                .compose(this.<String>bindToLifecycle())
+                .compose(this.<ResultBody<String>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<String>(this, true) {

@@ -2653,4 +2653,78 @@ public static String FromHospital_toDepart_FormBodyJson1_5(int currentPageNo, St
 		return json;
 	}
 
+
+	/**
+	 * 附近医院：按名称搜索，分页
+	 */
+	public static String HospitalTypeFuJinFormBodyJson(int pageSize, int currentPageNo, String hospitalname) {
+		String json = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("pageSize", pageSize);
+			jsonObject.put("currentPageNo", currentPageNo);
+			jsonObject.put("hospitalname", hospitalname);
+			json = jsonObject.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+
+	/**
+	 * 医生特色技能列表：分页，fletter 为首字母筛选（null 不筛选）
+	 */
+	public static String questTese(int currentPageNo, int pageSize, String fletter) {
+		String json = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("currentPageNo", currentPageNo);
+			jsonObject.put("pageSize", pageSize);
+			if (fletter != null) {
+				jsonObject.put("fletter", fletter);
+			}
+			json = jsonObject.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+
+	/**
+	 * 医生专长字典：fletter 为首字母筛选（null 不筛选）
+	 */
+	public static String questZhuanChang(String fletter) {
+		String json = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			if (fletter != null) {
+				jsonObject.put("fletter", fletter);
+			}
+			json = jsonObject.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+
+	/**
+	 * 家庭医生机构（医院）列表：按医院类型、地区筛选，可按名称搜索
+	 */
+	public static String searchFamilyDoctorHospitalFormBodyJson(int pageSize, int currentPageNo, String hosptype, String addrcountryid, String hospitalname) {
+		String json = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("pageSize", pageSize);
+			jsonObject.put("currentPageNo", currentPageNo);
+			jsonObject.put("hosptype", hosptype);
+			jsonObject.put("addrcountryid", addrcountryid);
+			if (hospitalname != null) {
+				jsonObject.put("hospitalname", hospitalname);
+			}
+			json = jsonObject.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
 }

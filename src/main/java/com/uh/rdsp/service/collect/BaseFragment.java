@@ -94,7 +94,7 @@ public abstract class BaseFragment extends RxFragment {
      * @param view fragment视图
      * @param savedInstanceState Bundle
      */
-    abstract public void init(View view, Bundle savedInstanceState);
+    protected abstract void init(View view, Bundle savedInstanceState);
 
     /**
      * 获取fragment视图
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends RxFragment {
      * @param savedInstanceState Bundle
      * @return fragment 视图
      */
-    public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     /**
      * 停止线程
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends RxFragment {
     /**
      * 设置监听器
      */
-    public void setListener() {
+    protected void setListener() {
     }
 
 

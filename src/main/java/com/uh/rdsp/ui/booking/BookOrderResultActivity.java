@@ -339,13 +339,13 @@ public class BookOrderResultActivity extends PayBaseActivity {
         }
     }
 
-    private void showErrorView() {
+    protected void showErrorView() {
         ViewUtil.hideView(getContentView(), true);
         ViewUtil.hideView(noSupportPayTypeContentView, true);
         ViewUtil.showView(getErrorView());
     }
 
-    private void showContentView() {
+    protected void showContentView() {
         ViewUtil.hideView(getErrorView(), true);
         ViewUtil.hideView(noSupportPayTypeContentView, true);
         ViewUtil.showView(getContentView());

@@ -37,6 +37,7 @@ import com.uh.rdsp.mycenter.MyPrescriptionActivity;
 import com.uh.rdsp.rest.FamilyClient;
 import com.uh.rdsp.rest.HealthClient;
 import com.uh.rdsp.rest.InterfaceService;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.rest.subscriber.JsonSubscriber;
 import com.uh.rdsp.rest.subscriber.RespSubscriber;
 import com.uh.rdsp.ui.home.LocationSwitchActivity;
@@ -274,7 +275,7 @@ public class HealthFileMainActivity extends BaseActivity {
         params.addProperty("userid", BaseDataInfoUtil.getUserId(appContext));
         FamilyClient.createService(InterfaceService.class)
                 .queryFamilyDoctor(params.toString())
-                .compose(HealthFileMainActivity.this.<ArrayList<TeamSignBean>>bindToLifecycle())
+                .compose(HealthFileMainActivity.this.<ResultBody<ArrayList<TeamSignBean>>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<ArrayList<TeamSignBean>>(this, true) {
@@ -577,7 +578,7 @@ public class HealthFileMainActivity extends BaseActivity {
         if (isNetConnectedWithHint()) {
             FamilyClient.createService(InterfaceService.class)
                     .healthFileIndex(jsonObject)
-                    .compose(HealthFileMainActivity.this.<FamilyMember>bindToLifecycle())
+                    .compose(HealthFileMainActivity.this.<ResultBody<FamilyMember>>bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RespSubscriber<FamilyMember>(this) {

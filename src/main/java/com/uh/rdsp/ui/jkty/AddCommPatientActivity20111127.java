@@ -26,6 +26,7 @@ import com.uh.rdsp.base.BaseActivity;
 import com.uh.rdsp.bean.jkty.FamilyRelationShip;
 import com.uh.rdsp.rest.AgentClient;
 import com.uh.rdsp.rest.InterfaceService;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.rest.subscriber.RespSubscriber;
 import com.uh.rdsp.util.AssetsUtils;
 import com.uh.rdsp.util.ChineseUtil;
@@ -205,7 +206,7 @@ public class AddCommPatientActivity20111127 extends BaseActivity {
         // ends it with the activity. On success the entered name is returned under "name" with
         // RESULT_OK.
         AgentClient.createService(InterfaceService.class).insertCommonPeople(jsonNewMember)
-                .compose(this.<String> bindToLifecycle())
+                .compose(this.<ResultBody<String>> bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<String>(this,true) {

@@ -397,6 +397,17 @@ public class DoctorDetailActivity1_5 extends BaseActivity {
      * Type 1 uses the time-sharing layout, type 0 the plain one, and any other value applies
      * nothing.
      */
+    /**
+     * 当天预约: 隐藏日期切换和号源列表, 显示当日挂号提示和预约按钮
+     */
+    public void setTodayUI() {
+        ViewUtil.hideView(mIvLast, true);
+        ViewUtil.hideView(mIvNext, true);
+        ViewUtil.hideView(mGrdSource, true);
+        ViewUtil.showView(mLytbookingNotice);
+        ViewUtil.showView(mBtnBooking);
+    }
+
     private void applySecondScheduling(Scheduling scheduling) {
         if (workInfoList.get(0).getAccesstype() == 1) {
             scheduling.timeSharing(mPeriodcode, workInfoList, currentActivity, activity);

@@ -49,6 +49,7 @@ import java.util.List;
  * may be pinned under the "↑" tag.
  */
 public class HospitalDepartMentActivity1_5 extends BaseActivity{
+    private static final String TAG = HospitalDepartMentActivity1_5.class.getSimpleName();
 
     private RecyclerView recyclerView;
     private HospitalDepartMentAdapter adapter;

@@ -146,7 +146,7 @@ public class FragmentDeptList extends BaseRecyViewFragment{
      * This adapter binds one row type. Rows whose convenient type is "1" get an extra layout with
      * the department name.
      */
-    class DeptAdapter extends BaseQuickAdapter<HosdepBeanResult1_5.HosdepBean1_5> {
+    class DeptAdapter extends BaseQuickAdapter<HosdepBeanResult1_5.HosdepBean1_5, BaseViewHolder> {
         private Context context;
         public DeptAdapter(Context context){
             super(R.layout.adapter_hosdep1_5);

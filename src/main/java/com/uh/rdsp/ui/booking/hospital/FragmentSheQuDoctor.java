@@ -86,7 +86,7 @@ public class FragmentSheQuDoctor extends BaseRecyViewFragment{
      * Every optional field is shown or hidden on each bind because holders are recycled. A
      * previous row's state must not leak into the next one.
      */
-    class DoctorAdapter extends BaseQuickAdapter<DoctoPage.DoctorPageListBean>{
+    class DoctorAdapter extends BaseQuickAdapter<DoctoPage.DoctorPageListBean, BaseViewHolder>{
 
         /**
          * doctor_logo covers loading, empty URIs and failed loads. RGB_565 stores 2 bytes per

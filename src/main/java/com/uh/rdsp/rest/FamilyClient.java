@@ -1,0 +1,50 @@
+package com.uh.rdsp.rest;
+
+import com.uh.rdsp.net.util.NetRequestUtil;
+import com.uh.rdsp.rest.factory.CustomGsonConverterFactory;
+import com.uh.rdsp.rest.interceptor.RequestInterceptor;
+import com.uh.rdsp.util.DecipherEncryptUtil;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * 家庭成员、家庭医生签约等接口（家庭医生服务）。连接设置同 AgentClient。
+ */
+public class FamilyClient {
+
+    public static final String API_BASE_URL = "https://health-service.example/health/";
+
+    public static <S> S createService(Class<S> serviceClass) {
+        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
+                .cipherSuites(CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
+                .build();
+        String encodedHead = null;
+        try {
+            encodedHead = DecipherEncryptUtil.encrypt(NetRequestUtil.fromJsonHead());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .connectionSpecs(Collections.singletonList(spec))
+                .addInterceptor(new RequestInterceptor(encodedHead))
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(API_BASE_URL)
+                .addConverterFactory(CustomGsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(client)
+                .build()
+                .create(serviceClass);
+    }
+}

@@ -1,0 +1,59 @@
+package com.uh.rdsp.ui.jkty;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.uh.rdsp.R;
+
+public class AddCommPatientActivity20111127_ViewBinding<T extends AddCommPatientActivity20111127> implements Unbinder {
+    protected T target;
+
+    private View viewActivityAddcommdoctor20161126RelationLayout;
+
+    @UiThread
+    public AddCommPatientActivity20111127_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.activity_addcommdoctor_20161126__relation_layout, "method 'selectRelation'");
+        viewActivityAddcommdoctor20161126RelationLayout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.selectRelation();
+            }
+        });
+        target.commdoctorRelationTv = Utils.findRequiredViewAsType(source, R.id.activity_addcommdoctor_20161126__relation, "field 'commdoctorRelationTv'", TextView.class);
+        target.commdoctorTypeTv = Utils.findRequiredViewAsType(source, R.id.activity_addcommdoctor_20161126_type_tv, "field 'commdoctorTypeTv'", TextView.class);
+        target.addcommdoctorBirthdateTv = Utils.findRequiredViewAsType(source, R.id.activity_addcommdoctor_20161126_date_edit, "field 'addcommdoctorBirthdateTv'", TextView.class);
+        target.addcommdoctorSexTv = Utils.findRequiredViewAsType(source, R.id.activity_addcommdoctor_20161126_sex_tv, "field 'addcommdoctorSexTv'", TextView.class);
+        target.mSexLayout = Utils.findRequiredViewAsType(source, R.id.activity_addcommdoctor_20161126_sex_layout, "field 'mSexLayout'", RelativeLayout.class);
+        target.mDateLayout = Utils.findRequiredViewAsType(source, R.id.activity_addcommdoctor_20161126_date_layout, "field 'mDateLayout'", RelativeLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.commdoctorRelationTv = null;
+        target.commdoctorTypeTv = null;
+        target.addcommdoctorBirthdateTv = null;
+        target.addcommdoctorSexTv = null;
+        target.mSexLayout = null;
+        target.mDateLayout = null;
+
+        viewActivityAddcommdoctor20161126RelationLayout.setOnClickListener(null);
+        viewActivityAddcommdoctor20161126RelationLayout = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the app's fork of base-adapter-helper (not served by any registry here): only the members this app calls.
+package com.joanzapata.android;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.TextAppearanceSpan;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * The row helper that MyQuickAdapter creates: a BaseAdapterHelper that also keeps its context and
+ * can style part of a text.
+ */
+public class MyBaseAdapterHelper extends BaseAdapterHelper {
+
+    private final Context context;
+
+    protected MyBaseAdapterHelper(Context context, ViewGroup parent, int layoutId, int position) {
+        super(context, parent, layoutId, position);
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /** Sets a text that may carry styling spans. */
+    public MyBaseAdapterHelper setText(int viewId, CharSequence value) {
+        TextView view = retrieveView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    /** Sets the drawables around a TextView's text by resource id (0 for none). */
+    public MyBaseAdapterHelper setCompoundDrawablesWithIntrinsicBounds(int viewId, int left, int top, int right, int bottom) {
+        TextView view = retrieveView(viewId);
+        view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+        return this;
+    }
+
+    /** Sets the text and applies the text appearance style to the characters start..end-1. */
+    public MyBaseAdapterHelper setTextSpann(int viewId, String value, int style, int start, int end) {
+        TextView view = retrieveView(viewId);
+        SpannableString text = new SpannableString(value);
+        text.setSpan(new TextAppearanceSpan(context, style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+        return this;
+    }
+}

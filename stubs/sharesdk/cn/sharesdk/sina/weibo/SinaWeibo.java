@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK's Sina Weibo platform (not served by any registry here); without a Weibo
+// client its actions fail.
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+
+    public static final String NAME = "SinaWeibo";
+
+    public SinaWeibo() {
+        super(NAME);
+    }
+}
