@@ -10,6 +10,7 @@ import com.uh.rdsp.databinding.ActivityHosDepositBinding;
 import com.uh.rdsp.databinding.ActivityPayHosDepositBinding;
 import com.uh.rdsp.databinding.AdapterAfteradvisoryBinding;
 import com.uh.rdsp.databinding.AdapterChangeFamilyMemberBinding;
+import com.uh.rdsp.databinding.AdapterChecknoticeBinding;
 import com.uh.rdsp.databinding.AdapterDoctorevaluationBinding;
 import com.uh.rdsp.databinding.AdapterDoctorhelpBinding;
 import com.uh.rdsp.databinding.AdapterFavoritesDoctorItemBinding;
@@ -22,6 +23,7 @@ import com.uh.rdsp.databinding.AdapterListingfeeschildBinding;
 import com.uh.rdsp.databinding.AdapterMedicalHospitalTypeBinding;
 import com.uh.rdsp.databinding.AdapterMyafteradvisoryBinding;
 import com.uh.rdsp.databinding.AdapterMydoctorBinding;
+import com.uh.rdsp.databinding.AdapterNamehospitalBinding;
 import com.uh.rdsp.databinding.DataBindFamousTypeBinding;
 import com.uh.rdsp.databinding.DataBindHealthFileFamilyNumBinding;
 import com.uh.rdsp.databinding.DataBindItemDateWeekBinding;
@@ -81,8 +83,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DATABINDITEMTEAMPACKAGESHOW = 31;
     private static final int LAYOUT_DATABINDPATIENTQUESTION = 32;
     private static final int LAYOUT_ADAPTERDOCTOREVALUATION = 33;
+    private static final int LAYOUT_ADAPTERNAMEHOSPITAL = 34;
+    private static final int LAYOUT_ADAPTERCHECKNOTICE = 35;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hos_deposit, LAYOUT_ACTIVITYHOSDEPOSIT);
@@ -118,6 +122,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.data_bind_item_team_package_show, LAYOUT_DATABINDITEMTEAMPACKAGESHOW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.data_bind_patient_question, LAYOUT_DATABINDPATIENTQUESTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_doctorevaluation, LAYOUT_ADAPTERDOCTOREVALUATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_namehospital, LAYOUT_ADAPTERNAMEHOSPITAL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_checknotice, LAYOUT_ADAPTERCHECKNOTICE);
     }
 
     @Override
@@ -158,6 +164,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new AdapterDoctorevaluationBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_doctorevaluation is invalid. Received: " + tag);
+                }
+                case LAYOUT_ADAPTERNAMEHOSPITAL: {
+                    if ("layout/adapter_namehospital_0".equals(tag)) {
+                        return new AdapterNamehospitalBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for adapter_namehospital is invalid. Received: " + tag);
+                }
+                case LAYOUT_ADAPTERCHECKNOTICE: {
+                    if ("layout/adapter_checknotice_0".equals(tag)) {
+                        return new AdapterChecknoticeBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for adapter_checknotice is invalid. Received: " + tag);
                 }
                 case LAYOUT_ADAPTERDOCTORHELP: {
                     if ("layout/adapter_doctorhelp_0".equals(tag)) {
@@ -373,6 +391,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/adapter_change_family_member_0", R.layout.adapter_change_family_member);
             sKeys.put("layout/adapter_doctorevaluation_0", R.layout.adapter_doctorevaluation);
             sKeys.put("layout/adapter_doctorhelp_0", R.layout.adapter_doctorhelp);
+            sKeys.put("layout/adapter_namehospital_0", R.layout.adapter_namehospital);
+            sKeys.put("layout/adapter_checknotice_0", R.layout.adapter_checknotice);
             sKeys.put("layout/adapter_favorites_doctor_item_0", R.layout.adapter_favorites_doctor_item);
             sKeys.put("layout/adapter_healthnews_0", R.layout.adapter_healthnews);
             sKeys.put("layout/adapter_healthpromotion_0", R.layout.adapter_healthpromotion);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 /**
  * A QuickAdapter whose rows are MyBaseAdapterHelper instances and whose convert also receives the
  * row position.
@@ -13,6 +15,10 @@ public abstract class MyQuickAdapter<T> extends BaseQuickAdapter<T, BaseAdapterH
 
     public MyQuickAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
+    }
+
+    public MyQuickAdapter(Context context, int layoutResId, List<T> data) {
+        super(context, layoutResId, data);
     }
 
     @Override

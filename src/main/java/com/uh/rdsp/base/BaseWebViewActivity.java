@@ -209,7 +209,7 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
         String pRealUrl;
         if (getTargetUrlParams() != null && getTargetUrlParams().length > 0) {
             String pParams = encryptParams(getTargetUrlParams());
-            pRealUrl = getTargetUrl() + "?params=" + pParams;
+            pRealUrl = getTargetUrl() + "?params=" + pParams + getTargetUrlPlusParams();
         } else {
             pRealUrl = getTargetUrl();
         }
@@ -323,6 +323,13 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
     protected abstract boolean isShowCloseBtn();
 
     protected abstract boolean isShowRightBtn();
+
+    /*
+        Plain query text appended after the encrypted params, e.g. "&id=1"; none by default.
+     */
+    protected String getTargetUrlPlusParams() {
+        return "";
+    }
 
     protected void onClickRightImg() {
         reloadPage();

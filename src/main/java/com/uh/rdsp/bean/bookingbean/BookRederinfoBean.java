@@ -43,7 +43,7 @@ public class BookRederinfoBean implements Serializable {
             private String orderfee;
             /** 订单状态 0:未取消 */
             private int state;
-            private int ordertype;
+            private String ordertype;
             private String surplusdate;
             /** 支付剩余秒数 */
             private int payovertime;
