@@ -36,30 +36,30 @@ final class Api {
         JsonObject handle(JsonObject head, JsonObject body) throws Exception;
     }
 
-    private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-    private static final String[][] PERIODS = {{"1", "上午", "08:00"}, {"3", "下午", "14:00"}};
+    static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+    static final String[][] PERIODS = {{"1", "上午", "08:00"}, {"3", "下午", "14:00"}};
 
-    private final JsonObject data;
-    private final Map<String, Handler> routes = new HashMap<>();
-    private final Random random = new Random();
-    private int nextId = 10000;
+    final JsonObject data;
+    final Map<String, Handler> routes = new HashMap<>();
+    final Random random = new Random();
+    int nextId = 10000;
 
     // posted by the app
-    private final List<JsonObject> users = new ArrayList<>();
-    private final List<JsonObject> patients = new ArrayList<>();
-    private final List<JsonObject> orders = new ArrayList<>();
-    private final List<JsonObject> cards = new ArrayList<>();
-    private final List<JsonObject> questions = new ArrayList<>();
-    private final List<JsonObject> collects = new ArrayList<>();
-    private final List<JsonObject> suggests = new ArrayList<>();
-    private final List<JsonObject> payOrders = new ArrayList<>();
-    private final List<JsonObject> notices = new ArrayList<>();
-    private final Map<String, Integer> doctorUps = new HashMap<>();
-    private final Map<String, List<String>> dynamicUps = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();
+    final List<JsonObject> users = new ArrayList<>();
+    final List<JsonObject> patients = new ArrayList<>();
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> cards = new ArrayList<>();
+    final List<JsonObject> questions = new ArrayList<>();
+    final List<JsonObject> collects = new ArrayList<>();
+    final List<JsonObject> suggests = new ArrayList<>();
+    final List<JsonObject> payOrders = new ArrayList<>();
+    final List<JsonObject> notices = new ArrayList<>();
+    final Map<String, Integer> doctorUps = new HashMap<>();
+    final Map<String, List<String>> dynamicUps = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
     // schedule slots made on demand, so that ids stay the same between requests
-    private final Map<String, JsonObject> works = new LinkedHashMap<>();
+    final Map<String, JsonObject> works = new LinkedHashMap<>();
 
     Api(JsonObject data) {
         this.data = data;
@@ -72,6 +72,7 @@ final class Api {
         routesBooking();
         routesHome();
         routesOther();
+        new ApiMore(this).register(); // family doctors, health files, hospital stays, zones, ...
     }
 
     static JsonObject loadData(String file) throws Exception {
@@ -129,7 +130,7 @@ final class Api {
 
     // ---------------------------------------------------------------- account
 
-    private void routesAccount() {
+    void routesAccount() {
         routes.put("phone/sendValiCode", (head, body) -> {
             String phone = str(body, "phone");
             if (!phone.matches("1\\d{10}")) {
@@ -235,7 +236,6 @@ final class Api {
             }
             return fail("资料已完善");
         });
-        routes.put("app/healthUser/queryHealthUserByMainId", (head, body) -> fail("您还没有绑定住院信息"));
         routes.put("upload/geturl", (head, body) -> {
             JsonObject r = new JsonObject();
             r.addProperty("url", "https://api.example/pub/fileuploads?moduleName=head");
@@ -254,7 +254,7 @@ final class Api {
 
     // ---------------------------------------------------------------- areas, hospitals, departments
 
-    private void routesAreaHospital() {
+    void routesAreaHospital() {
         routes.put("getHealthAreaList", (head, body) -> {
             JsonObject areas = obj(data, "areas");
             JsonObject result = new JsonObject();
@@ -424,7 +424,7 @@ final class Api {
 
     // ---------------------------------------------------------------- doctors and schedules
 
-    private void routesDoctorSchedule() {
+    void routesDoctorSchedule() {
         routes.put("app/doctorwork/querydateworkinfo", (head, body) -> {
             JsonArray list = new JsonArray();
             for (String day : days(false)) {
@@ -651,7 +651,7 @@ final class Api {
 
     // ---------------------------------------------------------------- patients, cards, bookings
 
-    private void routesBooking() {
+    void routesBooking() {
         routes.put("app/commonpeople/getCommonpeoplesByharsuserId", (head, body) -> {
             JsonArray list = new JsonArray();
             for (JsonObject p : patientsOf(first(body, "userid", "mainid"))) {
@@ -917,7 +917,7 @@ final class Api {
 
     // ---------------------------------------------------------------- home: adverts, news, notices, version
 
-    private void routesHome() {
+    void routesHome() {
         Handler adverts = (head, body) -> {
             String size = str(body, "imgsize");
             String position = str(body, "position");
@@ -1016,7 +1016,7 @@ final class Api {
 
     // ---------------------------------------------------------------- collects, suggestions, questions, payments
 
-    private void routesOther() {
+    void routesOther() {
         routes.put("app/collect/addCollect", (head, body) -> {
             String user = first(body, "userid", "mainid");
             String target = first(body, "fid", "targetid", "doctoruid", "id");
@@ -1188,7 +1188,7 @@ final class Api {
 
     // ---------------------------------------------------------------- helpers
 
-    private void addPayOrder(JsonObject order, String title) {
+    void addPayOrder(JsonObject order, String title) {
         JsonObject p = new JsonObject();
         p.addProperty("orderno", str(order, "orderno"));
         p.addProperty("orderuno", "P" + str(order, "orderid"));
@@ -1215,7 +1215,7 @@ final class Api {
     }
 
     /** A message to the account that made the order (read by the news tab's booking messages). */
-    private void addNotice(JsonObject order, String title, String text) {
+    void addNotice(JsonObject order, String title, String text) {
         JsonObject n = new JsonObject();
         n.addProperty("id", Integer.parseInt(id()));
         JsonObject u = find(users, "id", str(order, "mainid"));
@@ -1234,7 +1234,7 @@ final class Api {
     }
 
     /** The day's schedule entries of a doctor (made once, then kept with their bookings). */
-    private List<JsonObject> worksOf(JsonObject doc, String day) throws Exception {
+    List<JsonObject> worksOf(JsonObject doc, String day) throws Exception {
         List<JsonObject> list = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
         cal.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day));
@@ -1303,7 +1303,7 @@ final class Api {
     }
 
     /** The bookable days: from today (with today) or tomorrow, 14 days on, as yyyy-MM-dd. */
-    private static List<String> days(boolean withToday) {
+    static List<String> days(boolean withToday) {
         List<String> list = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
         if (!withToday) {
@@ -1317,14 +1317,14 @@ final class Api {
         return list;
     }
 
-    private static String weekOf(String day) throws Exception {
+    static String weekOf(String day) throws Exception {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day));
         return WEEK[cal.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     /** A doctor with his whole profile, his likes and collections. */
-    private JsonObject doctorInfo(JsonObject doc) {
+    JsonObject doctorInfo(JsonObject doc) {
         JsonObject info = doctorRow(doc);
         for (String k : new String[]{"certno", "holdmeddate", "doctorresume", "edulive", "holdmed", "training"}) {
             info.addProperty(k, str(doc, k));
@@ -1334,7 +1334,7 @@ final class Api {
         return info;
     }
 
-    private static JsonArray skills(JsonObject doc) {
+    static JsonArray skills(JsonObject doc) {
         JsonArray list = new JsonArray();
         for (String s : str(doc, "skill").split("[，,、]")) {
             JsonObject o = new JsonObject();
@@ -1345,7 +1345,7 @@ final class Api {
     }
 
     /** A doctor's post, with its likes as this user sees them. */
-    private JsonObject dynamic(JsonObject d, String user) {
+    JsonObject dynamic(JsonObject d, String user) {
         JsonObject o = d.deepCopy();
         JsonObject doc = byId("doctors", str(d, "doctoruid"));
         JsonObject row = doctorRow(doc);
@@ -1363,7 +1363,7 @@ final class Api {
         return o;
     }
 
-    private JsonObject doctorRow(JsonObject doc) {
+    JsonObject doctorRow(JsonObject doc) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "doctorname", "doctorrank", "hospitaluid", "deptuid", "skill", "orderprice"}) {
             o.addProperty(k, str(doc, k));
@@ -1376,7 +1376,7 @@ final class Api {
         return o;
     }
 
-    private List<JsonObject> hospitals(JsonObject head, JsonObject body) {
+    List<JsonObject> hospitals(JsonObject head, JsonObject body) {
         List<JsonObject> list = new ArrayList<>();
         String area = str(head, "areaid");
         String name = first(body, "hospitalname", "name", "keyword");
@@ -1405,7 +1405,7 @@ final class Api {
         return list;
     }
 
-    private List<JsonObject> patientsOf(String mainid) {
+    List<JsonObject> patientsOf(String mainid) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject u : users) {
             if (str(u, "id").equals(mainid)) {
@@ -1434,7 +1434,7 @@ final class Api {
     }
 
     /** A patient as a family member: with age, and "self" for the account holder. */
-    private JsonObject member(JsonObject p) {
+    JsonObject member(JsonObject p) {
         JsonObject m = p.deepCopy();
         String birth = str(p, "birthdate").isEmpty() ? birthOf(str(p, "idcard")) : str(p, "birthdate");
         m.addProperty("birthdate", birth);
@@ -1450,7 +1450,7 @@ final class Api {
         return m;
     }
 
-    private JsonObject collect(String user, String target, String type) {
+    JsonObject collect(String user, String target, String type) {
         for (JsonObject c : collects) {
             if (str(c, "userid").equals(user) && str(c, "targetid").equals(target)
                     && (type.isEmpty() || str(c, "targettype").isEmpty() || str(c, "targettype").equals(type))) {
@@ -1460,7 +1460,7 @@ final class Api {
         return null;
     }
 
-    private List<JsonObject> allAreas() {
+    List<JsonObject> allAreas() {
         List<JsonObject> list = new ArrayList<>();
         JsonObject areas = obj(data, "areas");
         for (String k : new String[]{"province", "city", "country"}) {
@@ -1472,29 +1472,29 @@ final class Api {
         return list;
     }
 
-    private JsonObject area(String id) {
+    JsonObject area(String id) {
         for (JsonObject a : allAreas()) {
             if (str(a, "areaid").equals(id)) return a;
         }
         return null;
     }
 
-    private JsonObject user(String phone) {
+    JsonObject user(String phone) {
         return find(users, "phone", phone);
     }
 
-    private JsonObject userById(JsonObject body) {
+    JsonObject userById(JsonObject body) {
         return find(users, "id", first(body, "userid", "id", "mainid"));
     }
 
-    private JsonObject byId(String table, String id) {
+    JsonObject byId(String table, String id) {
         for (JsonElement e : arr(data, table)) {
             if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
         return null;
     }
 
-    private static JsonObject find(List<JsonObject> list, String key, String value) {
+    static JsonObject find(List<JsonObject> list, String key, String value) {
         for (JsonObject o : list) {
             if (!value.isEmpty() && str(o, key).equals(value)) return o;
         }
@@ -1502,7 +1502,7 @@ final class Api {
     }
 
     /** {totalPageCount, currentPageNo, pageSize, totalCount, result} for the body's page. */
-    private static JsonObject page(List<JsonObject> all, JsonObject body) {
+    static JsonObject page(List<JsonObject> all, JsonObject body) {
         int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 10;
         int no = body.has("currentPageNo") ? body.get("currentPageNo").getAsInt() : 1;
         size = Math.max(size, 1);
@@ -1519,33 +1519,33 @@ final class Api {
         return p;
     }
 
-    private static JsonArray toArray(List<JsonObject> list) {
+    static JsonArray toArray(List<JsonObject> list) {
         JsonArray a = new JsonArray();
         for (JsonObject o : list) a.add(o);
         return a;
     }
 
-    private String id() {
+    String id() {
         return String.valueOf(nextId++);
     }
 
-    private static String img(String name) {
+    static String img(String name) {
         return "https://api.example/img/" + name + ".png";
     }
 
-    private static String now(String pattern) {
+    static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date());
     }
 
-    private static String genderOf(String idcard) {
+    static String genderOf(String idcard) {
         return idcard.length() == 18 ? ((idcard.charAt(16) - '0') % 2 == 1 ? "1" : "2") : "";
     }
 
-    private static String birthOf(String idcard) {
+    static String birthOf(String idcard) {
         return idcard.length() == 18 ? idcard.substring(6, 10) + "-" + idcard.substring(10, 12) + "-" + idcard.substring(12, 14) : "";
     }
 
-    private static int compareVersion(String a, String b) {
+    static int compareVersion(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
@@ -1584,18 +1584,18 @@ final class Api {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static String first(JsonObject o, String... keys) {
+    static String first(JsonObject o, String... keys) {
         for (String k : keys) {
             if (!str(o, k).isEmpty()) return str(o, k);
         }
         return "";
     }
 
-    private static JsonObject obj(JsonObject o, String key) {
+    static JsonObject obj(JsonObject o, String key) {
         return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
     }
 
-    private static JsonArray arr(JsonObject o, String key) {
+    static JsonArray arr(JsonObject o, String key) {
         return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 }

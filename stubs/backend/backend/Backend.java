@@ -44,8 +44,9 @@ import javax.net.ssl.SSLContext;
 /**
  * The HTTPS server and the wire protocol. A request is a form with "head" and "body", each
  * encrypted by the app's AESOperator (URL-encoded Base64, then form-encoded); the head carries a
- * token that is MD5(key + fromtype + time). The answer is {"body": AESOperator.encrypt(json)}, the
- * json being {code, err_code, msg, result} as built by {@link Api}. Paths are taken without their
+ * token that is MD5(key + fromtype + time). The answer is {"head", "body"}, each encrypted the same
+ * way: the head echoes the request's, the body is {code, err_code, msg, result} as built by
+ * {@link Api}. Paths are taken without their
  * first segment ("health/", "Agent_User/", "pay/"), so the host and the client do not matter.
  * Multipart posts are uploads (answered with a plain list); GET /img/<name>.png answers an
  * uploaded file or a solid PNG (?w=&h= give its size) for the picture URLs the answers carry.
@@ -187,6 +188,8 @@ public final class Backend {
             log(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + path
                     + " body=" + body + " -> code " + out.get("code"));
             JsonObject wrapped = new JsonObject();
+            // the pay and older Rx clients decrypt a "head" as well: the request's head goes back
+            wrapped.addProperty("head", AESOperator.encrypt(head == null ? "{}" : head.toString()));
             wrapped.addProperty("body", AESOperator.encrypt(out.toString()));
             send(ex, 200, "application/json; charset=utf-8",
                     wrapped.toString().getBytes(StandardCharsets.UTF_8));

@@ -26,6 +26,7 @@ import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
 import com.uh.rdsp.rest.AgentClient;
 import com.uh.rdsp.rest.InterfaceService;
 import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.rest.subscriber.JsonSubscriber;
 import com.uh.rdsp.rest.subscriber.RespSubscriber;
 import com.uh.rdsp.ui.insurance.SimpleWebViewWithCloseActivity;
@@ -286,7 +287,7 @@ public class BindingActivity extends BaseActivity {
 
         AgentClient.createService(InterfaceService.class)
                 .getTopNoticeList(jb.toString())
-                .compose(this.<PageResult<InsuranceNews>>bindToLifecycle())
+                .compose(this.<ResultBody<PageResult<InsuranceNews>>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<PageResult<InsuranceNews>>(this) {
@@ -345,7 +346,7 @@ public class BindingActivity extends BaseActivity {
 
         AgentClient.createService(InterfaceService.class)
                 .getTokenUrl(jb.toString())
-                .compose(this.<JsonObject>bindToLifecycle())
+                .compose(this.<ResultBody<JsonObject>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<JsonObject>(this, true) {

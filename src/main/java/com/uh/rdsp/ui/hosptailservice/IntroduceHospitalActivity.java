@@ -11,6 +11,7 @@ import com.uh.rdsp.binding.DataBindingAdapter;
 import com.uh.rdsp.rest.AgentClient;
 import com.uh.rdsp.rest.InterfaceService;
 import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.rest.subscriber.RespSubscriber;
 import com.uh.rdsp.util.JSONObjectUtil;
 
@@ -60,7 +61,7 @@ public class IntroduceHospitalActivity extends BaseRecyViewActivity {
         // RespSubscriber delivers a typed PageResult, so no manual Gson parsing is needed here.
         AgentClient.createService(InterfaceService.class)
                 .queryHospitalInfoItem(formJson)
-                .compose(   this.<PageResult<HospitalItem>>bindToLifecycle())
+                .compose(   this.<ResultBody<PageResult<HospitalItem>>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<PageResult<HospitalItem>>(this,this) {
