@@ -66,6 +66,12 @@ final class Api {
         for (JsonElement u : arr(data, "users")) {
             users.add(u.getAsJsonObject().deepCopy());
         }
+        for (JsonElement v : arr(data, "visits")) { // past visits (state 1 已就诊) of the second seeded user
+            orders.add(v.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement b : arr(data, "outpatientBills")) { // bills the hospitals issued, unpaid
+            payOrders.add(b.getAsJsonObject().deepCopy());
+        }
         routesAccount();
         routesAreaHospital();
         routesDoctorSchedule();
@@ -343,9 +349,10 @@ final class Api {
         routes.put("app/harsHospitalinfo/queryForPage", (head, body) -> ok("", page(hospitals(head, body), body)));
         routes.put("gethospitals", (head, body) -> ok("", toArray(hospitals(head, new JsonObject()))));
         routes.put("queryHospChild", (head, body) -> {
+            // the hospital itself (its main site) first, then its branches
             JsonArray list = new JsonArray();
             for (JsonElement h : arr(data, "hospitals")) {
-                if (str(h.getAsJsonObject(), "parentid").equals(str(body, "id"))) {
+                if (str(h.getAsJsonObject(), "id").equals(str(body, "id")) || str(h.getAsJsonObject(), "parentid").equals(str(body, "id"))) {
                     list.add(h);
                 }
             }
@@ -353,7 +360,18 @@ final class Api {
         });
         routes.put("app/harsHospitalinfo/queryForHosById", (head, body) -> {
             JsonObject h = byId("hospitals", first(body, "id", "hospitaluid"));
-            return h == null ? fail("医院不存在") : ok("", h);
+            if (h == null) {
+                return fail("医院不存在");
+            }
+            // the detail page reads the phone as telephoneno and the branches as childlist
+            JsonObject r = h.deepCopy();
+            r.add("telephoneno", h.get("phone"));
+            JsonArray children = new JsonArray();
+            for (JsonElement c : arr(data, "hospitals")) {
+                if (str(c.getAsJsonObject(), "parentid").equals(str(h, "id"))) children.add(c);
+            }
+            r.add("childlist", children);
+            return ok("", r);
         });
         Handler chanParam = (head, body) -> {
             JsonObject h = byId("hospitals", first(body, "hospitaluid", "id"));
@@ -507,7 +525,14 @@ final class Api {
             out.addProperty("daydesc", "当日挂号请于就诊时段开始前到医院取号");
             out.add("docskill", skills(doc));
             out.add("attending", new JsonArray());
-            out.add("patienttype", new JsonArray());
+            // booking for a patient (snumber 1) or with a medical card (snumber 3)
+            JsonArray ptypes = new JsonArray();
+            for (int sn : new int[]{1, 3}) {
+                JsonObject t = new JsonObject();
+                t.addProperty("snumber", sn);
+                ptypes.add(t);
+            }
+            out.add("patienttype", ptypes);
             int n = 0;
             for (JsonObject o : orders) {
                 n += str(o, "doctoruid").equals(str(doc, "id")) && o.get("commentstate").getAsInt() == 1 ? 1 : 0;
@@ -638,9 +663,9 @@ final class Api {
             return ok("", r);
         });
         routes.put("app/hotdisplay/query", (head, body) -> {
-            // type 1: doctors, otherwise hospitals
+            // targettype 1: doctors, otherwise hospitals (SavedoctorFragment, SavehispitalFragment)
             List<JsonObject> list = new ArrayList<>();
-            if ("1".equals(str(body, "type"))) {
+            if ("1".equals(first(body, "targettype", "type"))) {
                 for (JsonElement d : arr(data, "doctors")) list.add(doctorRow(d.getAsJsonObject()));
             } else {
                 list.addAll(hospitals(head, new JsonObject()));
@@ -659,8 +684,15 @@ final class Api {
             }
             return ok("", list);
         });
-        routes.put("app/commonpeople/queryVisitingPersonList", (head, body) ->
-                ok("", page(patientsOf(first(body, "userid", "mainid")), body)));
+        routes.put("app/commonpeople/queryVisitingPersonList", (head, body) -> {
+            // 诊后咨询: this user's bookings with the doctor, cancelled ones left out
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : orders) {
+                if (str(o, "mainid").equals(first(body, "mainid", "userid")) && str(o, "doctoruid").equals(str(body, "doctoruid"))
+                        && o.get("state").getAsInt() != 3) list.add(o);
+            }
+            return ok("", page(list, body));
+        });
         routes.put("app/commonpeople/insert", (head, body) -> {
             String main = str(body, "mainid");
             if (users.stream().noneMatch(u -> str(u, "id").equals(main))) {
@@ -684,22 +716,34 @@ final class Api {
         });
         Handler modifyPatient = (head, body) -> {
             JsonObject p = find(patients, "id", first(body, "id", "userid"));
+            JsonObject self = p == null ? find(users, "id", first(body, "id", "userid")) : null;
+            if (self != null) {
+                // the account holder's own row (本人): his address; the login phone stays
+                for (String k : new String[]{"address", "addrprovince", "addrcity", "addrcountry"}) {
+                    if (body.has(k) && body.get(k).isJsonPrimitive()) self.add(k, body.get(k));
+                }
+                return ok("修改成功", new com.google.gson.JsonPrimitive("修改成功"));
+            }
             if (p == null) {
                 return fail("就诊人不存在");
             }
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) p.add(e.getKey(), e.getValue());
             }
-            return ok("修改成功", null);
+            return ok("修改成功", new com.google.gson.JsonPrimitive("修改成功"));
         };
         routes.put("app/commonpeople/modify", modifyPatient);
         routes.put("app/commonpeople/delete", (head, body) -> {
-            JsonObject p = find(patients, "id", first(body, "id", "userid"));
-            if (p == null) {
+            String id = first(body, "id", "userid");
+            JsonObject p = find(patients, "id", id);
+            // the card screen deletes a medical card by its userid: cards go with their patient
+            boolean card = cards.removeIf(c -> str(c, "userid").equals(id));
+            if (p == null && !card) {
                 return fail("就诊人不存在");
             }
             patients.remove(p);
-            return ok("删除成功", new com.google.gson.JsonPrimitive(str(p, "id")));
+            // the callers show the result as the message
+            return ok("删除成功", new com.google.gson.JsonPrimitive("删除成功"));
         });
         // family members are the account's patients
         routes.put("app/familyDoctor/queryFamilyMember", (head, body) -> {
@@ -729,10 +773,13 @@ final class Api {
             return ok("", list);
         });
         routes.put("commonpeople/bindcard", (head, body) -> {
-            if (str(body, "ssn").isEmpty()) {
+            // the card screen sends the number as cardnumber
+            String ssn = first(body, "ssn", "cardnumber");
+            if (ssn.isEmpty()) {
                 return fail("请填写卡号");
             }
             JsonObject c = body.deepCopy();
+            c.addProperty("ssn", ssn);
             c.addProperty("id", id());
             c.addProperty("cstate", 1);
             c.addProperty("createdate", now("yyyy-MM-dd HH:mm:ss"));
@@ -749,15 +796,19 @@ final class Api {
             if (work == null) {
                 return fail("号源不存在");
             }
+            // the app sends the patient only: the account is the one the patient belongs to
             JsonObject patient = null;
-            for (JsonObject p : patientsOf(str(body, "userid"))) {
-                if (str(p, "userid").equals(str(body, "commonpeopleid"))) patient = p;
+            for (JsonObject u : users) {
+                for (JsonObject p : patientsOf(str(u, "id"))) {
+                    if (str(p, "userid").equals(str(body, "commonpeopleid"))) patient = p;
+                }
             }
             if (patient == null) {
                 return fail("请选择就诊人");
             }
+            String main = str(patient, "mainid");
             for (JsonObject o : orders) {
-                if (o.get("workid").getAsInt() == work.get("id").getAsInt() && o.get("state").getAsInt() == 1
+                if (o.get("workid").getAsInt() == work.get("id").getAsInt() && o.get("state").getAsInt() == 0
                         && str(o, "commonpeopleid").equals(str(patient, "userid"))) {
                     return fail("该就诊人已预约此时段，请勿重复预约");
                 }
@@ -785,7 +836,7 @@ final class Api {
             o.addProperty("orderno", "YY" + now("yyyyMMdd") + orderid);
             o.addProperty("t_orderid", orderid);
             o.addProperty("ordersuid", orderid);
-            o.addProperty("mainid", str(body, "userid"));
+            o.addProperty("mainid", main);
             o.addProperty("userid", str(patient, "userid"));
             o.addProperty("commonpeopleid", str(patient, "userid"));
             o.addProperty("username", str(patient, "username"));
@@ -804,20 +855,20 @@ final class Api {
             o.addProperty("orderfee", str(work, "orderprice"));
             o.addProperty("treattype", str(body, "treattype"));
             o.addProperty("mtype", str(body, "mtype"));
-            o.addProperty("state", 1);           // 待就诊
+            o.addProperty("state", 0);           // 未就诊 (StateUtil: 1 已就诊, 2 爽约, 3 已取消)
             o.addProperty("ordertype", 1);
             o.addProperty("endtreat", 0);
             o.addProperty("paystate", 0);        // unpaid
             o.addProperty("paystatus", 0);
             o.addProperty("pay_flow", "0");
-            o.addProperty("payovertime", 30);
+            o.addProperty("payovertime", 1800); // seconds
             o.addProperty("commentstate", 0);
             o.addProperty("bpretime", 30);
             o.addProperty("regid", "R" + orderid);
             o.addProperty("illnessdesc", "");
             o.addProperty("barCodeContent", "R" + orderid);
             o.addProperty("barCodeHint", "请凭此条码到医院取号");
-            o.addProperty("surplusdate", "");
+            o.addProperty("surplusdate", String.valueOf(daysUntil(str(work, "workdate"))));
             o.addProperty("createdate", now("yyyy-MM-dd HH:mm:ss"));
             orders.add(o);
             addPayOrder(o, "挂号费");
@@ -829,7 +880,7 @@ final class Api {
             info.addProperty("paystatus", "0");
             info.addProperty("commonid", str(patient, "userid"));
             out.add("orderinfo", info);
-            boolean hasCard = cards.stream().anyMatch(c -> str(c, "mainid").equals(str(body, "userid")) && str(c, "hospitaluid").equals(str(doc, "hospitaluid")));
+            boolean hasCard = cards.stream().anyMatch(c -> str(c, "mainid").equals(main) && str(c, "hospitaluid").equals(str(doc, "hospitaluid")));
             JsonObject other = new JsonObject();
             other.addProperty("promptbindcard", hasCard ? "0" : "1");
             other.addProperty("promptbindcardcontent", hasCard ? "" : "您在该医院还没有绑定就诊卡");
@@ -842,7 +893,7 @@ final class Api {
             if (o == null || !str(o, "mainid").equals(str(body, "userid"))) {
                 return fail("订单不存在");
             }
-            if (o.get("state").getAsInt() != 1) {
+            if (o.get("state").getAsInt() != 0) {
                 return fail("该订单不能取消");
             }
             o.addProperty("state", 3);
@@ -859,7 +910,7 @@ final class Api {
                 }
             }
             for (JsonObject p : payOrders) {
-                if (str(p, "orderid").equals(str(o, "orderid"))) p.addProperty("state", 2); // closed
+                if (str(p, "orderid").equals(str(o, "orderid"))) p.addProperty("state", 99); // closed
             }
             addNotice(o, "取消预约", "您预约的" + str(o, "hospitalname") + str(o, "doctorname") + "医生（"
                     + str(o, "visitdate") + "）已取消。");
@@ -869,8 +920,9 @@ final class Api {
             List<JsonObject> list = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
+                // state "1" asks for the orders not yet visited (order state 0)
                 if (str(o, "mainid").equals(first(body, "userid", "mainid"))
-                        && (str(body, "state").isEmpty() || str(o, "state").equals(str(body, "state")))) {
+                        && (str(body, "state").isEmpty() || o.get("state").getAsInt() == ("1".equals(str(body, "state")) ? 0 : -1))) {
                     list.add(o);
                 }
             }
@@ -952,7 +1004,7 @@ final class Api {
             }
             JsonObject u = user(str(body, "phone"));
             if (u != null) {
-                boolean unpaid = payOrders.stream().anyMatch(p -> str(p, "mainid").equals(str(u, "id")) && p.get("state").getAsInt() == 0);
+                boolean unpaid = payOrders.stream().anyMatch(p -> str(p, "mainid").equals(str(u, "id")) && p.get("state").getAsInt() == 1);
                 r.addProperty("paynotice", unpaid ? 1 : 0);
                 r.addProperty("recordnotice", orders.stream().anyMatch(o -> str(o, "mainid").equals(str(u, "id"))) ? 1 : 0);
             }
@@ -975,6 +1027,11 @@ final class Api {
                 o.addProperty("pictureurl", img("news-" + str(o, "id")));
                 o.addProperty("imagesurl", img("news-" + str(o, "id")));
                 o.addProperty("sourceurl", "https://m.health-portal.example/consult/health/healthdetail?id=" + str(o, "id"));
+                // the Services tab's health topics (JkztActivity) read these names
+                o.addProperty("appurl", str(o, "sourceurl"));
+                o.addProperty("apppic", str(o, "pictureurl"));
+                o.addProperty("secondtitle", str(o, "content"));
+                o.addProperty("serial", str(o, "cdate"));
                 list.add(o);
             }
             return ok("", page(list, body));
@@ -1059,7 +1116,8 @@ final class Api {
             return ok("", page(list, body));
         });
         routes.put("app/suggest/insert", (head, body) -> {
-            if (str(body, "content").trim().isEmpty()) {
+            // FeedbackActiviy1_5 sends the text as "message"
+            if (first(body, "message", "content").trim().isEmpty()) {
                 return fail("请填写反馈内容");
             }
             JsonObject s = body.deepCopy();
@@ -1080,15 +1138,6 @@ final class Api {
         };
         routes.put("app/zone/quesZoneInteraction", ask);
         routes.put("app/zone/insertZoneInteraction", ask);
-        Handler myQuestions = (head, body) -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject q : questions) {
-                if (str(body, "userid").isEmpty() || str(q, "userid").equals(str(body, "userid"))) list.add(q);
-            }
-            return ok("", page(list, body));
-        };
-        routes.put("queryMyZoneInteractionList", myQuestions);
-        routes.put("app/zone/queryZoneInteractionList", myQuestions);
         routes.put("app/treatmenttype/queryPage", (head, body) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : arr(obj(data, "help"), "types")) {
@@ -1125,7 +1174,7 @@ final class Api {
         routes.put("getNotPayOrders", (head, body) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : payOrders) {
-                if (str(p, "mainid").equals(first(body, "mainid", "userid")) && p.get("state").getAsInt() == 0
+                if (str(p, "mainid").equals(first(body, "mainid", "userid")) && p.get("state").getAsInt() == 1
                         && (str(body, "hospuid").isEmpty() || str(p, "hospitaluid").equals(str(body, "hospuid")))) {
                     list.add(p);
                 }
@@ -1147,7 +1196,16 @@ final class Api {
         };
         routes.put("getPayOrderByOrderNo", payOrder);
         routes.put("getpayorderbyorderuno", payOrder);
-        routes.put("getOrderDetails", payOrder);
+        routes.put("getOrderDetails", (head, body) -> {
+            // PayOrderDetails: the pay order as "details" and the channels it can be paid through
+            JsonObject out = payOrder.handle(head, body);
+            if (out.get("result") != null && out.get("result").isJsonObject()) {
+                JsonObject r = out.getAsJsonObject("result");
+                r.add("details", r.get("payorderinfo"));
+                r.add("thirdpays", payChannels());
+            }
+            return out;
+        });
         routes.put("getdefaulthospanduser", (head, body) -> {
             // the hospital of the user's last booking, the user as patient
             JsonObject u = userById(body);
@@ -1155,6 +1213,9 @@ final class Api {
                 return fail("请先登录");
             }
             JsonObject h = null;
+            for (JsonObject p : payOrders) {
+                if (str(p, "mainid").equals(str(u, "id"))) h = byId("hospitals", str(p, "hospitaluid"));
+            }
             for (JsonObject o : orders) {
                 if (str(o, "mainid").equals(str(u, "id"))) h = byId("hospitals", str(o, "hospitaluid"));
             }
@@ -1171,22 +1232,45 @@ final class Api {
         });
         routes.put("getPayStateByOrderNo", (head, body) -> {
             JsonObject p = find(payOrders, "orderno", str(body, "orderno"));
+            if (p == null) p = find(payOrders, "orderuno", str(body, "orderuno"));
             if (p == null) {
                 return fail("订单不存在");
             }
             JsonObject r = new JsonObject();
             r.add("state", p.get("state"));
-            r.addProperty("statename", p.get("state").getAsInt() == 1 ? "已支付" : "未支付");
+            r.addProperty("statename", p.get("state").getAsInt() == 3 ? "已支付" : "未支付");
+            r.add("payorderinfo", p); // BillDetailActivity's refresh reads the order from here
             return ok("", r);
         });
         routes.put("getOrderPayInfo", (head, body) -> {
-            // no payment channel here: the order stays unpaid
-            return fail("暂不支持在线支付，订单保持未支付");
+            // no payment channel here: the order stays unpaid (no "result": the app reads an object there)
+            JsonObject out = fail("暂不支持在线支付，订单保持未支付");
+            out.remove("result");
+            return out;
         });
-        routes.put("getpaycode", (head, body) -> fail("暂不支持在线支付，订单保持未支付"));
+        routes.put("getpaycode", (head, body) -> {
+            // the hospital's channels (and the order, when one is named); paying through them fails
+            JsonObject r = new JsonObject();
+            JsonObject p = find(payOrders, "orderuno", str(body, "orderuno"));
+            if (p != null) r.add("details", p);
+            r.add("thirdpays", payChannels());
+            return ok("", r);
+        });
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The pay channels a hospital offers (WeChat, Alipay); none of them can complete here. */
+    static JsonArray payChannels() {
+        JsonArray pays = new JsonArray();
+        for (String[] t : new String[][]{{"001", "微信支付"}, {"003", "支付宝支付"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("thirdpaycode", t[0]);
+            o.addProperty("thirdpayname", t[1]);
+            pays.add(o);
+        }
+        return pays;
+    }
 
     void addPayOrder(JsonObject order, String title) {
         JsonObject p = new JsonObject();
@@ -1200,7 +1284,7 @@ final class Api {
         p.addProperty("title", title);
         String fen = String.valueOf(Math.round(Double.parseDouble(str(order, "orderprice")) * 100));
         p.addProperty("tprice", fen); // in fen
-        p.addProperty("state", 0);    // 0 unpaid; 3 would be paid, which never happens here
+        p.addProperty("state", 1);    // 1 unpaid (PayStateUtil); 3 would be paid, which never happens here
         p.addProperty("ptype", 1);
         p.addProperty("createdate", str(order, "createdate"));
         JsonObject line = new JsonObject();
@@ -1344,6 +1428,12 @@ final class Api {
         return list;
     }
 
+    /** Days from today to this yyyy-MM-dd date. */
+    static long daysUntil(String day) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        return (f.parse(day).getTime() - f.parse(now("yyyy-MM-dd")).getTime()) / 86_400_000L;
+    }
+
     /** A doctor's post, with its likes as this user sees them. */
     JsonObject dynamic(JsonObject d, String user) {
         JsonObject o = d.deepCopy();
@@ -1360,6 +1450,16 @@ final class Api {
         o.addProperty("isup", ups.contains(user) ? 1 : 0);
         o.addProperty("state", 1);
         o.addProperty("auditstate", 1);
+        // the post's tag (its type), its pictures and, on the detail page, the doctor's other posts
+        JsonArray label = new JsonArray();
+        JsonObject tag = new JsonObject();
+        tag.add("name", d.get("type_name"));
+        tag.add("code", d.get("type"));
+        tag.add("type", d.get("type"));
+        label.add(tag);
+        o.add("label", label);
+        if (!o.has("imgurl")) o.add("imgurl", new JsonArray());
+        if (!o.has("otherlist")) o.add("otherlist", new JsonArray());
         return o;
     }
 

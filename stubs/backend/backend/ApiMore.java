@@ -48,6 +48,21 @@ final class ApiMore {
         this.data = api.data;
         for (JsonElement e : arr(data, "signs")) signs.add(e.getAsJsonObject().deepCopy());
         for (JsonElement e : arr(data, "healthFiles")) files.add(e.getAsJsonObject().deepCopy());
+        // zone questions of the data file and the doctors' answers to them (mid = the question)
+        for (JsonElement z : arr(data, "zones")) {
+            for (JsonElement e : arr(z.getAsJsonObject(), "questions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                q.remove("answers");
+                q.addProperty("zoneid", str(z.getAsJsonObject(), "id"));
+                api.questions.add(q);
+                for (JsonElement a : arr(e.getAsJsonObject(), "answers")) {
+                    JsonObject r = a.getAsJsonObject().deepCopy();
+                    r.addProperty("mid", str(q, "id"));
+                    r.addProperty("zoneid", str(q, "zoneid"));
+                    api.questions.add(r);
+                }
+            }
+        }
     }
 
     void register() {
@@ -275,7 +290,6 @@ final class ApiMore {
             return ok("修改成功", null);
         });
         put("queryFamilyMenu", (head, body) -> {
-            // answered as the page itself, the shape the service method declares
             JsonObject file = find(files, "id", str(body, "id"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement a : arr(file, "applies")) {
@@ -290,9 +304,7 @@ final class ApiMore {
                 o.addProperty("name", str(m, "username") + "的健康档案");
                 list.add(o);
             }
-            JsonObject out = page(list, body);
-            for (Map.Entry<String, JsonElement> e : ok("", null).entrySet()) out.add(e.getKey(), e.getValue());
-            return out;
+            return ok("", page(list, body));
         });
         put("agreeFamilyMenu", (head, body) -> answerApply(str(body, "id"), "1", "已同意查看申请"));
         Api.Handler refuse = (head, body) -> answerApply(str(body, "id"), "2", "已拒绝查看申请");
@@ -438,6 +450,10 @@ final class ApiMore {
     private void routesHealthFile() {
         put("app/healthFile/index", (head, body) -> {
             JsonObject file = str(body, "jkdaid").isEmpty() ? fileOf(str(body, "userid")) : find(files, "id", str(body, "jkdaid"));
+            if (file == null && !str(body, "jkdaid").isEmpty()) {
+                // a member picked on 切换家庭成员 comes by his own id
+                file = fileOf(str(body, "jkdaid"));
+            }
             JsonObject m = file == null ? null : memberOf(str(file, "userid"));
             if (m == null) {
                 return fail("暂无健康档案，请先签约家庭医生");
@@ -469,6 +485,18 @@ final class ApiMore {
             return out;
         });
         put("getMenuList", (head, body) -> ok("", arr(data, "healthMenus")));
+        // a member's detail also names his health file and its community, when he has one
+        Api.Handler memberDetail = api.routes.get("app/familyDoctor/queryFamilyMemberDetail");
+        put("app/familyDoctor/queryFamilyMemberDetail", (head, body) -> {
+            JsonObject out = memberDetail.handle(head, body);
+            JsonObject file = fileOf(first(body, "userid", "id"));
+            if (file != null && out.has("result") && out.get("result").isJsonObject()) {
+                JsonObject m = out.getAsJsonObject("result");
+                m.add("jtdauid", file.get("id"));
+                m.addProperty("hospitalname", str(api.byId("hospitals", str(file, "hospitaluid")), "hospitalname"));
+            }
+            return out;
+        });
     }
 
     /** The file of this member, else of the member the account signed for. */
@@ -541,7 +569,8 @@ final class ApiMore {
                 u.addProperty("headimg", "");
                 api.users.add(u);
             } else {
-                u = find(api.users, "id", str(body, "mainid"));
+                // the account named, or else the one of the stay's phone the code went to
+                u = str(body, "mainid").isEmpty() ? api.user(str(p, "phone")) : find(api.users, "id", str(body, "mainid"));
                 if (u == null) {
                     return fail("请先登录");
                 }
@@ -591,7 +620,7 @@ final class ApiMore {
                 days.add(o);
             }
             JsonObject out = ok("", days);
-            out.addProperty("statecostpro", 1);
+            out.addProperty("statecostpro", 2); // 2: the listing is open (ListingFeesActivity)
             return out;
         });
         put("app/hospitalservice/queryDailyDetailByDayNew", (head, body) -> {
@@ -678,6 +707,8 @@ final class ApiMore {
                     JsonObject rep = r.getAsJsonObject();
                     if (str(rep, "id").equals(str(body, "id"))) {
                         JsonObject o = rep.deepCopy();
+                        // CheckReportDetailActivity reads kdsj as yyyy/MM/dd HH:mm:ss (TimeUtil.formTime4)
+                        o.addProperty("kdsj", str(rep, "kdsj").replace('-', '/'));
                         o.add("name", p.get("username"));
                         o.addProperty("hospitalname", str(api.byId("hospitals", str(p, "hospitaluid")), "hospitalname"));
                         o.addProperty("sectionoffice", str(api.byId("departments", str(p, "deptuid")), "deptname"));
@@ -702,7 +733,9 @@ final class ApiMore {
                     JsonObject n = new JsonObject();
                     n.add("id", rep.get("id"));
                     n.addProperty("pid", rep.get("id").getAsInt());
-                    n.addProperty("type", 3);
+                    // CheckReportNoticeActivity opens the detail by orderid; type 11 化验, 12 检查
+                    n.addProperty("orderid", str(rep, "id"));
+                    n.addProperty("type", rep.get("type").getAsInt() == 1 ? 11 : 12);
                     n.addProperty("title", str(rep, "item") + "报告已出");
                     n.addProperty("message", str(p, "username") + "的" + str(rep, "item") + "报告已出，请查看。");
                     n.addProperty("Content", str(n, "message"));
@@ -723,7 +756,7 @@ final class ApiMore {
                 JsonObject n = new JsonObject();
                 n.addProperty("id", Integer.parseInt(str(p, "orderid")));
                 n.addProperty("type", 2);
-                n.addProperty("title", str(p, "title") + (p.get("state").getAsInt() == 0 ? "待支付" : "已关闭"));
+                n.addProperty("title", str(p, "title") + (p.get("state").getAsInt() == 1 ? "待支付" : "已关闭"));
                 n.addProperty("message", str(p, "hospname") + str(p, "title") + money(Integer.parseInt(str(p, "tprice")) / 100.0) + "元");
                 n.addProperty("Content", str(n, "message"));
                 n.add("hospitalname", p.get("hospname"));
@@ -851,16 +884,17 @@ final class ApiMore {
             o.addProperty("orderprice", yuan);
             o.addProperty("price", yuan);
             o.addProperty("orderfee", yuan);
-            o.addProperty("state", 1);
+            o.addProperty("state", 0); // 未就诊
             o.addProperty("ordertype", 2); // 特约号
             o.addProperty("endtreat", 0);
             o.addProperty("paystate", 0);
             o.addProperty("paystatus", "0");
             o.addProperty("pay_flow", "0");
-            o.addProperty("payovertime", 30);
+            o.addProperty("payovertime", 1800); // seconds
             o.addProperty("commentstate", 0);
             o.addProperty("regid", "R" + orderid);
             o.addProperty("illnessdesc", "");
+            o.addProperty("surplusdate", String.valueOf(Api.daysUntil(str(body, "visitdate"))));
             o.addProperty("barCodeContent", "R" + orderid);
             o.addProperty("barCodeHint", "请凭此条码到医院取号");
             o.addProperty("createdate", now("yyyy-MM-dd HH:mm:ss"));
@@ -881,13 +915,25 @@ final class ApiMore {
             JsonObject p = find(api.payOrders, "orderno", str(body, "scantext"));
             if (p == null) p = find(api.payOrders, "orderuno", str(body, "scantext"));
             if (p == null) {
+                // a visit number (hisflowcode) with several bills: code 3 and the list
+                List<JsonObject> bills = new ArrayList<>();
+                for (JsonObject b : api.payOrders) {
+                    if (!str(body, "scantext").isEmpty() && str(b, "hisflowcode").equals(str(body, "scantext"))) bills.add(b);
+                }
+                if (bills.size() > 1) {
+                    JsonObject out = ok("", toArray(bills));
+                    out.addProperty("code", 3);
+                    return out;
+                }
+                p = bills.isEmpty() ? null : bills.get(0);
+            }
+            if (p == null) {
                 return fail("未找到该缴费单");
             }
             JsonObject d = new JsonObject();
-            for (String k : new String[]{"tprice", "hospname", "orderno", "orderuno", "title", "name", "ptype", "state", "orderdetail"}) {
+            for (String k : new String[]{"tprice", "hospname", "orderno", "orderuno", "title", "name", "ptype", "state", "orderdetail", "hisflowcode", "hospitaluid"}) {
                 d.add(k, p.get(k));
             }
-            d.add("hospUId", p.get("hospitaluid"));
             d.add("createtime", p.get("createdate"));
             d.addProperty("price", Integer.parseInt(str(p, "tprice")));
             d.addProperty("count", arr(p, "orderdetail").size());
@@ -895,7 +941,7 @@ final class ApiMore {
             d.addProperty("prompt", "请在30分钟内完成支付");
             JsonObject r = new JsonObject();
             r.add("details", d);
-            r.add("thirdpays", new JsonArray()); // no payment channel here
+            r.add("thirdpays", Api.payChannels()); // paying through them fails here (getOrderPayInfo)
             return ok("", r);
         });
         put("refund", (head, body) -> {
@@ -904,10 +950,10 @@ final class ApiMore {
             if (p == null) {
                 return fail("订单不存在");
             }
-            if (p.get("state").getAsInt() != 0) {
+            if (p.get("state").getAsInt() != 1) {
                 return fail("该订单不能取消");
             }
-            p.addProperty("state", 2);
+            p.addProperty("state", 99);
             return ok("取消成功", null);
         });
         put("getsinglepayorderinfo", (head, body) -> {
@@ -941,7 +987,7 @@ final class ApiMore {
         });
         put("getOrderState", (head, body) -> {
             JsonArray list = new JsonArray();
-            String[][] states = {{"0", "待支付"}, {"2", "已取消"}, {"3", "已支付"}};
+            String[][] states = {{"1", "待支付"}, {"99", "已关闭"}, {"3", "已支付"}};
             for (String[] s : states) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", s[0]);
@@ -1200,9 +1246,7 @@ final class ApiMore {
         put("app/specialdept/querySpecialDeptList", (head, body) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : arr(data, "zones")) list.add(deptInfo(e.getAsJsonObject()));
-            JsonObject p = page(list, body);
-            p.add("data", p.remove("result"));
-            return ok("", p);
+            return ok("", page(list, body));
         });
         put("app/specialdept/querySpecialDeptDetail", (head, body) -> {
             for (JsonElement e : arr(data, "zones")) {
@@ -1245,19 +1289,21 @@ final class ApiMore {
         };
         put("app/zone/queryZoneKnowledgeDetail", itemDetail);
         put("app/zone/queryZoneCampaignDetail", itemDetail);
-        put("app/zone/queryZoneInteractionAnswer", (head, body) -> {
-            // the replies posted to a question (quesZoneInteraction with its id as mid)
+        put("app/zone/queryZoneInteractionAnswer", (head, body) -> ok("", page(answers(str(body, "mid")), body)));
+        // the questions of a zone (all askers), or of one asker in all zones; upstate is the asker's own like
+        put("app/zone/queryZoneInteractionList", (head, body) -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject q : api.questions) {
-                if (!str(q, "mid").isEmpty() && str(q, "mid").equals(str(body, "mid"))) {
-                    JsonObject o = q.deepCopy();
-                    o.addProperty("type", 1);
-                    o.addProperty("pictureurl", img("head-" + str(q, "userid")));
-                    for (JsonObject p : api.questions) {
-                        if (str(p, "id").equals(str(q, "parentid"))) o.add("fromcontent", p.get("content"));
-                    }
-                    list.add(o);
-                }
+            for (int i = api.questions.size() - 1; i >= 0; i--) {
+                JsonObject q = api.questions.get(i);
+                if (str(q, "mid").isEmpty() && str(q, "zoneid").equals(str(body, "zoneid"))) list.add(problem(q, str(body, "userid")));
+            }
+            return ok("", page(list, body));
+        });
+        put("queryMyZoneInteractionList", (head, body) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = api.questions.size() - 1; i >= 0; i--) {
+                JsonObject q = api.questions.get(i);
+                if (str(q, "mid").isEmpty() && str(q, "userid").equals(str(body, "userid"))) list.add(problem(q, str(body, "userid")));
             }
             return ok("", page(list, body));
         });
@@ -1272,6 +1318,49 @@ final class ApiMore {
             ups.add(str(body, "userid"));
             return ok("点赞成功", null);
         });
+    }
+
+    /** A zone question as the lists show it: asker's place, zone, counts and its answers. */
+    private JsonObject problem(JsonObject q, String viewer) {
+        JsonObject o = q.deepCopy();
+        JsonObject u = find(api.users, "id", str(q, "userid"));
+        if (u != null) {
+            o.addProperty("addrprovince", str(u, "addrprovince"));
+            o.addProperty("addrcity", str(u, "addrcity"));
+        }
+        o.addProperty("zonename", str(zone(str(q, "zoneid")), "zonename"));
+        o.addProperty("signtype", 0);
+        List<JsonObject> replies = answers(str(q, "id"));
+        o.addProperty("num", String.valueOf(replies.size()));
+        List<String> ups = zoneUps.getOrDefault(str(q, "id"), new ArrayList<>());
+        o.addProperty("upnum", String.valueOf(ups.size()));
+        o.addProperty("upstate", ups.contains(viewer) ? 1 : 0);
+        o.add("harsZoneInteractionAnswer", toArray(replies));
+        return o;
+    }
+
+    /** The replies to a question: doctors' answers (type 2) and the asker's follow-ups (type 3). */
+    private List<JsonObject> answers(String mid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject q : api.questions) {
+            if (str(q, "mid").isEmpty() || !str(q, "mid").equals(mid)) continue;
+            JsonObject o = q.deepCopy();
+            if (q.has("doctoruid")) {
+                JsonObject doc = api.byId("doctors", str(q, "doctoruid"));
+                o.addProperty("type", 2);
+                o.addProperty("username", str(doc, "doctorname"));
+                o.addProperty("doctorrank", str(doc, "doctorrank"));
+                o.addProperty("pictureurl", img("doctor-" + str(doc, "id")));
+            } else {
+                o.addProperty("type", 3);
+                o.addProperty("pictureurl", img("head-" + str(q, "userid")));
+            }
+            for (JsonObject p : api.questions) {
+                if (str(p, "id").equals(str(q, "parentid"))) o.add("fromcontent", p.get("content"));
+            }
+            list.add(o);
+        }
+        return list;
     }
 
     private JsonObject zoneItems(String kind, JsonObject body) {
@@ -1371,7 +1460,10 @@ final class ApiMore {
                 if (str(o, "mainid").equals(str(body, "userid")) && o.has("comment")) list.add(o.getAsJsonObject("comment"));
             }
             JsonObject out = ok("", page(list, body));
-            out.addProperty("count", list.size());
+            // the banner's count: this user's visits still waiting for an evaluation
+            long waiting = api.orders.stream().filter(o -> str(o, "mainid").equals(str(body, "userid"))
+                    && o.get("state").getAsInt() == 1 && o.get("commentstate").getAsInt() == 0).count();
+            out.addProperty("count", waiting);
             return out;
         });
         put("app/friends/mydoctor", (head, body) -> {

@@ -85,16 +85,18 @@ public final class Backend {
             SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
             // SunJSSE sets up its named groups once per JVM, with the first provider's EC
-            // parameters; Conscrypt (put first by Robolectric) rejects some curves, so do that
-            // without it.
+            // parameters; Conscrypt (put first by Robolectric, possibly only after this runs in
+            // @BeforeClass) rejects some curves, so do that now and without it.
             Provider conscrypt = Security.getProvider("Conscrypt");
+            int at = conscrypt == null ? -1 : Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
             if (conscrypt != null) {
-                int at = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
                 Security.removeProvider("Conscrypt");
-                try {
-                    ssl.createSSLEngine().getSupportedCipherSuites();
-                    ssl.getDefaultSSLParameters();
-                } finally {
+            }
+            try {
+                ssl.createSSLEngine().getSupportedCipherSuites();
+                ssl.getDefaultSSLParameters();
+            } finally {
+                if (conscrypt != null) {
                     Security.insertProviderAt(conscrypt, at);
                 }
             }
@@ -160,7 +162,11 @@ public final class Backend {
     }
 
     private static void serve(Api api, HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        // "//img/..." too (the question form joins the upload host, "/" and the "/img/..." path),
+        // which the request URI reads as an authority
+        java.net.URI uri = ex.getRequestURI();
+        String path = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
+                + uri.getPath();
         try {
             byte[] raw = readAll(ex.getRequestBody());
             if (path.startsWith("/img/")) {
@@ -209,7 +215,8 @@ public final class Backend {
         String from = Api.str(head, "fromtype");
         String token = Api.str(head, "token");
         return token.equals(MD5.GetMD5Code("<API_KEY>" + from + time))
-                || token.equals(MD5.GetMD5Code("<PAY_API_KEY>" + from + time));
+                || token.equals(MD5.GetMD5Code("<PAY_API_KEY>" + from + time))
+                || token.equals(MD5.GetMD5Code("YOUR_TOKEN_SECRET" + from + time)); // the RxJava pay controller's key
     }
 
     private static JsonObject decryptJson(String value) throws Exception {

@@ -32,6 +32,7 @@ public class Router {
 
     public static synchronized void initActivityRouter(Context context, IActivityRouteTableInitializer initializer) {
         appContext = context.getApplicationContext();
+        currentActivity = new WeakReference<>(null); // none of a former application
         routeTable.clear();
         initializer.initRouterTable(routeTable);
         if (appContext instanceof Application) {

@@ -1,6 +1,9 @@
 package com.uh.rdsp.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -10,7 +13,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
-public class BookingOrder implements Serializable {
+public class BookingOrder implements Parcelable {
     private String orderid;
     private String orderno;
     private String username;
@@ -39,4 +42,26 @@ public class BookingOrder implements Serializable {
     private String illnessdesc;
     private String barCodeContent;
     private String barCodeHint;
+
+    public static final Creator<BookingOrder> CREATOR = new Creator<BookingOrder>() {
+        @Override
+        public BookingOrder createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), BookingOrder.class);
+        }
+
+        @Override
+        public BookingOrder[] newArray(int size) {
+            return new BookingOrder[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
 }

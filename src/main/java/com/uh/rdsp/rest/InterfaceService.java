@@ -397,7 +397,7 @@ public interface InterfaceService {
 
     @FormUrlEncoded
     @POST("queryFamilyMenu")
-    Observable<PageResult<ApplyRecord>> queryFamilyMenu(@Field("body") String body);
+    Observable<ResultBody<PageResult<ApplyRecord>>> queryFamilyMenu(@Field("body") String body);
 
     @FormUrlEncoded
     @POST("app/doctorwork/queryForDoctorById")

@@ -97,8 +97,8 @@ public class FamousDeptTypeActivity extends BaseActivity {
                     JsonObject result = json.getAsJsonObject("result");
                     totalPageCount = result.has("totalPageCount") ? result.get("totalPageCount").getAsInt() : 0;
                     List<DeptInfo> depts = new ArrayList<>();
-                    if (result.has("data") && result.get("data").isJsonArray()) {
-                        depts = new Gson().fromJson(result.get("data"), new TypeToken<List<DeptInfo>>() {
+                    if (result.has("result") && result.get("result").isJsonArray()) {
+                        depts = new Gson().fromJson(result.get("result"), new TypeToken<List<DeptInfo>>() {
                         }.getType());
                     }
                     adapter.addData(depts);

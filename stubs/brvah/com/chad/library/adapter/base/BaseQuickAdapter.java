@@ -129,13 +129,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The row's own params are kept once attached: they hold its ViewHolder.
+        RecyclerView.LayoutParams params = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
+                ? (RecyclerView.LayoutParams) mEmptyLayout.getLayoutParams()
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup.LayoutParams own = emptyView.getLayoutParams();
-        if (own != null) {
-            params.width = own.width;
-            params.height = own.height;
-        }
+        params.width = own != null ? own.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = own != null ? own.height : ViewGroup.LayoutParams.MATCH_PARENT;
         mEmptyLayout.setLayoutParams(params);
         mEmptyLayout.removeAllViews();
         if (emptyView.getParent() instanceof ViewGroup) {

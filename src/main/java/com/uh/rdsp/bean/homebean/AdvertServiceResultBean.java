@@ -21,10 +21,10 @@ public class AdvertServiceResultBean {
 
     public static class ResultEntity {
         /** 广告图片地址 */
-        @SerializedName("imgurl")
+        @SerializedName("IMGURL")
         private String IMGURL;
         /** 点击广告跳转的地址 */
-        @SerializedName("imgtourl")
+        @SerializedName("IMGTOURL")
         private String IMGTOURL;
 
         public String getIMGURL() {

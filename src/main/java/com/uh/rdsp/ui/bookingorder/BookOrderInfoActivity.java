@@ -135,8 +135,7 @@ public class BookOrderInfoActivity extends PayBaseActivity {
     private int mode;
 
     /**
-     * The bean goes in under "PAYORDERNO" and init reads it back with getSerializableExtra, so the
-     * bean type must stay Serializable. The mode goes under MyBookingOrderActivity.TAG and falls
+     * The bean goes in under "PAYORDERNO" and init reads it back with getParcelableExtra. The mode goes under MyBookingOrderActivity.TAG and falls
      * back to 0 when it is absent.
      */
     public static Intent CallIntent(Context context, BookingOrder bookOrderBean, int mode) {
@@ -166,7 +165,7 @@ public class BookOrderInfoActivity extends PayBaseActivity {
     public void init(Bundle savedInstanceState) {
         // This must be non-null. The next lines dereference it without a check, so the intent has
         // to come from CallIntent.
-        bookOrder = (BookingOrder) getIntent().getSerializableExtra("PAYORDERNO");
+        bookOrder = getIntent().getParcelableExtra("PAYORDERNO");
         mode = getIntent().getIntExtra(MyBookingOrderActivity.TAG,0);
         orderNo = bookOrder.getOrderno();
         reload();

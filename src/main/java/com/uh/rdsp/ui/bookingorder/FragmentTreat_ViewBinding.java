@@ -1,33 +1,27 @@
 package com.uh.rdsp.ui.bookingorder;
 
-import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.uh.rdsp.R;
+import com.uh.rdsp.base.BaseRecyViewFragment_ViewBinding;
 
-public class FragmentTreat_ViewBinding<T extends FragmentTreat> implements Unbinder {
-  protected T target;
-
+public class FragmentTreat_ViewBinding<T extends FragmentTreat> extends BaseRecyViewFragment_ViewBinding<T> {
   @UiThread
   public FragmentTreat_ViewBinding(final T target, View source) {
-    this.target = target;
+    super(target, source);
 
     target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.id_swipe_ly, "field 'swipeLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     T target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    super.unbind();
 
     target.swipeLayout = null;
-
-    this.target = null;
   }
 }

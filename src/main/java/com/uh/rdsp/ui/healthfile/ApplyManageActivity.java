@@ -21,6 +21,7 @@ import com.uh.rdsp.bean.jkty.ApplyRecord;
 import com.uh.rdsp.rest.FamilyClient;
 import com.uh.rdsp.rest.InterfaceService;
 import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.rest.subscriber.JsonSubscriber;
 import com.uh.rdsp.rest.subscriber.RespSubscriber;
 import com.uh.rdsp.url.MyConst;
@@ -77,7 +78,7 @@ public class ApplyManageActivity extends BaseRecyViewActivity {
         // on a dead activity.
         FamilyClient.createService(InterfaceService.class)
                 .queryFamilyMenu(jsonObject.toString())
-                .compose(this.<PageResult<ApplyRecord>>bindToLifecycle())
+                .compose(this.<ResultBody<PageResult<ApplyRecord>>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber(this, true, this) {

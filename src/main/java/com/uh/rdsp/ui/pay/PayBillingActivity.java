@@ -439,8 +439,9 @@ public class PayBillingActivity extends PayBaseActivity implements KJListView.KJ
 
     @Override
     public void onRefresh() {
-        // Resets paging to the first page.
+        // Resets paging to the first page and loads it.
         pageNo = 1;
+        loadPayOrders(false);
     }
 
     @Override

@@ -1,33 +1,27 @@
 package com.uh.rdsp.ui.booking.hospital;
 
-import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.uh.rdsp.R;
+import com.uh.rdsp.base.BaseRecyViewFragment_ViewBinding;
 
-public class FragmentAssortHospitalList_ViewBinding<T extends FragmentAssortHospitalList> implements Unbinder {
-  protected T target;
-
+public class FragmentAssortHospitalList_ViewBinding<T extends FragmentAssortHospitalList> extends BaseRecyViewFragment_ViewBinding<T> {
   @UiThread
   public FragmentAssortHospitalList_ViewBinding(final T target, View source) {
-    this.target = target;
+    super(target, source);
 
     target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rdg_btn, "field 'mRadioGroup'", RadioGroup.class);
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     T target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    super.unbind();
 
     target.mRadioGroup = null;
-
-    this.target = null;
   }
 }

@@ -1,0 +1,186 @@
+package com.b569648152.nwz.measure;
+
+import static com.uh.rdsp.testutil.AppTest.texts;
+import static com.uh.rdsp.testutil.AppTest.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.b569648152.nwz.R;
+import com.b569648152.nwz.entity.Device;
+import com.b569648152.nwz.entity.Scale;
+import com.b569648152.nwz.mi.MiScaleProfile;
+import com.b569648152.nwz.util.JkzmDBHelper;
+import com.uh.rdsp.testutil.AppTest;
+import com.uh.rdsp.ui.jkty.TeamSignDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * Job 40: the signed package's measuring button on the sign detail → the device grid → the
+ * weight scale; a reading that the (shadowed) BLE scale indicates is stored and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+// the sign detail stacks its parts in a plain LinearLayout: the package list needs a tall screen
+@Config(qualifiers = "w360dp-h1200dp-xhdpi")
+public class MeasureScaleFlowTest {
+
+    private static final String ADDRESS = "C8:0F:10:00:00:01";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void scaleReadingIsStoredAndShown() {
+        AppTest.login();
+        // as FragmentMySignDoctor opens it: TeamSignDetailActivity.startAty(activity, qyysbh, id)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamSignDetailActivity.class)
+                .putExtra("doctorId", "306").putExtra("signId", 901);
+        TeamSignDetailActivity sign = Robolectric.buildActivity(TeamSignDetailActivity.class, open).setup().get();
+        RecyclerView packages = sign.findViewById(R.id.activity_search_by_doc_recyclerview3);
+        assertTrue(waitUntil(() -> texts(packages).contains("慢病管理包")));
+        tap(sign, packages.getChildAt(1).findViewById(R.id.tv_machine_check)); // 慢病管理包：测量
+        assertTrue(waitUntil(() -> shadowOf(sign).peekNextStartedActivity() != null));
+        Intent devices = shadowOf(sign).getNextStartedActivity();
+        assertEquals(MeasureStartDeviceActivity.class.getName(), devices.getComponent().getClassName());
+        assertEquals(1, devices.getIntExtra("userId", 0));
+        assertEquals("张伟", JkzmDBHelper.getUserById(sign, 1).getName());
+
+        MeasureStartDeviceActivity grid = Robolectric.buildActivity(MeasureStartDeviceActivity.class, devices).setup().get();
+        GridView gv = grid.findViewById(R.id.gvSelectDevice);
+        assertEquals("体重秤", ((TextView) gv.getChildAt(3).findViewById(R.id.tvItem)).getText().toString());
+        gv.performItemClick(gv.getChildAt(3), 3, 3);
+        Intent measure = shadowOf(grid).getNextStartedActivity();
+        assertEquals(MeasureMiScaleActivity.class.getName(), measure.getComponent().getClassName());
+        assertEquals(1, measure.getIntExtra("userId", 0));
+
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice scale = ShadowBluetoothDevice.newInstance(ADDRESS);
+        shadowOf(scale).setName("MI_SCALE");
+        BluetoothGattCharacteristic weight = new BluetoothGattCharacteristic(MiScaleProfile.WEIGHT_SCALE.CHAR_WEIGHT_MEASUREMENT,
+                BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ);
+        weight.addDescriptor(new BluetoothGattDescriptor(MiScaleProfile.DESCRIPTOR, BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic feature = new BluetoothGattCharacteristic(MiScaleProfile.WEIGHT_SCALE.CHAR_WEIGHT_SCALE_FEATURE,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        feature.setValue(new byte[]{0x06, 0, 0, 0});
+        BluetoothGattService service = new BluetoothGattService(MiScaleProfile.WEIGHT_SCALE.SERVICE,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(weight);
+        service.addCharacteristic(feature);
+        shadowOf(scale).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt g = shadowOf(gatt);
+            g.addDiscoverableService(service);
+            g.allowCharacteristicNotification(weight);
+        });
+
+        MeasureMiScaleActivity screen = Robolectric.buildActivity(MeasureMiScaleActivity.class, measure).setup().get();
+        TextView data = screen.findViewById(R.id.tvScaleInfoData);
+        TextView desc = screen.findViewById(R.id.tvScaleInfoDesc);
+        ListView list = screen.findViewById(R.id.lvScaleWeight);
+        assertEquals("0.0", data.getText().toString());
+
+        // the scale is not in range: the search ends after 10 s and asks to try again
+        screen.findViewById(R.id.btnReadWeight).performClick();
+        idle(Duration.ofSeconds(11));
+        AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(retry.isShowing());
+        assertEquals("没有找到体重秤\r\n\r\n确认体重秤已准备好了吗？", shadowOf(retry).getMessage().toString());
+
+        // now it advertises; confirming searches again, connects, finds its service, reads the
+        // feature and turns the weight indication on
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(Duration.ofSeconds(1));
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(scale, -60, new byte[0]);
+        idle(Duration.ofSeconds(11));
+        List<BluetoothGatt> gatts = shadowOf(scale).getBluetoothGatts();
+        assertEquals(1, gatts.size());
+        shadowOf(scale).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle(Duration.ofSeconds(1));
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE,
+                shadowOf(gatts.get(0)).getLatestWrittenBytes());
+        assertEquals(ADDRESS, JkzmDBHelper.getUserById(screen, 1).getScaleAddress());
+
+        // a reading still settling (bit 5 of the flags clear) is shown but not kept
+        indicate(gatts.get(0), weight, new byte[]{0x00, (byte) 0xB0, 0x36, (byte) 0xEA, 0x07, 12, 15, 9, 30, 0});
+        assertEquals("70.0", data.getText().toString());
+        assertEquals(null, JkzmDBHelper.findScalesByUserId(screen, 1, "", "", true));
+
+        // the stable reading: 15000 / 200 = 75.0 kg, BMI at 170 cm 26.0
+        indicate(gatts.get(0), weight, new byte[]{0x20, (byte) 0x98, 0x3A, (byte) 0xEA, 0x07, 12, 15, 9, 31, 0});
+        assertEquals("75.0", data.getText().toString());
+        assertEquals("BMI26.0 超重", desc.getText().toString());
+        List<Scale> stored = JkzmDBHelper.findScalesByUserId(screen, 1, "", "", true);
+        assertEquals(1, stored.size());
+        assertEquals(750, stored.get(0).getWeight());
+        assertEquals(260, stored.get(0).getBmi());
+        Device device = JkzmDBHelper.getDeviceById(screen, stored.get(0).getDeviceId());
+        assertNotNull(device);
+        assertEquals(ADDRESS, device.getAddress());
+        assertEquals(1, list.getAdapter().getCount());
+        idle(Duration.ofMillis(100));
+        assertTrue(texts(list), texts(list).contains("75.0"));
+    }
+
+    /** What the OS does when the scale indicates a value: the characteristic holds it, the callback runs. */
+    private static void indicate(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] value) {
+        ch.setValue(value);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ch, value);
+        idle(Duration.ofMillis(500));
+    }
+
+    /** A finger on the view's centre, through the window as a touch arrives (the list's child clicks compare raw coordinates). */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(Duration.ofMillis(100));
+    }
+
+    private static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+}
