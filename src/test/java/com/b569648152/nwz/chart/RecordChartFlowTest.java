@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -47,8 +48,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // the chart's drawn texts are read from the canvas
-// the sign detail stacks its parts in a plain LinearLayout: the package list needs a tall screen
-@Config(qualifiers = "w360dp-h1200dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RecordChartFlowTest {
 
     @BeforeClass
@@ -139,6 +139,9 @@ public class RecordChartFlowTest {
 
     /** A finger on the view's centre, through the window as a touch arrives. */
     private static void tap(Activity activity, View view) {
+        // as a user scrolls a view into sight before tapping it
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -19,6 +19,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -57,8 +58,7 @@ import backend.Backend;
  * weight scale; a reading that the (shadowed) BLE scale indicates is stored and shown.
  */
 @RunWith(RobolectricTestRunner.class)
-// the sign detail stacks its parts in a plain LinearLayout: the package list needs a tall screen
-@Config(qualifiers = "w360dp-h1200dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MeasureScaleFlowTest {
 
     private static final String ADDRESS = "C8:0F:10:00:00:01";
@@ -169,6 +169,9 @@ public class MeasureScaleFlowTest {
 
     /** A finger on the view's centre, through the window as a touch arrives (the list's child clicks compare raw coordinates). */
     private static void tap(Activity activity, View view) {
+        // as a user scrolls a view into sight before tapping it
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(Duration.ofMillis(100));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
