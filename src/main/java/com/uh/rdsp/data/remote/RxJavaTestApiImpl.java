@@ -1,21 +1,14 @@
 package com.uh.rdsp.data.remote;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.uh.rdsp.data.remote.rx.AbsRxJavaTestApiImpl;
 import com.uh.rdsp.data.remote.rx.RxJavaTestService;
-import com.uh.rdsp.util.DecipherEncryptUtil;
 
-import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CipherSuite;
 import okhttp3.ConnectionSpec;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -47,33 +40,6 @@ public class RxJavaTestApiImpl extends AbsRxJavaTestApiImpl {
                 .readTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
                 .connectionSpecs(Collections.singletonList(spec))
-                .addInterceptor(new Interceptor() {
-                    // 应答的 "body" 字段是加密的：解密后再交给回调（Pure 回调按原样读取 code/result）
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        Response response = chain.proceed(chain.request());
-                        ResponseBody body = response.body();
-                        if (body == null) {
-                            return response;
-                        }
-                        String text = body.string();
-                        JsonElement root;
-                        try {
-                            root = new JsonParser().parse(text);
-                        } catch (RuntimeException notJson) {
-                            root = null;
-                        }
-                        if (root != null && root.isJsonObject() && root.getAsJsonObject().has("body")
-                                && root.getAsJsonObject().get("body").isJsonPrimitive()) {
-                            try {
-                                text = DecipherEncryptUtil.decrypt(root.getAsJsonObject().get("body").getAsString());
-                            } catch (Exception e) {
-                                throw new IOException("decrypt body failed", e);
-                            }
-                        }
-                        return response.newBuilder().body(ResponseBody.create(body.contentType(), text)).build();
-                    }
-                })
                 .build();
         // Scalars is registered first, so String results arrive as raw text. Gson handles typed
         // results such as TestLoginBackBean.

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 
 import com.uh.rdsp.R;
-import com.uh.rdsp.able.net.callback.showdialog.pure.ShowDialogPureResponseCallback;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
 import com.uh.rdsp.bean.ysdt.DoctorDynamicHospitalLabe;
 import com.uh.rdsp.bean.ysdt.DoctorDynamicLabe;
 import com.uh.rdsp.ui.home.usecase.HomeUseCase;
@@ -604,7 +604,7 @@ public class DoctorDynamicActivity extends HomeUseCaseActivity {
     }
 
     private void loadHospitalLabels(final int type) {
-        mHomeUseCase.labelHos("", new ShowDialogPureResponseCallback<String>(activity) {
+        mHomeUseCase.labelHos("", new ShowDialogResponseCallback(activity) {
             @Override
             public boolean onResponseException(boolean cache, Throwable throwable) {
                 return false;
@@ -666,7 +666,7 @@ public class DoctorDynamicActivity extends HomeUseCaseActivity {
     private void loadDepLabels(final int what) {
         // Parent "0" asks for top-level departments.
         String request2 = JSONObjectUtil.LabelFormBodyJson(2, "0");
-        mHomeUseCase.labelDep(request2, new ShowDialogPureResponseCallback<String>(activity) {
+        mHomeUseCase.labelDep(request2, new ShowDialogResponseCallback(activity) {
             @Override
             public boolean onResponseException(boolean cache, Throwable throwable) {
                 return false;
@@ -705,7 +705,7 @@ public class DoctorDynamicActivity extends HomeUseCaseActivity {
 
     private void loadDepChildLabels(final String label) {
         String request2 = JSONObjectUtil.LabelFormBodyJson(2, label);
-        mHomeUseCase.labelDep(request2, new ShowDialogPureResponseCallback<String>(activity) {
+        mHomeUseCase.labelDep(request2, new ShowDialogResponseCallback(activity) {
             @Override
             public boolean onResponseException(boolean cache, Throwable throwable) {
                 return false;
@@ -744,7 +744,7 @@ public class DoctorDynamicActivity extends HomeUseCaseActivity {
 
     private void loadDiseaseLabels(final int what) {
         String request2 = JSONObjectUtil.LabelFormBodyJson(3, "0");
-        mHomeUseCase.labelDisease(request2, new ShowDialogPureResponseCallback<String>(activity) {
+        mHomeUseCase.labelDisease(request2, new ShowDialogResponseCallback(activity) {
             @Override
             public boolean onResponseException(boolean cache, Throwable throwable) {
                 return false;
@@ -782,7 +782,7 @@ public class DoctorDynamicActivity extends HomeUseCaseActivity {
         // from an empty list.
         diseaseChildList.clear();
         String request2 = JSONObjectUtil.LabelFormBodyJson(3, label);
-        mHomeUseCase.labelDisease(request2, new ShowDialogPureResponseCallback<String>(activity) {
+        mHomeUseCase.labelDisease(request2, new ShowDialogResponseCallback(activity) {
             @Override
             public boolean onResponseException(boolean cache, Throwable throwable) {
                 return false;
@@ -810,7 +810,7 @@ public class DoctorDynamicActivity extends HomeUseCaseActivity {
     private void loadAgeLabels(final int what) {
         // Age labels have no parent level, so the label is null.
         String request2 = JSONObjectUtil.LabelFormBodyJson(1, null);
-        mHomeUseCase.labelAge(request2, new ShowDialogPureResponseCallback<String>(activity) {
+        mHomeUseCase.labelAge(request2, new ShowDialogResponseCallback(activity) {
             @Override
             public boolean onResponseException(boolean cache, Throwable throwable) {
                 return false;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.rdsp.R;
-import com.uh.rdsp.able.net.callback.showdialog.pure.ShowDialogPureResponseCallback;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
 import com.uh.rdsp.bean.FailBody;
 import com.uh.rdsp.bean.Style1;
 import com.uh.rdsp.bean.homebean.DoctorDynamicBean;
@@ -361,7 +361,7 @@ public class DoctorMainDoctorDynamicActivity extends HomeUseCaseActivity impleme
         if (!TextUtils.isEmpty(body)) {
             getUseCase().delDoctorDynamicGreat(
                     body,
-                    new ShowDialogPureResponseCallback<String>(activity) {
+                    new ShowDialogResponseCallback(activity) {
                         @Override
                         public void onResponseSuccess(String result) throws Exception {
                             Gson gson = new Gson();
@@ -399,7 +399,7 @@ public class DoctorMainDoctorDynamicActivity extends HomeUseCaseActivity impleme
         if (!TextUtils.isEmpty(body)) {
             getUseCase().doctorDynamicGreat(
                     body,
-                    new ShowDialogPureResponseCallback<String>(activity) {
+                    new ShowDialogResponseCallback(activity) {
                         @Override
                         public void onResponseSuccess(String result) throws Exception {
                             Gson gson = new Gson();

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.uh.rdsp.R;
-import com.uh.rdsp.able.net.callback.showdialog.pure.ShowDialogPureResponseCallback;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
 import com.uh.rdsp.bean.FailBody;
 import com.uh.rdsp.bean.homebean.DoctorDynamicBean;
 import com.uh.rdsp.bean.homebean.DoctorDynamicBean.ResultEntity;
@@ -197,7 +197,7 @@ public class FragmentDynamic extends BaseFragment implements KJListView.KJListVi
         // userid is null when nothing is stored and is passed through as null.
         String userid = mSharedPrefUtil.getString("userid", null);
         String json = JSONObjectUtil.DoctorsDynamicformJson(userid, sex, crowdcode, hospitalCode, depChildCode, diseaseChildCode, pageNo);
-        ((DoctorDynamicActivity)mActivity).mHomeUseCase.doctorDynamic(json, new ShowDialogPureResponseCallback<String>(mActivity) {
+        ((DoctorDynamicActivity)mActivity).mHomeUseCase.doctorDynamic(json, new ShowDialogResponseCallback(mActivity) {
             @Override public void onResponseSuccess(String json) throws Exception {
                 JSONTokener jsonTokener = new JSONTokener(json);
                 JSONObject obj = (JSONObject) jsonTokener.nextValue();
@@ -255,7 +255,7 @@ public class FragmentDynamic extends BaseFragment implements KJListView.KJListVi
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        ((DoctorDynamicActivity)mActivity).mHomeUseCase.doctorDynamicGreat(json, new ShowDialogPureResponseCallback<String>(mActivity) {
+        ((DoctorDynamicActivity)mActivity).mHomeUseCase.doctorDynamicGreat(json, new ShowDialogResponseCallback(mActivity) {
 
             @Override public void onResponseSuccess(String json) throws Exception {
                 Gson gson = new Gson();
@@ -287,7 +287,7 @@ public class FragmentDynamic extends BaseFragment implements KJListView.KJListVi
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        ((DoctorDynamicActivity)mActivity).mHomeUseCase.delDoctorDynamicGreat(json, new ShowDialogPureResponseCallback<String>(mActivity) {
+        ((DoctorDynamicActivity)mActivity).mHomeUseCase.delDoctorDynamicGreat(json, new ShowDialogResponseCallback(mActivity) {
 
             @Override public void onResponseSuccess(String json) throws Exception {
                 Gson gson = new Gson();

@@ -2,15 +2,20 @@ package com.uh.rdsp.able.net.callback.showdialog;
 
 import android.content.Context;
 
-import com.uh.rdsp.able.net.callback.showdialog.pure.ShowDialogPureResponseCallback;
-
 /**
- * 显示加载框的请求回调：body 交给 onResponseSuccess(String)。RxJavaTestApiImpl 已把应答的 body
- * 解密，所以这里按原样转交（与 ysdt 各页的 ShowDialogPureResponseCallback 相同）
+ * 显示加载框的请求回调：AbsShowDialogResponseCallback 解密应答的 head 和 body，解密后的 body
+ * 交给 onResponseSuccess(String)
  */
-public abstract class ShowDialogResponseCallback extends ShowDialogPureResponseCallback<String> {
+public abstract class ShowDialogResponseCallback extends AbsShowDialogResponseCallback {
 
   public ShowDialogResponseCallback(Context context) {
     super(context);
   }
+
+  @Override
+  public void onResponseSuccess(String headString, String bodyString) throws Exception {
+    onResponseSuccess(bodyString);
+  }
+
+  public abstract void onResponseSuccess(String bodyString) throws Exception;
 }
