@@ -93,16 +93,16 @@ public class DiseaseKnowledgeDetailActivity extends BaseActivity {
             JsonObject jsonObject=new JsonObject();
             jsonObject.addProperty("id",getIntent().getStringExtra("knowledgeId"));
             AgentClient.createService(InterfaceService.class).queryZoneKnowledgeDetail(jsonObject.toString())
-                    .compose(this.<ResultBody<DiseaseKnowledgeDetailBean>>bindToLifecycle())
+                    .compose(this.<ResultBody<DiseaseKnowledgeDetailBean.ResultBean>>bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RespSubscriber<DiseaseKnowledgeDetailBean>(this) {
+                    .subscribe(new RespSubscriber<DiseaseKnowledgeDetailBean.ResultBean>(this) {
                         @Override
-                        public void onSuccess(DiseaseKnowledgeDetailBean diseaseKnowledgeDetailBean) {
+                        public void onSuccess(DiseaseKnowledgeDetailBean.ResultBean diseaseKnowledgeDetailBean) {
                             showDetail(diseaseKnowledgeDetailBean);
                         }
 
-                        public void showDetail(DiseaseKnowledgeDetailBean diseaseKnowledgeDetailBean) {
+                        public void showDetail(DiseaseKnowledgeDetailBean.ResultBean diseaseKnowledgeDetailBean) {
                             // A null bean leaves every view unchanged.
                             if (diseaseKnowledgeDetailBean != null) {
                                 ImageLoader.getInstance().displayImage(diseaseKnowledgeDetailBean.getPictureurl(), mHead, imageOptions);

@@ -561,7 +561,7 @@ public interface InterfaceService {
 
     @FormUrlEncoded
     @POST("app/zone/queryZoneKnowledgeDetail")
-    Observable<ResultBody<DiseaseKnowledgeDetailBean>> queryZoneKnowledgeDetail(@Field("body") String body);
+    Observable<ResultBody<DiseaseKnowledgeDetailBean.ResultBean>> queryZoneKnowledgeDetail(@Field("body") String body);
 
     @FormUrlEncoded
     @POST("app/zone/queryZoneList")
