@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
+import butterknife.BindView;
 
 import com.john.testlog.MyLogger;
 import com.uh.rdsp.R;
@@ -71,18 +72,24 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
     }
 
     /*
-        Views of the common web view title and state layouts, looked up in onContentChanged
+        Bind views with butter knife
      */
+    @BindView(R.id.common_web_view_back_arrow_iv)
     View backArrow;
 
+    @BindView(R.id.common_web_view_close_iv)
     View closeBtn;
 
+    @BindView(R.id.common_web_view_title_tv)
     TextView topTitle;
 
+    @BindView(R.id.common_web_view_right_iv)
     ImageView rightIV;
 
+    @BindView(R.id.common_web_view_loading_rl)
     View loadingLayout;
 
+    @BindView(R.id.common_web_view_retry_ll)
     View retryLayout;
 
     /*
@@ -93,21 +100,6 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
         super.onCreate(savedInstanceState);
         setupUI();
         tryLoadUrl();
-    }
-
-    /*
-        The title and state views are looked up as soon as the subclass sets its layout, so init
-        can already set the title or the right image.
-     */
-    @Override
-    public void onContentChanged() {
-        super.onContentChanged();
-        backArrow = findViewById(R.id.common_web_view_back_arrow_iv);
-        closeBtn = findViewById(R.id.common_web_view_close_iv);
-        topTitle = (TextView) findViewById(R.id.common_web_view_title_tv);
-        rightIV = (ImageView) findViewById(R.id.common_web_view_right_iv);
-        loadingLayout = findViewById(R.id.common_web_view_loading_rl);
-        retryLayout = findViewById(R.id.common_web_view_retry_ll);
     }
 
     /*

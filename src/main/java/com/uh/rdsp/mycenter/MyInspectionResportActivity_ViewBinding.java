@@ -1,26 +1,23 @@
 package com.uh.rdsp.mycenter;
 
-import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.uh.rdsp.R;
+import com.uh.rdsp.base.BaseWebViewActivity_ViewBinding;
 
-public class MyInspectionResportActivity_ViewBinding<T extends MyInspectionResportActivity> implements Unbinder {
-	protected T target;
-
+public class MyInspectionResportActivity_ViewBinding<T extends MyInspectionResportActivity> extends BaseWebViewActivity_ViewBinding<T> {
 	private View viewIbInsideClose;
 	private View viewLlBaseTitleBack;
 
 	@UiThread
 	public MyInspectionResportActivity_ViewBinding(final T target, View source) {
-		this.target = target;
+		super(target, source);
 
 		View view;
 		target.webView = Utils.findRequiredViewAsType(source, R.id.common_web_view, "field 'webView'", WebView.class);
@@ -45,10 +42,9 @@ public class MyInspectionResportActivity_ViewBinding<T extends MyInspectionRespo
 	}
 
 	@Override
-	@CallSuper
 	public void unbind() {
 		T target = this.target;
-		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		super.unbind();
 
 		target.webView = null;
 		target.titleLayout = null;
@@ -58,7 +54,5 @@ public class MyInspectionResportActivity_ViewBinding<T extends MyInspectionRespo
 		viewLlBaseTitleBack = null;
 		viewIbInsideClose.setOnClickListener(null);
 		viewIbInsideClose = null;
-
-		this.target = null;
 	}
 }

@@ -1,21 +1,18 @@
 package com.uh.rdsp.ui.home;
 
-import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.uh.rdsp.R;
+import com.uh.rdsp.base.BaseWebViewActivity_ViewBinding;
 
-public class CheckReportAndPrescriptionActivity_ViewBinding<T extends CheckReportAndPrescriptionActivity> implements Unbinder {
-  protected T target;
-
+public class CheckReportAndPrescriptionActivity_ViewBinding<T extends CheckReportAndPrescriptionActivity> extends BaseWebViewActivity_ViewBinding<T> {
   @UiThread
   public CheckReportAndPrescriptionActivity_ViewBinding(T target, View source) {
-    this.target = target;
+    super(target, source);
 
     target.checkReportTv = Utils.findRequiredViewAsType(source, R.id.check_report_tv, "field 'checkReportTv'", TextView.class);
     target.leftBlueLine = Utils.findRequiredViewAsType(source, R.id.left_blue_line, "field 'leftBlueLine'", View.class);
@@ -23,17 +20,14 @@ public class CheckReportAndPrescriptionActivity_ViewBinding<T extends CheckRepor
     target.rightBlueLine = Utils.findRequiredViewAsType(source, R.id.right_blue_line, "field 'rightBlueLine'", View.class);
   }
 
-  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    super.unbind();
 
     target.checkReportTv = null;
     target.leftBlueLine = null;
     target.prescriptionRecordsTv = null;
     target.rightBlueLine = null;
-
-    this.target = null;
   }
 }
