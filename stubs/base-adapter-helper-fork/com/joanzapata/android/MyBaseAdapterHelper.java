@@ -2,15 +2,11 @@
 package com.joanzapata.android;
 
 import android.content.Context;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.TextAppearanceSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * The row helper that MyQuickAdapter creates: a BaseAdapterHelper that also keeps its context and
- * can style part of a text.
+ * The row helper that MyQuickAdapter creates: a BaseAdapterHelper that also keeps its context.
  */
 public class MyBaseAdapterHelper extends BaseAdapterHelper {
 
@@ -36,15 +32,6 @@ public class MyBaseAdapterHelper extends BaseAdapterHelper {
     public MyBaseAdapterHelper setCompoundDrawablesWithIntrinsicBounds(int viewId, int left, int top, int right, int bottom) {
         TextView view = retrieveView(viewId);
         view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-        return this;
-    }
-
-    /** Sets the text and applies the text appearance style to the characters start..end-1. */
-    public MyBaseAdapterHelper setTextSpann(int viewId, String value, int style, int start, int end) {
-        TextView view = retrieveView(viewId);
-        SpannableString text = new SpannableString(value);
-        text.setSpan(new TextAppearanceSpan(context, style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        view.setText(text);
         return this;
     }
 }

@@ -2,10 +2,7 @@ package com.uh.rdsp.mycenter.medicalcard;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -149,10 +146,10 @@ public class MedicalCardListActivity extends BaseActivity {
                 //显示就诊卡号
                 String str_no = getResources().getString(R.string.mdedcial_no) + item.getSsn();
                 if (!TextUtils.isEmpty(item.getSsn()))
-                    setTextSpann(helper, R.id.tv_no, str_no,
+                    helper.setTextSpann(R.id.tv_no, str_no,
                             R.style.style17, 0, 3);
                 else
-                    setTextSpann(helper, R.id.tv_no, str_no,
+                    helper.setTextSpann(R.id.tv_no, str_no,
                             R.style.style17, 0, 3);
                 // 显示录入日期
                 if (!TextUtils.isEmpty(item.getCreatedate()))
@@ -164,15 +161,6 @@ public class MedicalCardListActivity extends BaseActivity {
                     helper.setImageUrl(R.id.iv_sign, item.getLogourl());
                 else
                     helper.setImageResource(R.id.iv_sign, R.drawable.hospital_logo);
-            }
-
-            /**
-             * 文字的 [start, end) 部分使用 style 样式
-             */
-            private void setTextSpann(BaseAdapterHelper helper, int viewId, String value, int style, int start, int end) {
-                SpannableString spannable = new SpannableString(value);
-                spannable.setSpan(new TextAppearanceSpan(activity, style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ((TextView) helper.getView(viewId)).setText(spannable);
             }
         };
     }
