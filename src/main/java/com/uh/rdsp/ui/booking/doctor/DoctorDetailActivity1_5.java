@@ -393,11 +393,6 @@ public class DoctorDetailActivity1_5 extends BaseActivity {
     }
 
     /**
-     * Requires a non-empty workInfoList, because only the first entry's access type is checked.
-     * Type 1 uses the time-sharing layout, type 0 the plain one, and any other value applies
-     * nothing.
-     */
-    /**
      * 当天预约: 隐藏日期切换和号源列表, 显示当日挂号提示和预约按钮
      */
     public void setTodayUI() {
@@ -408,6 +403,11 @@ public class DoctorDetailActivity1_5 extends BaseActivity {
         ViewUtil.showView(mBtnBooking);
     }
 
+    /**
+     * Requires a non-empty workInfoList, because only the first entry's access type is checked.
+     * Type 1 uses the time-sharing layout, type 0 the plain one, and any other value applies
+     * nothing.
+     */
     private void applySecondScheduling(Scheduling scheduling) {
         if (workInfoList.get(0).getAccesstype() == 1) {
             scheduling.timeSharing(mPeriodcode, workInfoList, currentActivity, activity);
