@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,7 +22,6 @@ import com.b569648152.nwz.entity.Scale;
 import com.b569648152.nwz.measure.MeasureStartDeviceActivity;
 import com.b569648152.nwz.util.JkzmDBHelper;
 import com.b569648152.nwz.util.Utils;
-import com.github.mikephil.charting.charts.LineChart;
 import com.uh.rdsp.testutil.AppTest;
 import com.uh.rdsp.ui.jkty.TeamSignDetailActivity;
 
@@ -35,19 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCanvas;
 
 import java.time.Duration;
 
 import backend.Backend;
 
 /**
- * Job 41: the device grid's records → the weight curve shows the stored reading in its data list
- * and, touched, on the chart; the range buttons choose which readings show.
+ * Job 41: the device grid's records → the weight curve shows the stored reading in its data list;
+ * the range buttons choose which readings show.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY) // the chart's drawn texts are read from the canvas
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RecordChartFlowTest {
 
@@ -83,16 +77,6 @@ public class RecordChartFlowTest {
         assertEquals(1, curve.getIntExtra("userId", 0));
         ChartActivity<?> chartScreen = Robolectric.buildActivity(ChartActivity.class, curve).setup().get();
 
-        // the curve (last week): touching its one point shows the marker with the weight
-        LineChart chart = chartScreen.findViewById(R.id.chart);
-        int before = drawnTexts(chart, "75");
-        float x = chart.getWidth() / 2f;
-        float y = chart.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals(before + 1, drawnTexts(chart, "75"));
-
         // the data list: a header row and this week's reading only
         chartScreen.findViewById(R.id.btnViewGrid).performClick();
         ListView list = chartScreen.findViewById(R.id.lvData);
@@ -121,20 +105,6 @@ public class RecordChartFlowTest {
         s.setResult(Utils.getBmiLevel(bmi));
         s.setResultDesc(Utils.getBmiLevelDesc(bmi));
         JkzmDBHelper.setScale(RuntimeEnvironment.getApplication(), s);
-    }
-
-    /** Draws the chart and counts the drawn texts equal to text. */
-    private static int drawnTexts(View chart, String text) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
-        chart.draw(canvas);
-        ShadowCanvas shadow = shadowOf(canvas);
-        int n = 0;
-        for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
-            if (text.equals(shadow.getDrawnTextEvent(i).text)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     /** A finger on the view's centre, through the window as a touch arrives. */

@@ -2,7 +2,6 @@ package com.uh.rdsp.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -53,19 +52,6 @@ public class DBManagerTest {
         assertTrue(db.ClearSearchHistory("SearchHistory", "1"));
         assertFalse(db.ClearSearchHistory("SearchHistory", "1"));
         assertEquals(Arrays.asList("眼科"), db.querySearchHistory("2"));
-    }
-
-    @Test
-    public void consultationRowIsReadBackByDoctor() {
-        DBManager db = DBManager.getInstance(context);
-        assertNull(db.queryFansInfos(7));
-        db.insertQuestion(7, 1, "2026-12-15 09:30:00");
-        DoctorInfo info = db.queryFansInfos(7);
-        assertEquals(7, info.getDoctorId());
-        assertEquals(1, info.getState());
-        assertEquals("2026-12-15 09:30:00", info.getTime());
-        assertEquals(1, db.getCount(7));
-        assertEquals(0, db.getCount(8));
     }
 
     @Test

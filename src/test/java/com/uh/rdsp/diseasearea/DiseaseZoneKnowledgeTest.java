@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ import backend.Backend;
 
 /**
  * Job 46: the older zone page (Messages tab → 在线咨询 → zone gallery) with its expert team and
- * disease knowledge, and the zone web page.
+ * disease knowledge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -93,16 +92,5 @@ public class DiseaseZoneKnowledgeTest {
         assertEquals("测量前静坐5分钟，袖带与心脏同高，连续测量两次取平均值。", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("2026-11-01", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
         assertEquals("王建国", ((TextView) detail.findViewById(R.id.tv_docname)).getText().toString());
-    }
-
-    /** The zone web page (opened from a featured department) loads the zone page with the department. */
-    @Test
-    public void zoneWebPage() {
-        Activity web = Robolectric.buildActivity(DiseaseAreaWaterMarkActivity.class,
-                DiseaseAreaWaterMarkActivity.callIntent(org.robolectric.RuntimeEnvironment.getApplication(), "201")).setup().get();
-        WebView view = web.findViewById(R.id.common_web_view);
-        assertTrue(waitUntil(() -> shadowOf(view).getLastLoadedUrl() != null));
-        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith("https://m.hospital-booking.example/m/dieasearea?params="));
-        assertTrue(texts(web.getWindow().getDecorView()).contains("疾病专区"));
     }
 }

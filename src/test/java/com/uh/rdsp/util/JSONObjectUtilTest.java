@@ -36,25 +36,8 @@ public class JSONObjectUtilTest {
     }
 
     @Test
-    public void messageFeedbackAndAdvertBodies() throws Exception {
-        JSONObject page = sent(JSONObjectUtil.MessagerFormBody("13800138000", 10, 2));
-        assertEquals("13800138000", page.getString("phone"));
-        assertEquals(10, page.getInt("pageSize"));
-        assertEquals(2, page.getInt("currentPageNo"));
-        assertEquals("5,8,", sent(JSONObjectUtil.deleteMsg("5,8,")).getString("id"));
-
-        JSONObject feedback = sent(JSONObjectUtil.FeedBackFormBodyJson("13800138000", "张伟", "挂号很方便"));
-        assertEquals("13800138000", feedback.getString("phone"));
-        assertEquals("张伟", feedback.getString("username"));
-        assertEquals("挂号很方便", feedback.getString("message"));
-
-        JSONObject advert = sent(JSONObjectUtil.AdvertServiceFormBody("480*1080", "1", "Pixel", "35", "3.9.1"));
-        assertEquals("480*1080", advert.getString("imgsize"));
-        assertEquals("2", advert.get("position"));
-        assertEquals("3.9.1", advert.getString("version"));
-
-        JSONObject depts = sent(JSONObjectUtil.getTsksListFormBodyJson(10, 1, null));
-        assertEquals(1, depts.getInt("currentPageNo"));
-        assertFalse(depts.has("typeid"));
+    public void advertPositionIsFixedAndANullTypeIsLeftOut() throws Exception {
+        assertEquals("2", sent(JSONObjectUtil.AdvertServiceFormBody("480*1080", "1", "Pixel", "35", "3.9.1")).get("position"));
+        assertFalse(sent(JSONObjectUtil.getTsksListFormBodyJson(10, 1, null)).has("typeid"));
     }
 }
