@@ -1,6 +1,6 @@
-// Stand-in for the fork's BaseAdapterHelper (the fork is not served by any registry here): the members
-// this app and the library's adapters call, bodies as in base-adapter-helper 1.1.11 (Copyright 2013
-// Joan Zapata, Apache License 2.0), plus the fork's setTextSpann. It takes the library class's place.
+// Stand-in for the app's fork of base-adapter-helper (no registry serves the fork): its row helper,
+// written from what this app and the served library's QuickAdapter call, with the fork's setTextSpann.
+// It takes the served library class's place on the class path.
 package com.joanzapata.android;
 
 import android.content.Context;
