@@ -102,6 +102,7 @@ public final class Backend {
             }
 
             final Api api = new Api(Api.loadData(System.getProperty("backend.data", "stubs/backend/data.json")));
+            ChatServer.start(api.data, storeFile, pass); // the chat server (xmpp.example:5222)
             HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", new HttpHandler() {
@@ -137,6 +138,7 @@ public final class Backend {
             Object server = System.getProperties().remove(SERVER);
             Object pool = System.getProperties().remove(POOL);
             System.getProperties().remove(SMS);
+            ChatServer.stop();
             if (server != null) {
                 ((HttpServer) server).stop(0);
                 ((ExecutorService) pool).shutdownNow();

@@ -30,7 +30,6 @@ import com.uh.rdsp.adapter.MessageAdapter;
 import com.uh.rdsp.base.BaseActivity;
 import com.uh.rdsp.bean.AfterAdvisory;
 import com.uh.rdsp.chat.IConnectionStatusCallback;
-import com.uh.rdsp.chat.PreferenceUtils;
 import com.uh.rdsp.chat.XXService;
 import com.uh.rdsp.db.DBManager;
 import com.uh.rdsp.ui.booking.doctor.DoctorMainActivity;
@@ -342,8 +341,8 @@ public class ChatActivity extends BaseActivity implements IConnectionStatusCallb
 			// On connecting, the service logs in with the stored account and password if it is not
 			// already authenticated.
 			if (!xxService.isAuthenticated()) {
-				String usr = PreferenceUtils.getPrefString(activity, "account", "");
-				String password = PreferenceUtils.getPrefString(activity, "password", "");
+				String usr = mSharedPrefUtil.getString("userid", "");
+				String password = mSharedPrefUtil.getString("pasword", "");
 				xxService.Login(usr, password);
 			}
 		}
