@@ -175,6 +175,11 @@ public class FamilyDoctorTest {
         Intent hospital = shadowOf(sign).getNextStartedActivity();
         assertEquals(HospitalDetailNewActivity.class.getName(), hospital.getComponent().getClassName());
 
+        // 家庭医生: the doctors of the teams
+        click(sign.findViewById(R.id.activity_health_file_main_layout_2));
+        FamilyDoctorListActivityNew doctors = next(sign, FamilyDoctorListActivityNew.class);
+        assertTrue(waitUntil(() -> texts(doctors.findViewById(R.id.doctor_listview)).contains("刘洋")));
+
         // 我的社区 -> nearby map -> 找社区: the community hospitals
         click(sign.findViewById(R.id.activity_health_file_main_layout_1));
         Intent nearby = shadowOf(sign).getNextStartedActivity();
