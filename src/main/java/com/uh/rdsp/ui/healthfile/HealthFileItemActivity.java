@@ -42,7 +42,7 @@ public class HealthFileItemActivity extends BaseWebViewActivity {
         intent.putExtra("healthFileTitle", title);
         intent.putExtra("healthFileUserid", id);
         intent.putExtra("healthFileMainId", mainid);
-        intent.putExtra("jkdaid", "jkdaid");
+        intent.putExtra("jkdaid", jkdaid);
         return intent;
     }
 

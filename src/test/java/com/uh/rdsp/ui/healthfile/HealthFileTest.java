@@ -113,6 +113,19 @@ public class HealthFileTest {
         Intent prescription = shadowOf(a).getNextStartedActivity();
         assertEquals(MyPrescriptionActivity.class.getName(), prescription.getComponent().getClassName());
         assertEquals("701", prescription.getStringExtra("jkdaid"));
+
+        // 体检报告 and the server's 健康评估: the member's own file
+        tap(menu, 7);
+        Intent checkup = shadowOf(a).getNextStartedActivity();
+        assertEquals(HealthFileItemActivity.class.getName(), checkup.getComponent().getClassName());
+        url = loadedUrl(Robolectric.buildActivity(HealthFileItemActivity.class, checkup).setup().get());
+        assertTrue(url, url.startsWith("https://m.health-records.example/jjty/phyPhInfo?params="));
+        assertTrue(params(url), params(url).endsWith(",1,701"));
+        tap(menu, 8);
+        Intent assess = shadowOf(a).getNextStartedActivity();
+        assertEquals("健康评估", assess.getStringExtra("healthFileTitle"));
+        url = loadedUrl(Robolectric.buildActivity(HealthFileItemActivity.class, assess).setup().get());
+        assertTrue(params(url), params(url).endsWith(",1,701"));
     }
 
     @Test
