@@ -120,6 +120,7 @@ public final class Backend {
             });
             server.setExecutor(pool);
             server.start();
+            ModuleServer.start();
             System.getProperties().put(SERVER, server);
             System.getProperties().put(POOL, pool);
             System.getProperties().put(SMS, new Function<String, String>() {

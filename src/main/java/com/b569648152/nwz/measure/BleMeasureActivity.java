@@ -2,6 +2,7 @@ package com.b569648152.nwz.measure;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,6 +40,8 @@ public abstract class BleMeasureActivity extends BaseActivity {
     protected int deviceId;
     private BleTool bleTool;
     private boolean closed = false;
+    /** 下一步放进消息队列：BleTool 回调 onFinish 之后才清掉本步的监听，不能在回调里直接开始下一步。 */
+    private final Handler handler = new Handler();
 
     /**
      * @param deviceLabel 设备名称，如“血压计”
@@ -117,7 +120,7 @@ public abstract class BleMeasureActivity extends BaseActivity {
         return new BleActionListener() {
             @Override
             public void onFinish(Object obj) {
-                runOnUiThread(next);
+                handler.post(next);
             }
 
             @Override

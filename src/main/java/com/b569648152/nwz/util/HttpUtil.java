@@ -8,6 +8,7 @@ import java.util.List;
 
 /**
  * 把请求放进 HttpUtilTaskManager 的队列，按顺序逐个执行。tips 非空时执行中显示进度框。
+ * 地址为空时发往模块自己的服务端 Const.SERVER_HOST 的 index.php（act、code 在参数里）。
  */
 public final class HttpUtil {
 
@@ -15,21 +16,25 @@ public final class HttpUtil {
 		HttpUtilTaskManager.getInstance().addTask(new HttpUtilTaskContext(context, tips, req));
 	}
 
-	public static void doPost(Context context, String url, String tips, List<NameValuePair> params,
+	private static String serverUrl(String url) {
+		return Utils.isEmpty(url) ? Const.SERVER_HOST + "/index.php" : url;
+	}
+
+	public static void doPost(Context context, String tips, String url, List<NameValuePair> params,
 			HttpUtilListener listener) {
 		HttpUtilReq req = new HttpUtilReq();
 		req.setAction(HttpUtilTask.POST);
-		req.setUrl(url);
+		req.setUrl(serverUrl(url));
 		req.setParams(params);
 		req.setListener(listener);
 		addTask(context, tips, req);
 	}
 
-	public static void doUpload(Context context, String url, String tips, List<NameValuePair> params,
+	public static void doUpload(Context context, String tips, String url, List<NameValuePair> params,
 			String fileField, String fileName, HttpUtilListener listener) {
 		HttpUtilReq req = new HttpUtilReq();
 		req.setAction(HttpUtilTask.UPLOAD);
-		req.setUrl(url);
+		req.setUrl(serverUrl(url));
 		req.setParams(params);
 		req.setFileField(fileField);
 		req.setFileName(fileName);

@@ -31,8 +31,11 @@ import android.widget.TextView;
 
 import com.b569648152.nwz.R;
 import com.b569648152.nwz.entity.Device;
+import com.b569648152.nwz.entity.Nib;
 import com.b569648152.nwz.entity.Scale;
+import com.b569648152.nwz.mbb.BluetoothConnActivity;
 import com.b569648152.nwz.mi.MiScaleProfile;
+import com.b569648152.nwz.util.Const;
 import com.b569648152.nwz.util.JkzmDBHelper;
 import com.uh.rdsp.testutil.AppTest;
 import com.uh.rdsp.ui.jkty.TeamSignDetailActivity;
@@ -50,26 +53,31 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.UUID;
 
 import backend.Backend;
 
 /**
  * Job 40: the signed package's measuring button on the sign detail → the device grid → the
- * weight scale; a reading that the (shadowed) BLE scale indicates is stored and shown.
+ * weight scale or the blood-pressure meter; a reading that the (shadowed) BLE device indicates is
+ * stored, shown and uploaded to the module's server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MeasureScaleFlowTest {
 
     private static final String ADDRESS = "C8:0F:10:00:00:01";
+    private static final String BPM_ADDRESS = "C8:0F:10:00:00:02";
+    private static final UUID BPM_SERVICE = UUID.fromString("00001810-0000-1000-8000-00805f9b34fb");
+    private static final UUID BPM_MEASUREMENT = UUID.fromString("00002a35-0000-1000-8000-00805f9b34fb");
 
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
     }
 
-    @Test
-    public void scaleReadingIsStoredAndShown() {
+    /** The sign detail's measuring button → the device grid → the device at this position: its screen's intent. */
+    private static Intent openDevice(int position, String name, Class<?> screen) {
         AppTest.login();
         // as FragmentMySignDoctor opens it: TeamSignDetailActivity.startAty(activity, qyysbh, id)
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamSignDetailActivity.class)
@@ -86,11 +94,17 @@ public class MeasureScaleFlowTest {
 
         MeasureStartDeviceActivity grid = Robolectric.buildActivity(MeasureStartDeviceActivity.class, devices).setup().get();
         GridView gv = grid.findViewById(R.id.gvSelectDevice);
-        assertEquals("体重秤", ((TextView) gv.getChildAt(3).findViewById(R.id.tvItem)).getText().toString());
-        gv.performItemClick(gv.getChildAt(3), 3, 3);
+        assertEquals(name, ((TextView) gv.getChildAt(position).findViewById(R.id.tvItem)).getText().toString());
+        gv.performItemClick(gv.getChildAt(position), position, position);
         Intent measure = shadowOf(grid).getNextStartedActivity();
-        assertEquals(MeasureMiScaleActivity.class.getName(), measure.getComponent().getClassName());
+        assertEquals(screen.getName(), measure.getComponent().getClassName());
         assertEquals(1, measure.getIntExtra("userId", 0));
+        return measure;
+    }
+
+    @Test
+    public void scaleReadingIsStoredShownAndUploaded() {
+        Intent measure = openDevice(3, "体重秤", MeasureMiScaleActivity.class);
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -158,6 +172,53 @@ public class MeasureScaleFlowTest {
         assertEquals(1, list.getAdapter().getCount());
         idle(Duration.ofMillis(100));
         assertTrue(texts(list), texts(list).contains("75.0"));
+        // the module's server took it: synced, with the server's record id
+        assertTrue(waitUntil(() -> JkzmDBHelper.findScalesByUserId(screen, 1, "", "", true).get(0).getSync() == 2));
+        assertTrue(JkzmDBHelper.findScalesByUserId(screen, 1, "", "", true).get(0).getRecordId() > 0);
+    }
+
+    @Test
+    public void bloodPressureReadingIsStoredShownAndUploaded() {
+        Intent measure = openDevice(5, "血压计", BluetoothConnActivity.class);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice meter = ShadowBluetoothDevice.newInstance(BPM_ADDRESS);
+        shadowOf(meter).setName(Const.DEVICE_BIOBPM);
+        BluetoothGattCharacteristic pressure = new BluetoothGattCharacteristic(BPM_MEASUREMENT,
+                BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ);
+        pressure.addDescriptor(new BluetoothGattDescriptor(MiScaleProfile.DESCRIPTOR, BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattService service = new BluetoothGattService(BPM_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(pressure);
+        shadowOf(meter).setGattConnectionInterceptor(gatt -> {
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(gatt).allowCharacteristicNotification(pressure);
+        });
+
+        BluetoothConnActivity screen = Robolectric.buildActivity(BluetoothConnActivity.class, measure).setup().get();
+        TextView state = screen.findViewById(R.id.tvBpmState);
+        screen.findViewById(R.id.btnBpmMeasure).performClick();
+        assertEquals("正在搜索血压计", state.getText().toString());
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -60, new byte[0]);
+        idle(Duration.ofSeconds(11));
+        assertEquals("正在连接血压计", state.getText().toString());
+        List<BluetoothGatt> gatts = shadowOf(meter).getBluetoothGatts();
+        assertEquals(1, gatts.size());
+        shadowOf(meter).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle(Duration.ofSeconds(1));
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE, shadowOf(gatts.get(0)).getLatestWrittenBytes());
+        assertEquals("请在血压计上开始测量", state.getText().toString());
+
+        // 135/85 mmHg, pulse 72 (SFLOAT, exponent 0)
+        indicate(gatts.get(0), pressure, new byte[]{0x04, (byte) 135, 0, 85, 0, 102, 0, 72, 0});
+        assertEquals("135/85 mmHg", ((TextView) screen.findViewById(R.id.tvBpmValue)).getText().toString());
+        assertEquals("测量完成", state.getText().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        List<Nib> stored = JkzmDBHelper.findNibsByUserId(screen, 1, "", "", true);
+        assertEquals(1, stored.size());
+        assertEquals(135, stored.get(0).getSys());
+        assertEquals(72, stored.get(0).getPulse());
+        assertEquals(BPM_ADDRESS, JkzmDBHelper.getDeviceById(screen, stored.get(0).getDeviceId()).getAddress());
+        assertTrue(waitUntil(() -> JkzmDBHelper.findNibsByUserId(screen, 1, "", "", true).get(0).getSync() == 2));
     }
 
     /** What the OS does when the scale indicates a value: the characteristic holds it, the callback runs. */
