@@ -1,5 +1,7 @@
 package com.uh.jiankangtaiyuan.bean;
 
+import com.uh.rdsp.bean.DoctorMianListBean;
+
 import java.util.ArrayList;
 import java.util.List;
 

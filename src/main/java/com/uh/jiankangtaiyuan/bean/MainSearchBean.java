@@ -1,7 +1,7 @@
 package com.uh.jiankangtaiyuan.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.uh.jiankangtaiyuan.bean.basebean.BaseResult;
+import com.uh.rdsp.bean.basebean.BaseResult;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.uh.jiankangtaiyuan.domain;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
-import com.uh.jiankangtaiyuan.test.bean.TestLoginBackBean;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.test.bean.TestLoginBackBean;
 
 /**
  * Login requests for testing. Each result comes back through the given callback.

@@ -2,10 +2,10 @@ package com.uh.jiankangtaiyuan.domain;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
-import com.uh.jiankangtaiyuan.data.helper.RemoteRequestHelper;
-import com.uh.jiankangtaiyuan.data.helper.RemoteRequestHelperImplNew;
-import com.uh.jiankangtaiyuan.test.bean.TestLoginBackBean;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.data.helper.RemoteRequestHelper;
+import com.uh.rdsp.data.helper.RemoteRequestHelperImplNew;
+import com.uh.rdsp.test.bean.TestLoginBackBean;
 
 public class TestUseCaseImpl implements TestUseCase {
 

@@ -3,13 +3,13 @@ package com.uh.jiankangtaiyuan.common.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.squareup.otto.Bus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 全局事件总线
  *
  */
-public class MainThreadBus extends Bus {
+public class MainThreadBus extends EventBus {
     private static MainThreadBus instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -24,8 +24,8 @@ public class MainThreadBus extends Bus {
 
     @Override
     public void post(final Object event) {
-        // Otto's default bus rejects posts made off the main thread, so events from other threads
-        // go to the main looper instead.
+        // EventBus delivers on the posting thread, so events from other threads go to the main
+        // looper instead.
         if(Looper.myLooper() == Looper.getMainLooper()) {
             super.post(event);
         } else {

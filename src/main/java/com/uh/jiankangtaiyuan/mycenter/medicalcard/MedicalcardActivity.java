@@ -2,7 +2,7 @@ package com.uh.jiankangtaiyuan.mycenter.medicalcard;
 
 import com.trello.navi.Event;
 import com.trello.navi.Listener;
-import com.uh.jiankangtaiyuan.base.navi.NaviBaseTitleWithActivityListActivity;
+import com.uh.rdsp.base.navi.NaviBaseTitleWithActivityListActivity;
 import com.uh.jiankangtaiyuan.mycenter.medicalcard.usecase.MedicalCardUseCaseImpl;
 import com.uh.jiankangtaiyuan.mycenter.medicalcard.usecase.MedicalcardUseCase;
 

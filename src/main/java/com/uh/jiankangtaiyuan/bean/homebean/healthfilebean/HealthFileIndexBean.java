@@ -1,6 +1,6 @@
 package com.uh.jiankangtaiyuan.bean.homebean.healthfilebean;
 
-import com.uh.jiankangtaiyuan.bean.basebean.BaseResult;
+import com.uh.rdsp.bean.basebean.BaseResult;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package com.uh.jiankangtaiyuan.data.helper.familydoctor;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
 
 /**
  * 远程请求数据的 Helper 家庭医生

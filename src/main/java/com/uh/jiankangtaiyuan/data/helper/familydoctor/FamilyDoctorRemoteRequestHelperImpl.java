@@ -2,8 +2,8 @@ package com.uh.jiankangtaiyuan.data.helper.familydoctor;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
-import com.uh.jiankangtaiyuan.data.helper.util.RemoteRequestHelperUtil;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.data.helper.util.RemoteRequestHelperUtil;
 import com.uh.jiankangtaiyuan.data.remote.rx.familydoctor.FamilyDoctorRxJavaApi;
 import com.uh.jiankangtaiyuan.data.remote.rx.familydoctor.FamilyDoctorRxJavaApiImpl;
 

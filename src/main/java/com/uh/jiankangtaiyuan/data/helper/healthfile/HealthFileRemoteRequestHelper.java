@@ -2,7 +2,7 @@ package com.uh.jiankangtaiyuan.data.helper.healthfile;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
 
 /**
  * 病历相关的异步请求的接口.

@@ -2,8 +2,8 @@ package com.uh.jiankangtaiyuan.data.helper.healthfile;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
-import com.uh.jiankangtaiyuan.data.helper.util.RemoteRequestHelperUtil;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.data.helper.util.RemoteRequestHelperUtil;
 import com.uh.jiankangtaiyuan.data.remote.rx.healthfile.HealthFileRxJavaApi;
 import com.uh.jiankangtaiyuan.data.remote.rx.healthfile.HealthFileRxJavaApiImpl;
 

@@ -2,7 +2,7 @@ package com.uh.jiankangtaiyuan.domain.module.familydoctor;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
 
 /**
  * Family doctor requests. Each result or failure is delivered through the given callback.

@@ -2,7 +2,7 @@ package com.uh.jiankangtaiyuan.domain.module.healthfile;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
 
 /**
  * The result of each request is delivered to the given callback. cleanUp releases the remote

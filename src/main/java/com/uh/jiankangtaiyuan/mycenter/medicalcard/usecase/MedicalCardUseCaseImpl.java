@@ -2,9 +2,9 @@ package com.uh.jiankangtaiyuan.mycenter.medicalcard.usecase;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
-import com.uh.jiankangtaiyuan.data.helper.RemoteRequestHelper;
-import com.uh.jiankangtaiyuan.data.helper.RemoteRequestHelperImplNew;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.data.helper.RemoteRequestHelper;
+import com.uh.rdsp.data.helper.RemoteRequestHelperImplNew;
 
 /**
  * Forwards each medical card request unchanged to a RemoteRequestHelper owned by this instance.

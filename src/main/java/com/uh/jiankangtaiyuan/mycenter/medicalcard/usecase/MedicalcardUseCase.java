@@ -2,7 +2,7 @@ package com.uh.jiankangtaiyuan.mycenter.medicalcard.usecase;
 
 import android.support.annotation.NonNull;
 
-import com.uh.jiankangtaiyuan.able.net.callback.PureResponseCallback;
+import com.uh.rdsp.able.net.callback.PureResponseCallback;
 
 /**
  * Medical card requests. Each takes a ready-made form body and reports the raw response string to
