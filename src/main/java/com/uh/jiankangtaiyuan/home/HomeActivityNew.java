@@ -6,32 +6,33 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.New_MessageResult;
-import com.uh.jiankangtaiyuan.bean.homebean.AdvertResult;
-import com.uh.jiankangtaiyuan.bean.homebean.AdvertResultBean;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.New_MessageResult;
+import com.uh.rdsp.bean.homebean.AdvertResult;
+import com.uh.rdsp.bean.homebean.AdvertResultBean;
 import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.Hospital_Person;
-import com.uh.jiankangtaiyuan.home.booking.JktyQuickBookingActivity;
-import com.uh.jiankangtaiyuan.home.familydoctor.MyFamilyDoctorActivity;
-import com.uh.jiankangtaiyuan.home.healthfile.HealthFileMainActivity;
-import com.uh.jiankangtaiyuan.home.help.DoctorHelpActivity;
-import com.uh.jiankangtaiyuan.home.hosptailservice.BindingActivity;
-import com.uh.jiankangtaiyuan.home.hosptailservice.HospitalServiceActivity;
-import com.uh.jiankangtaiyuan.login.LoginActivity;
-import com.uh.jiankangtaiyuan.mycenter.MyInspectionResportActivity;
-import com.uh.jiankangtaiyuan.mycenter.MyPrescriptionActivity;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.net.BaseTask;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.LoginUtil;
-import com.uh.jiankangtaiyuan.util.TimeUtil;
-import com.uh.jiankangtaiyuan.view.MyPagerGalleryView;
-import com.uh.jiankangtaiyuan.zxing.example.activity.CaptureActivity;
+import com.uh.rdsp.ui.booking.JktyQuickBookingActivity;
+import com.uh.rdsp.ui.jkty.MyFamilyDoctorActivity;
+import com.uh.rdsp.ui.healthfile.HealthFileMainActivity;
+import com.uh.rdsp.ui.help.DoctorHelpActivity;
+import com.uh.rdsp.ui.home.HomeAdvertActivity;
+import com.uh.rdsp.ui.hosptailservice.BindingActivity;
+import com.uh.rdsp.ui.hosptailservice.HospitalServiceActivity;
+import com.uh.rdsp.ui.login.LoginActivity;
+import com.uh.rdsp.mycenter.MyInspectionResportActivity;
+import com.uh.rdsp.mycenter.MyPrescriptionActivity;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.net.BaseTask;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.LoginUtil;
+import com.uh.rdsp.util.TimeUtil;
+import com.uh.rdsp.view.MyPagerGalleryView;
+import com.uh.rdsp.zxing.example.activity.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class HomeActivityNew extends BaseActivity{
     private List<BaseTask> noticeTasks = new ArrayList<BaseTask>();
 
     //中间住院服务按钮，需要对红色还是白色更换，
-    @Bind(R.id.myself)
+    @BindView(R.id.myself)
     ImageView myself;
 
     @Override
@@ -125,7 +126,7 @@ public class HomeActivityNew extends BaseActivity{
     public void familyDoctorClick(View view){
         //我的家庭医生
        if(new LoginUtil(appContext).isLogin()){
-           startActivity(MyFamilyDoctorActivity.callIntent(activity));
+           MyFamilyDoctorActivity.startAty(activity);
         }else{
            startActivity(LoginActivity.class);
         }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.util.CallUtil;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.util.CallUtil;
 
 /**
  * 客服热线
@@ -24,7 +24,7 @@ public class KeFuActivity extends BaseActivity {
     }
 
     public void onkefuphoneClick(View view){
-        // Passes the hotline number 12320 to CallUtil.callTel, with this activity as the context.
-        CallUtil.callTel(activity,"12320");
+        // Passes the hotline number 12320 to CallUtil.dialTel, with this activity as the context.
+        CallUtil.dialTel(activity,"12320");
     }
 }

@@ -15,21 +15,22 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
+import com.uh.rdsp.base.BaseActivity;
 import com.uh.jiankangtaiyuan.bean.AfterAdvisoryItemBean;
 import com.uh.jiankangtaiyuan.bean.LeaveRecordBean;
-import com.uh.jiankangtaiyuan.home.booking.doctor.DoctorMainActivity;
-import com.uh.jiankangtaiyuan.mycenter.adapter.LeaveMsgAdapter;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.DateUtil;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.StateUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.rdsp.LeaveMessage;
+import com.uh.rdsp.ui.booking.doctor.DoctorMainActivity;
+import com.uh.rdsp.mycenter.adapter.LeaveMsgAdapter;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.DateUtil;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.StateUtil;
+import com.uh.rdsp.util.UIUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,35 +46,35 @@ import org.json.JSONTokener;
  */
 public class LeaveMsgActivity extends BaseActivity {
     private final static String TAG = LeaveMsgActivity.class.getSimpleName();
-    @Bind(R.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @Bind(R.id.et_sendmessage)
+    @BindView(R.id.et_sendmessage)
     EditText etSendmessage;
-    @Bind(R.id.btn_send)
+    @BindView(R.id.btn_send)
     Button btnSend;
-    @Bind(R.id.listview)
+    @BindView(R.id.listview)
     ListView listview;
-    @Bind(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @Bind(R.id.tvname)
+    @BindView(R.id.tvname)
     TextView tvname;
-    @Bind(R.id.tvtype)
+    @BindView(R.id.tvtype)
     TextView tvtype;
-    @Bind(R.id.tvstate)
+    @BindView(R.id.tvstate)
     TextView tvstate;
-    @Bind(R.id.tvdate)
+    @BindView(R.id.tvdate)
     TextView tvdate;
-    @Bind(R.id.iv_fold)
+    @BindView(R.id.iv_fold)
     ImageView ivFold;
-    @Bind(R.id.tvfrom)
+    @BindView(R.id.tvfrom)
     TextView tvfrom;
-    @Bind(R.id.tvbqms)
+    @BindView(R.id.tvbqms)
     TextView tvbqms;
-    @Bind(R.id.layout_bqms)
+    @BindView(R.id.layout_bqms)
     LinearLayout layoutBqms;
-    @Bind(R.id.layout_tip)
+    @BindView(R.id.layout_tip)
     RelativeLayout layoutTip;
-    @Bind(R.id.thread_view)
+    @BindView(R.id.thread_view)
     View threadView;
     AfterAdvisoryItemBean.ResultEntity.ResultEntityBean doctor;
     String doctorImage;
@@ -83,7 +84,7 @@ public class LeaveMsgActivity extends BaseActivity {
      */
     private int page = 1;
     private LeaveMsgAdapter adapter;
-    private List<LeaveRecordBean.ResultEntity.ResultEntityBean> messages = new ArrayList<>();
+    private List<LeaveMessage> messages = new ArrayList<>();
 
     /**
      * True means the description is shown. Since it starts false, the first tap sets it true and

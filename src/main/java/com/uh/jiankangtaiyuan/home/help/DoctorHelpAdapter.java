@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.DoctorHelpBean;
-import com.uh.jiankangtaiyuan.util.SharedPrefUtil;
+import com.uh.rdsp.bean.homebean.DoctorHelpBean;
+import com.uh.rdsp.util.SharedPrefUtil;
 
 import java.util.List;
 
