@@ -9,13 +9,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.bean.AfterAdvisoryItemBean;
-import com.uh.jiankangtaiyuan.util.SharedPrefUtil;
+import com.uh.rdsp.util.SharedPrefUtil;
 
 import java.util.List;
 
@@ -83,11 +83,11 @@ public class AfterAdvisoryItemAdapter extends BaseAdapter {
         this.beans=beans;
     }
     class ViewHolder {
-        @Bind(R.id.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @Bind(R.id.tvDate)
+        @BindView(R.id.tvDate)
         TextView tvDate;
-        @Bind(R.id.ivchat)
+        @BindView(R.id.ivchat)
         ImageView ivchat;
 
         /**

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.DoctorDicssBean;
-import com.uh.jiankangtaiyuan.util.SharedPrefUtil;
-import com.uh.jiankangtaiyuan.view.CircleImageView;
+import com.uh.rdsp.bean.homebean.bookingbean.DoctorDicssBean;
+import com.uh.rdsp.util.SharedPrefUtil;
+import com.uh.rdsp.view.CircleImageView;
 
 import java.util.List;
 

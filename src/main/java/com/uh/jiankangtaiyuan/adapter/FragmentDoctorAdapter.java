@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.DoctorMianListBean;
-import com.uh.jiankangtaiyuan.util.SharedPrefUtil;
-import com.uh.jiankangtaiyuan.view.RoundedImageView;
+import com.uh.rdsp.bean.DoctorMianListBean;
+import com.uh.rdsp.util.SharedPrefUtil;
+import com.uh.rdsp.view.RoundedImageView;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.bean.HospitalMian;
-import com.uh.jiankangtaiyuan.view.RoundedImageView;
+import com.uh.rdsp.view.RoundedImageView;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.HosdepBeanResult1_5;
-import com.uh.jiankangtaiyuan.util.SharedPrefUtil;
+import com.uh.rdsp.bean.homebean.bookingbean.HosdepBeanResult1_5;
+import com.uh.rdsp.util.SharedPrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.servicebean.TsksListBean;
+import com.uh.rdsp.bean.servicebean.TsksListBean;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -103,9 +103,9 @@ public class TsksListAdapter extends RecyclerView.Adapter<TsksListAdapter.ViewHo
 
    static class ViewHolder extends RecyclerView.ViewHolder  implements  View.OnClickListener{
 
-        @Bind(R.id.adapter_tsks_item_dept_pic) ImageView iv_bgImg;//背景图片
-        @Bind(R.id.adapter_tsks_item_dept_name) TextView tv_deptName;//科室名称
-        @Bind(R.id.adapter_tsks_item_hospital_name) TextView tv_hospitalName;//医院名称
+        @BindView(R.id.adapter_tsks_item_dept_pic) ImageView iv_bgImg;//背景图片
+        @BindView(R.id.adapter_tsks_item_dept_name) TextView tv_deptName;//科室名称
+        @BindView(R.id.adapter_tsks_item_hospital_name) TextView tv_hospitalName;//医院名称
 
         /**
          * Weak, so a holder alone does not keep the listener alive; the adapter field still holds

@@ -44,5 +44,8 @@ public class DoctoPage implements Serializable {
         private int endtreat;
         /** 有无排班 2:无 */
         private String havework;
+        private String important;
+        /** 排班日期是否已展开（旧版医生列表） */
+        private boolean vilable;
     }
 }
