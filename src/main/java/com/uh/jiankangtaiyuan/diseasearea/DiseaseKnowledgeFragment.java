@@ -7,17 +7,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.diseasearea.KnowledgeListBean;
-import com.uh.jiankangtaiyuan.diseasearea.adapter.DiseaseKnowledgeFragmentAdapter;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.bean.diseasearea.KnowledgeListBean;
+import com.uh.rdsp.diseasearea.DiseaseKnowledgeDetailActivity;
+import com.uh.rdsp.diseasearea.adapter.DiseaseKnowledgeFragmentAdapter;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.service.collect.BaseFragment;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.view.KJListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,9 +30,9 @@ import org.json.JSONException;
 
 public class DiseaseKnowledgeFragment extends BaseFragment implements KJListView.KJListViewListener{
 
-    @Bind(R.id.fragment_answer_listview)
+    @BindView(R.id.fragment_answer_listview)
     KJListView mKJListView;
-    @Bind(R.id.fragment_answer_watermark)
+    @BindView(R.id.fragment_answer_watermark)
     TextView tv_waterwark;
 
     private DiseaseKnowledgeFragmentAdapter adapter;

@@ -13,21 +13,22 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.diseasearea.ZoneDetailBean;
-import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
-import com.uh.jiankangtaiyuan.diseasearea.adapter.DiseaseZoneMainCampaignAdapter;
-import com.uh.jiankangtaiyuan.diseasearea.adapter.DiseaseZoneMainExpertAdapter;
-import com.uh.jiankangtaiyuan.home.booking.doctor.DoctorMainActivity;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.service.TsksJbzqActivityDetailActivity;
-import com.uh.jiankangtaiyuan.service.TsksJbzqActivityListActivity;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.diseasearea.ZoneDetailBean;
+import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.diseasearea.DiseaseZoneExpertActivity;
+import com.uh.rdsp.diseasearea.adapter.DiseaseZoneMainCampaignAdapter;
+import com.uh.rdsp.diseasearea.adapter.DiseaseZoneMainExpertAdapter;
+import com.uh.rdsp.ui.booking.doctor.DoctorMainActivity;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.service.TsksJbzqActivityDetailActivity;
+import com.uh.rdsp.service.TsksJbzqActivityListActivity;
+import com.uh.rdsp.util.JSONObjectUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +40,13 @@ import java.util.List;
  */
 public class DiseaseZoneMainActivity extends BaseActivity {
 
-    @Bind(R.id.activity_disease_zone_main_zone_pic) ImageView mZonePic;
-    @Bind(R.id.activity_diseasearea_zone_name) TextView mZoneName;
-    @Bind(R.id.activity_diseasearea_hospital_dept) TextView mHospitalName;
-    @Bind(R.id.activity_disease_zone_main_answer) TextView mAnswer;
-    @Bind(R.id.activity_disease_zone_main_knowledge)TextView mDiseaseKnowledge;
-    @Bind(R.id.activity_disease_zone_main_campaign_listview) ListView mCampaignListView;
-    @Bind(R.id.activity_disease_zone_main_campaign_recyclerview) RecyclerView mExpertRecyclerView;
+    @BindView(R.id.activity_disease_zone_main_zone_pic) ImageView mZonePic;
+    @BindView(R.id.activity_diseasearea_zone_name) TextView mZoneName;
+    @BindView(R.id.activity_diseasearea_hospital_dept) TextView mHospitalName;
+    @BindView(R.id.activity_disease_zone_main_answer) TextView mAnswer;
+    @BindView(R.id.activity_disease_zone_main_knowledge)TextView mDiseaseKnowledge;
+    @BindView(R.id.activity_disease_zone_main_campaign_listview) ListView mCampaignListView;
+    @BindView(R.id.activity_disease_zone_main_campaign_recyclerview) RecyclerView mExpertRecyclerView;
 
     private ProblemFragment problemFragment;
     private DiseaseKnowledgeFragment knowledgeFragment;
@@ -157,7 +158,8 @@ public class DiseaseZoneMainActivity extends BaseActivity {
 
     @OnClick(R.id.activity_disease_zone_main_expert_layout)
     public void expertsList() {
-        startActivity(DiseaseZoneExpertActivity.getIntent(appContext, zoneId));
+        // 专家列表页的头部显示第一位专家（专区负责人）的信息
+        startActivity(DiseaseZoneExpertActivity.getIntent(appContext, zoneId, new Gson().toJson(zoneExperts.isEmpty() ? null : zoneExperts.get(0))));
     }
 
     @OnClick(R.id.activity_disease_zone_activity_more_layout)

@@ -7,17 +7,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.diseasearea.ZoneProblemListBean;
-import com.uh.jiankangtaiyuan.diseasearea.adapter.ProblemFragmentAdapter;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.bean.diseasearea.ZoneProblemListBean;
+import com.uh.rdsp.diseasearea.DiseaseZoneAskAnswerDetailActivity;
+import com.uh.rdsp.diseasearea.adapter.ProblemFragmentAdapter;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.service.collect.BaseFragment;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.view.KJListView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,7 +35,7 @@ public class ProblemFragment extends BaseFragment implements KJListView.KJListVi
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     // 1: more pages may follow, -1: no more data
     private int refreshState = 1;
-    @Bind(R.id.fragment_answer_listview)
+    @BindView(R.id.fragment_answer_listview)
     KJListView mKJListView;
     private ProblemFragmentAdapter problemAdapter;
     /**
@@ -42,7 +43,7 @@ public class ProblemFragment extends BaseFragment implements KJListView.KJListVi
      */
     private int pageNo = 1;
     private String zoneId;
-    @Bind(R.id.fragment_answer_watermark)
+    @BindView(R.id.fragment_answer_watermark)
     TextView tv_waterwark;
 
     @Override
@@ -67,7 +68,7 @@ public class ProblemFragment extends BaseFragment implements KJListView.KJListVi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ZoneProblemListBean.ResultBean.ProblemResultBean problemBean = (ZoneProblemListBean.ResultBean.ProblemResultBean)
                         parent.getAdapter().getItem(position);
-                startActivity(DiseaseZoneAskAnswerDetailActivity.callIntent(mActivity, problemBean, zoneId));
+                startActivity(DiseaseZoneAskAnswerDetailActivity.callIntent(mActivity, problemBean, zoneId, 0));
             }
         });
     }

@@ -11,22 +11,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.MintBaseAdapter;
-import com.uh.jiankangtaiyuan.bean.diseasearea.ZoneInteractionAnswerListBean;
-import com.uh.jiankangtaiyuan.bean.diseasearea.ZoneProblemListBean;
-import com.uh.jiankangtaiyuan.login.LoginActivity;
-import com.uh.jiankangtaiyuan.photoview.DynamicGridAdapter;
-import com.uh.jiankangtaiyuan.photoview.ImagePagerActivity;
-import com.uh.jiankangtaiyuan.util.LoginUtil;
-import com.uh.jiankangtaiyuan.util.NoScrollGridView;
-import com.uh.jiankangtaiyuan.util.TimeUtil;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
+import com.uh.rdsp.base.MintBaseAdapter;
+import com.uh.rdsp.bean.diseasearea.ZoneInteractionAnswerListBean;
+import com.uh.rdsp.bean.diseasearea.ZoneProblemListBean;
+import com.uh.rdsp.ui.login.LoginActivity;
+import com.uh.rdsp.photoview.DynamicGridAdapter;
+import com.uh.rdsp.photoview.ImagePagerActivity;
+import com.uh.rdsp.util.LoginUtil;
+import com.uh.rdsp.util.NoScrollGridView;
+import com.uh.rdsp.util.TimeUtil;
+import com.uh.rdsp.util.ViewUtil;
 
 import java.util.List;
 
@@ -204,15 +204,15 @@ public class DiseaseZoneAskAnswerDetailAdapter extends MintBaseAdapter<ZoneInter
      *
      */
     static class FirstItemViewHolder {
-        @Bind(R.id.adapter_activity_disease_zone_ask_answer_detail_name)
+        @BindView(R.id.adapter_activity_disease_zone_ask_answer_detail_name)
         TextView tv_mainProblemName;
-        @Bind(R.id.adapter_activity_disease_zone_ask_answer_detail_time)
+        @BindView(R.id.adapter_activity_disease_zone_ask_answer_detail_time)
         TextView tv_mainProblemTime;
-        @Bind(R.id.adapter_activity_disease_zone_ask_answer_detail_addr)
+        @BindView(R.id.adapter_activity_disease_zone_ask_answer_detail_addr)
         TextView tv_mainProblemAddr;
-        @Bind(R.id.adapter_activity_disease_zone_ask_answer_detail_content)
+        @BindView(R.id.adapter_activity_disease_zone_ask_answer_detail_content)
         TextView tv_mainProblemContent;
-        @Bind(R.id.adapter_activity_disease_zone_ask_answer_detail_gridView)
+        @BindView(R.id.adapter_activity_disease_zone_ask_answer_detail_gridView)
         NoScrollGridView tv_mainProblemGridView;
 
         public FirstItemViewHolder(View view) {
@@ -227,27 +227,27 @@ public class DiseaseZoneAskAnswerDetailAdapter extends MintBaseAdapter<ZoneInter
      *
      */
     static class OthersViewHolder {
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_head)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_head)
         ImageView iv_head;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_replydoctor)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_replydoctor)
         TextView tv_replyDoctor;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_replytime)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_replytime)
         TextView tv_replyTime;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_replydoctorrank)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_replydoctorrank)
         TextView tv_doctorrank;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_username)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_username)
         TextView tv_username;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_askDoctor)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_askDoctor)
         TextView tv_askDoctor;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_continue_asktime)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_continue_asktime)
         TextView tv_askTime;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_content)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_content)
         TextView tv_content;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_reply_btn)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_reply_btn)
         TextView tv_replyBtn;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_replyLayout)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_replyLayout)
         RelativeLayout mReplyLayout;
-        @Bind(R.id.adapter_disease_zone_ask_answer_detail_askLayout)
+        @BindView(R.id.adapter_disease_zone_ask_answer_detail_askLayout)
         RelativeLayout mAskLayout;
         public OthersViewHolder(View view) {
             ButterKnife.bind(this,view);

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.MintBaseAdapter;
+import com.uh.rdsp.base.MintBaseAdapter;
 import com.uh.jiankangtaiyuan.bean.diseasearea.ZoneExpertsListBean;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
+import com.uh.rdsp.util.ViewUtil;
 
 import java.util.List;
 
@@ -78,13 +78,13 @@ public class DiseaseZoneExpertListAdapter extends MintBaseAdapter<ZoneExpertsLis
 
     static class ViewHolder {
 
-        @Bind(R.id.adapter_disease_zone_expert_head)
+        @BindView(R.id.adapter_disease_zone_expert_head)
         ImageView iv_head;
-        @Bind(R.id.adapter_disease_zone_expert_name)
+        @BindView(R.id.adapter_disease_zone_expert_name)
         TextView tv_name;
-        @Bind(R.id.adapter_disease_zone_expert_rank)
+        @BindView(R.id.adapter_disease_zone_expert_rank)
         TextView tv_rank;
-        @Bind(R.id.adapter_disease_zone_expert_skill)
+        @BindView(R.id.adapter_disease_zone_expert_skill)
         TextView tv_skill;
 
         public ViewHolder(View view) {
