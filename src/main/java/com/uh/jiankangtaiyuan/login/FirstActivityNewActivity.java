@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
+import com.uh.rdsp.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -27,27 +27,28 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
-import com.uh.jiankangtaiyuan.MyApplication;
+import com.uh.rdsp.MyApplication;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.New_MessageResult;
-import com.uh.jiankangtaiyuan.bean.loginbean.StartImgBean;
-import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
-import com.uh.jiankangtaiyuan.db.DBManager;
+import com.uh.rdsp.bean.New_MessageResult;
+import com.uh.rdsp.bean.loginbean.StartImgBean;
+import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.db.DBManager;
 import com.uh.jiankangtaiyuan.home.HomeActivityNew;
-import com.uh.jiankangtaiyuan.mycenter.MySelfActivity;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.net.BaseTask;
-import com.uh.jiankangtaiyuan.news.NewsActivity;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.LoginUtil;
-import com.uh.jiankangtaiyuan.util.NetUtil;
-import com.uh.jiankangtaiyuan.util.ScreenUtils;
-import com.uh.jiankangtaiyuan.util.TimeUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.UpdateUtil;
-import com.uh.jiankangtaiyuan.util.UtilToast;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
+import com.uh.rdsp.mycenter.MySelfActivity;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.net.BaseTask;
+import com.uh.rdsp.ui.login.LoginActivity;
+import com.uh.rdsp.ui.news.NewsActivity;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.LoginUtil;
+import com.uh.rdsp.util.NetUtil;
+import com.uh.rdsp.util.ScreenUtils;
+import com.uh.rdsp.util.TimeUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.UpdateUtil;
+import com.uh.rdsp.util.UtilToast;
+import com.uh.rdsp.util.ViewUtil;
 import com.uh.jiankangtaiyuan.view.CheckableLinearLayout;
 
 import java.lang.ref.WeakReference;
@@ -62,11 +63,11 @@ import java.util.List;
 public class MainActivityNew extends ActivityGroup {
 
 
-    @Bind(R.id.act_main_new_news_layout)
+    @BindView(R.id.act_main_new_news_layout)
     CheckableLinearLayout newsBottomLayout;
-    @Bind(R.id.act_main_new_home_layout)
+    @BindView(R.id.act_main_new_home_layout)
     CheckableLinearLayout homeBottomLayout;
-    @Bind(R.id.act_main_new_mine_layout)
+    @BindView(R.id.act_main_new_mine_layout)
     CheckableLinearLayout mineBottomLayout;
     private String newsTitle;
     private String homeTitle;

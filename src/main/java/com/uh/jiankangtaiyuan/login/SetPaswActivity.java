@@ -7,12 +7,12 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.FailBody;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.FailBody;
 import com.uh.jiankangtaiyuan.bean.Head;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.UIUtil;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;

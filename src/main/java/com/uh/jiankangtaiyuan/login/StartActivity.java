@@ -16,11 +16,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.loginbean.StartImgBean;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.ScreenUtils;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.loginbean.StartImgBean;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.ui.login.HelpActivity;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.ScreenUtils;
 
 /**
  * Splash screen. Shows the start image (its URL is fetched from the server and
