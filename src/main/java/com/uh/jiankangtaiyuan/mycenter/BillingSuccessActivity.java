@@ -4,19 +4,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
+import com.uh.rdsp.base.BaseActivity;
 import com.uh.jiankangtaiyuan.login.MainActivityNew;
 
 /**
  * 缴费成功页面
  */
 public class BillingSuccessActivity extends BaseActivity {
-    @Bind(R.id.btn1)
+    @BindView(R.id.btn1)
     Button btn1;
-    @Bind(R.id.btn2)
+    @BindView(R.id.btn2)
     Button btn2;
 
     @Override

@@ -6,26 +6,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
+import com.uh.rdsp.base.BaseActivity;
 
 /**
  * 缴费记录界面
  */
 public class MyBillingActivity extends BaseActivity {
-    @Bind(R.id.linearlayout1)
+    @BindView(R.id.linearlayout1)
     LinearLayout linearlayout1;
-    @Bind(R.id.linearlayout2)
+    @BindView(R.id.linearlayout2)
     LinearLayout linearlayout2;
-    @Bind(R.id.linearlayout3)
+    @BindView(R.id.linearlayout3)
     LinearLayout linearlayout3;
-    @Bind(R.id.linearlayout4)
+    @BindView(R.id.linearlayout4)
     LinearLayout linearlayout4;
-    @Bind(R.id.tv3)
+    @BindView(R.id.tv3)
     TextView tv3;
-    @Bind(R.id.tv4)
+    @BindView(R.id.tv4)
     TextView tv4;
 
     @Override

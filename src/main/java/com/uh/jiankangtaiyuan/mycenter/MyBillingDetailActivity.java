@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
+import com.uh.rdsp.base.BaseActivity;
 
 /**
  *缴费记录详情界面
  */
 public class MyBillingDetailActivity extends BaseActivity {
-    @Bind(R.id.btn)
+    @BindView(R.id.btn)
     Button btn;
 
     @Override

@@ -12,8 +12,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.DateBean;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.DoctoPage;
-import com.uh.jiankangtaiyuan.view.RoundedImageView;
+import com.uh.rdsp.bean.homebean.bookingbean.DoctoPage;
+import com.uh.rdsp.view.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;

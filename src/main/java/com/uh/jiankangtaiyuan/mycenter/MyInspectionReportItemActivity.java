@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
+import com.uh.rdsp.base.BaseActivity;
 import com.uh.jiankangtaiyuan.bean.mycenterbean.MyInspectionReportItemBean;
 import com.uh.jiankangtaiyuan.bean.mycenterbean.MyInspectionResportBean;
 import com.uh.jiankangtaiyuan.mycenter.adapter.MyInspectionReportItemAdapter;

@@ -7,11 +7,11 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
+import com.uh.rdsp.base.BaseActivity;
 import com.uh.jiankangtaiyuan.bean.mycenterbean.MyInspectionResportBean;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
 
 /**
  * Requests one inspection report by the "id" extra passed in by the caller.

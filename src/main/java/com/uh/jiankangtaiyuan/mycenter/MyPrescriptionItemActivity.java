@@ -10,17 +10,17 @@ import android.text.style.TextAppearanceSpan;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
+import com.uh.rdsp.base.BaseActivity;
 import com.uh.jiankangtaiyuan.bean.mycenterbean.MyPrescriptionBean;
 import com.uh.jiankangtaiyuan.bean.mycenterbean.MyPrescriptionItemBean;
 import com.uh.jiankangtaiyuan.mycenter.adapter.MyPrescriptionItemAdapter;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,21 +32,21 @@ import java.util.List;
 public class MyPrescriptionItemActivity extends BaseActivity {
     private static final String TAG = MyPrescriptionItemActivity.class.getSimpleName();
 
-    @Bind(R.id.listview)
+    @BindView(R.id.listview)
     ListView listview;
-    @Bind(R.id.name)
+    @BindView(R.id.name)
     TextView name;
-    @Bind(R.id.checkhos)
+    @BindView(R.id.checkhos)
     TextView checkhos;
-    @Bind(R.id.checkdep)
+    @BindView(R.id.checkdep)
     TextView checkdep;
-    @Bind(R.id.reporttime)
+    @BindView(R.id.reporttime)
     TextView reporttime;
-    @Bind(R.id.reportdoc)
+    @BindView(R.id.reportdoc)
     TextView reportdoc;
-    @Bind(R.id.tips)
+    @BindView(R.id.tips)
     TextView tips;
-    @Bind(R.id.username)
+    @BindView(R.id.username)
     TextView username;
     private MyPrescriptionItemAdapter adapter;
     private List<MyPrescriptionItemBean.ResultEntity> itemList = new ArrayList<>();

@@ -8,18 +8,19 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.bean.mycenterbean.MyPrescriptionBean;
 import com.uh.jiankangtaiyuan.mycenter.adapter.MyPrescriptionAdapter;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.service.collect.BaseFragment;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.view.KJListView;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -32,9 +33,10 @@ import java.util.List;
  */
 public class PrescriptionFragment extends BaseFragment implements KJListView.KJListViewListener {
     private static final String TAG = PrescriptionFragment.class.getSimpleName();
-    @Bind(R.id.linearlayout)
+    @BindView(R.id.linearlayout)
     LinearLayout linearlayout;
-    @Bind(R.id.listview)
+    private Unbinder unbinder;
+    @BindView(R.id.listview)
     KJListView listview;
     private MyPrescriptionAdapter adapter;
     private List<MyPrescriptionBean.ResultEntity.ResultEntityBean> prescriptionList = new ArrayList<>();
@@ -57,7 +59,7 @@ public class PrescriptionFragment extends BaseFragment implements KJListView.KJL
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_prescription, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -157,7 +159,7 @@ public class PrescriptionFragment extends BaseFragment implements KJListView.KJL
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the views bound in createView, so the fragment does not hold destroyed views.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
 }

@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.bean.mycenterbean.MyInspectionResportBean;
 import com.uh.jiankangtaiyuan.mycenter.adapter.MyInspectionResportAdapter;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.service.collect.BaseFragment;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.view.KJListView;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ import java.util.List;
 public class ReportFragment extends BaseFragment implements KJListView.KJListViewListener {
     private String TAG = ReportFragment.class.getSimpleName();
     private MyInspectionResportAdapter adapter;
-    @Bind(R.id.listview)
+    @BindView(R.id.listview)
     KJListView listview;
     /**
      * The adapter holds this same list from init onward, so rows added in onResponse are what it
@@ -43,7 +43,7 @@ public class ReportFragment extends BaseFragment implements KJListView.KJListVie
     private List<MyInspectionResportBean.ResultEntity.ResultEntityBean> dataList = new ArrayList<>();
     private int page = 1;
     private int resultCount = 0;
-    @Bind(R.id.linearlayout)
+    @BindView(R.id.linearlayout)
     LinearLayout linearlayout;
 
     public static ReportFragment newInstance() {
@@ -152,7 +152,6 @@ public class ReportFragment extends BaseFragment implements KJListView.KJListVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
 }

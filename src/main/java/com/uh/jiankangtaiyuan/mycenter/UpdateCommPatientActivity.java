@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.CommDoctorBodyListBean;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.IDUtil;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.CommDoctorBodyListBean;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.IDUtil;
 
 /**
  * Edit form for a common patient. Fields are filled from the "CommPatient" extra when it is

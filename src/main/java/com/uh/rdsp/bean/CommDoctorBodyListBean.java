@@ -24,5 +24,10 @@ public class CommDoctorBodyListBean implements Serializable {
         private String username;
         /** 是否被拉黑 */
         private String pullblack;
+        private String idcard;
+        private String phone;
+        private String usersex;
+        /** 是否默认就诊人 1 */
+        private int isdefault;
     }
 }
