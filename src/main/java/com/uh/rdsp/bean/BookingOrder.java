@@ -20,6 +20,8 @@ public class BookingOrder implements Parcelable {
     private String hospitalname;
     private String deptname;
     private String doctorname;
+    /** 医生id */
+    private String doctoruid;
     private String orderprice;
     private String visitdate;
     private String periodname;

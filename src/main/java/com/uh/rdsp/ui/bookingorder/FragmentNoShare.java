@@ -1,99 +1,83 @@
-package com.uh.jiankangtaiyuan.home.bookingorder;
+package com.uh.rdsp.ui.bookingorder;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.adapter.BookingShareAdapter1_5;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.BookingNoSharedMain;
-import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UtilToast;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
-import com.uh.jiankangtaiyuan.view.KJListView;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-import java.util.Locale;
+import com.google.gson.reflect.TypeToken;
+import com.uh.rdsp.R;
+import com.uh.rdsp.adapter.BookingShareAdapter1_5;
+import com.uh.rdsp.base.BaseRecyViewFragment;
+import com.uh.rdsp.bean.BookingOrder;
+import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
+import com.uh.rdsp.ui.news.ConditionDescriptionActivity;
+import com.uh.rdsp.ui.news.DiscussDoctorActivity;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UtilToast;
 
 import org.json.JSONException;
 
 /*
  * 预约单页面未分享
  * */
-public class FragmentNoShare extends BaseFragment implements View.OnClickListener, KJListView.KJListViewListener {
-    private KJListView listView;
-    private BookingShareAdapter1_5 adapter;
-    private LinearLayout emptyView;
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
+public class FragmentNoShare extends BaseRecyViewFragment<BookingOrder> implements View.OnClickListener {
     private static final String TAG = FragmentNoShare.class.getSimpleName();
-    /**
-     * Rows are accumulated across pages and cleared only when page 1 arrives.
-     */
-    private List<BookingNoSharedMain.BookNoSharedListBean> orders = new ArrayList<>();
-    private int pageNo = 1;
-    private int loadMoreFlag = 1;
+    private boolean shown;
 
     public static FragmentNoShare newInstance() {
         return new FragmentNoShare();
     }
 
     @Override
-    protected View createView(LayoutInflater layoutInflater, ViewGroup mContainer, Bundle savedInstanceState) {
-        return layoutInflater.inflate(R.layout.fragmentnoshared, mContainer, false);
+    public void initView() {
+        setEmptyView("目前没有未评价的预约单", R.drawable.watermark_booking_history_not_doctor);
     }
 
     @Override
-    protected void init(View view, Bundle savedInstanceState) {
-        listView = view.findViewById(R.id.fragment_listview);
-        emptyView = view.findViewById(R.id.shuiyin);
-        adapter = new BookingShareAdapter1_5(orders, getActivity());
-        listView.setAdapter(adapter);
-        listView.setKJListViewListener(this);
-        listView.setPullLoadEnable(true);
-        listView.setRefreshTime(dateFormat.format(new Date()));
+    public BaseQuickAdapter getAdapter() {
+        return new BookingShareAdapter1_5(getActivity());
     }
 
     @Override
-    protected void setAdapter() {
-        adapter.setCallBack(new BookingShareAdapter1_5.ICallBack() {
-            @Override
-            public void delete(int adpterPosition) {
-                // The row is removed only from the local list, and no request is sent here.
-                // adpterPosition must be an index into orders.
-                orders.remove(adpterPosition);
-                adapter.notifyDataSetChanged();
-                refreshEmptyState();
-            }
-        });
+    public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
+    /**
+     * The adapter hands over taps on iv_write (evaluate the visit) and on conditiondescription.
+     * The whole order travels under the "BookOrderListBean1_5" key.
+     */
     @Override
-    protected void setListener() {
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The click position is one ahead of the index in orders, hence position - 1.
-                if (orders.get(position - 1).getPaystatus() == 2&&orders.get(position-1).getPaystate()==3) {
-                }
-            }
-        });
+    public void onListClildItemClick(BaseQuickAdapter adapter, View view, int position) {
+        final BookingOrder bookShare = (BookingOrder) adapter.getItem(position);
+        switch (view.getId()) {
+            case R.id.iv_write:
+                Intent intent = new Intent(mContext, DiscussDoctorActivity.class);
+                intent.putExtra("BookOrderListBean1_5", bookShare);
+                startActivity(intent);
+                break;
+            case R.id.conditiondescription:
+                Intent condition = new Intent(mContext, ConditionDescriptionActivity.class);
+                condition.putExtra("ConditionDescription", bookShare.getIllnessdesc());
+                startActivity(condition);
+                break;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        listView.startRefresh();
+        // The first page loads with the view. Back from an evaluation the list loads again from
+        // page 1, so an evaluated visit leaves.
+        if (shown) {
+            mCurrentPageNo = 1;
+            onRefreshData();
+        }
+        shown = true;
     }
 
     @Override
@@ -106,14 +90,7 @@ public class FragmentNoShare extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onRefresh() {
-        pageNo = 1;
-        requestOrders();
-    }
-
-    @Override
-    public void onLoadMore() {
-        pageNo++;
+    public void onRefreshData() {
         requestOrders();
     }
 
@@ -123,62 +100,30 @@ public class FragmentNoShare extends BaseFragment implements View.OnClickListene
         }
         stop();
         // Unlike the history list, this request also sends MyConst.PAGESIZE with the page number.
-        absBaseTask = new AbsBaseTask(mContext, JSONObjectUtil.BookingNFormoSharedBodyJsons(BaseDataInfoUtil.getUserId(mContext), pageNo, MyConst.PAGESIZE), "https://booking.example/health/app/harsUserinfo/ordernocomment", false) {
+        absBaseTask = new AbsBaseTask(mContext, JSONObjectUtil.BookingNFormoSharedBodyJsons(BaseDataInfoUtil.getUserId(mContext), mCurrentPageNo, MyConst.PAGESIZE), "https://booking.example/health/app/harsUserinfo/ordernocomment", false) {
             @Override
             protected void onResponse(String result) throws Exception {
                 parseOrders(result);
-            }
-
-            @Override
-            protected void doOnFinallyBlock() {
-                listView.setRefreshTime(dateFormat.format(new Date()));
-                listView.stopRefreshData(loadMoreFlag);
-                refreshEmptyState();
             }
         };
         absBaseTask.executeAndAddTaskList(absTaskList);
     }
 
     private void parseOrders(String result) throws JSONException {
-        BookingNoSharedMain main = new Gson().fromJson(result, BookingNoSharedMain.class);
-        // When the code is "1" but the result or its list is missing, nothing changes. The rows,
-        // pageNo and loadMoreFlag keep their previous values, and stopRefreshData reuses the old
-        // flag.
-        if ("1".equals(main.getCode())) {
+        ResultBody<PageResult<BookingOrder>> main = new Gson().fromJson(result, new TypeToken<ResultBody<PageResult<BookingOrder>>>() {
+        }.getType());
+        // When the code is 1 but the result or its list is missing, nothing changes.
+        if (main.getCode() == 1) {
             if(main.getResult()!=null&&main.getResult().getResult()!=null) {
-                if (pageNo == 1) {
-                    orders.clear();
+                if (mCurrentPageNo == 1) {
+                    mAdapter.getData().clear();
                 }
-                // An empty page appends nothing but still updates the adapter and the load-more
-                // flag. An empty first page leaves the list cleared.
-                if (main.getResult().getResult().size() > 0) {
-                    orders.addAll(main.getResult().getResult());
-                }
-                adapter.notifyDataSetChanged();
-                if (main.getResult().getCurrentPageNo() < main.getResult().getTotalPageCount()) {
-                    loadMoreFlag = 1;
-                } else {
-                    loadMoreFlag = -1;
-                }
+                // An empty first page leaves the list cleared and shows the empty view.
+                setData(main.getResult().getResult(), main.getResult().getTotalPageCount());
             }
         } else {
-            loadMoreFlag = 1;
-            if (pageNo > 1) {
-                pageNo--;
-            }
+            onDataFail(0, null);
             UtilToast.showToast(mContext, main.getMsg());
-        }
-    }
-
-    private void refreshEmptyState() {
-        // The null check is kept alongside the size check, so a null list also shows the
-        // placeholder.
-        if (orders == null || orders.size() == 0) {
-            ViewUtil.hideView(listView, true);
-            ViewUtil.showView(emptyView);
-        } else {
-            ViewUtil.hideView(emptyView, true);
-            ViewUtil.showView(listView);
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.uh.jiankangtaiyuan.news;
+package com.uh.rdsp.ui.news;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -6,14 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
-import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.BookingNoSharedMain;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.rdsp.R;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.BookingOrder;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UIUtil;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -39,16 +40,23 @@ public class DiscussDoctorActivity extends BaseActivity implements View.OnClickL
     }
 
     private EditText noShareEdit,reasonEdit;
+    private RatingBar hosEnvironmentBar, guidServiceBar, waitTimeBar, treatmentBar, docAttitudeBar;
     private String comment,reason ;
-    private BookingNoSharedMain.BookNoSharedListBean bookNoShared;
+    private BookingOrder bookNoShared;
 
     @Override
     public void init(Bundle savedInstanceState) {
-        // The bean is read under the key "BookOrderListBean1_5", so callers must use that key.
+        // The order is read under the key "BookOrderListBean1_5", so callers must use that key.
         // submitComment dereferences it, so it must not be null.
-        bookNoShared = (BookingNoSharedMain.BookNoSharedListBean) getIntent().getSerializableExtra("BookOrderListBean1_5");
+        bookNoShared = getIntent().getParcelableExtra("BookOrderListBean1_5");
         noShareEdit = (EditText) findViewById(R.id.ed_noshare);
         reasonEdit= (EditText) findViewById(R.id.ed_reason);
+        // 医院环境、导医服务、候诊时间、治疗效果、医生态度 各一项评分
+        hosEnvironmentBar = (RatingBar) findViewById(R.id.rating_hos_environment);
+        guidServiceBar = (RatingBar) findViewById(R.id.rating_guidservice);
+        waitTimeBar = (RatingBar) findViewById(R.id.rating_waittime);
+        treatmentBar = (RatingBar) findViewById(R.id.rating_treatment);
+        docAttitudeBar = (RatingBar) findViewById(R.id.rating_doc_attitude);
     }
 
     @Override
@@ -80,6 +88,8 @@ public class DiscussDoctorActivity extends BaseActivity implements View.OnClickL
             // userid defaults to null when nothing is stored under it.
             DebugLog.debug(tag, JSONObjectUtil.AddDissDocBodyJson(                    mSharedPrefUtil.getString("userid", null),
                     bookNoShared.getDoctoruid(),
+                    (int) hosEnvironmentBar.getRating(), (int) guidServiceBar.getRating(), (int) waitTimeBar.getRating(),
+                    (int) treatmentBar.getRating(), (int) docAttitudeBar.getRating(),
                     reasonEdit.getText().toString(),
                     comment,
                     bookNoShared.getOrderid()
@@ -89,6 +99,8 @@ public class DiscussDoctorActivity extends BaseActivity implements View.OnClickL
             absBaseTask = new AbsBaseTask(activity, JSONObjectUtil.AddDissDocBodyJson(
                     mSharedPrefUtil.getString("userid", null),
                     bookNoShared.getDoctoruid(),
+                    (int) hosEnvironmentBar.getRating(), (int) guidServiceBar.getRating(), (int) waitTimeBar.getRating(),
+                    (int) treatmentBar.getRating(), (int) docAttitudeBar.getRating(),
                     reasonEdit.getText().toString(),
                     comment,
                     bookNoShared.getOrderid()
@@ -97,8 +109,6 @@ public class DiscussDoctorActivity extends BaseActivity implements View.OnClickL
                 @Override
                 protected void onResponse(String m) throws Exception {
                     try {
-
-                        super.onPostExecute(m);
 
                         JSONTokener jsonTokener = new JSONTokener(m);
                         JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
