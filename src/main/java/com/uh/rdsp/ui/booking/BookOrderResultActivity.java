@@ -235,9 +235,8 @@ public class BookOrderResultActivity extends PayBaseActivity {
                 }
             }
 
-            // init always ends on the no-support layout. The pay-type content is shown only after
-            // order details load, and that load starts only from the error-view retry.
-            showNoSupportPayTypeView();
+            // The order details bring the pay part; without pay types the no-support layout shows.
+            checkNetworkAndLoad();
 
             // Opens insurance selection only when the present state is "1" and the user has no
             // insurance yet.
