@@ -495,7 +495,7 @@ final class Api {
             for (String k : new String[]{"certno", "holdmeddate", "doctorresume", "edulive", "holdmed", "training"}) {
                 info.addProperty(k, str(doc, k));
             }
-            info.addProperty("accesstype", "1");
+            info.addProperty("accesstype", str(byId("hospitals", str(doc, "hospitaluid")), "accesstype"));
             out.add("doctorinfo", info);
             JsonArray dates = new JsonArray();
             JsonArray workinfo = new JsonArray();
@@ -587,7 +587,7 @@ final class Api {
             r.add("docskill", skills(doc));
             r.add("honor", new JsonArray());
             r.add("notice", new JsonArray());
-            r.add("comment", new JsonArray());
+            r.add("comment", toArray(comments(str(doc, "id"))));
             r.add("attending", new JsonArray());
             return ok("", r);
         });
@@ -858,8 +858,10 @@ final class Api {
             o.addProperty("state", 0);           // 未就诊 (StateUtil: 1 已就诊, 2 爽约, 3 已取消)
             o.addProperty("ordertype", 1);
             o.addProperty("endtreat", 0);
-            o.addProperty("paystate", 0);        // unpaid
-            o.addProperty("paystatus", 0);
+            // paystatus: the hospital's (2 takes the fee online); paystate: its pay order's, 1 unpaid (0 none online)
+            String paystatus = str(byId("hospitals", str(doc, "hospitaluid")), "paystatus");
+            o.addProperty("paystate", "2".equals(paystatus) ? 1 : 0);
+            o.addProperty("paystatus", Integer.parseInt(paystatus));
             o.addProperty("pay_flow", "0");
             o.addProperty("payovertime", 1800); // seconds
             o.addProperty("commentstate", 0);
@@ -877,7 +879,6 @@ final class Api {
 
             JsonObject out = ok("预约成功", null);
             JsonObject info = o.deepCopy();
-            info.addProperty("paystatus", "0");
             info.addProperty("commonid", str(patient, "userid"));
             out.add("orderinfo", info);
             boolean hasCard = cards.stream().anyMatch(c -> str(c, "mainid").equals(main) && str(c, "hospitaluid").equals(str(doc, "hospitaluid")));
@@ -912,6 +913,7 @@ final class Api {
             for (JsonObject p : payOrders) {
                 if (str(p, "orderid").equals(str(o, "orderid"))) p.addProperty("state", 99); // closed
             }
+            if (o.get("paystate").getAsInt() == 1) o.addProperty("paystate", 99);
             addNotice(o, "取消预约", "您预约的" + str(o, "hospitalname") + str(o, "doctorname") + "医生（"
                     + str(o, "visitdate") + "）已取消。");
             return ok("取消预约成功", null);
@@ -929,9 +931,10 @@ final class Api {
             return ok("", page(list, body));
         });
         routes.put("app/harsUserinfo/orderHistory", (head, body) -> {
+            // the completed bookings: visited, missed or cancelled (state not 0)
             List<JsonObject> list = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
-                if (str(orders.get(i), "mainid").equals(first(body, "mainid", "userid"))) list.add(orders.get(i));
+                if (str(orders.get(i), "mainid").equals(first(body, "mainid", "userid")) && orders.get(i).get("state").getAsInt() != 0) list.add(orders.get(i));
             }
             return ok("", page(list, body));
         });
@@ -959,11 +962,49 @@ final class Api {
             return ok("保存成功", new com.google.gson.JsonPrimitive(str(o, "orderid")));
         });
         routes.put("app/harsUserComment/queryDoctorPage", (head, body) -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject o : orders) {
-                if (str(o, "doctoruid").equals(first(body, "doctoruid", "id")) && o.has("comment")) list.add(o.getAsJsonObject("comment"));
+            // the page under result.result; result.count: the evaluations praising (4 or 5 stars) attitude and effect
+            List<JsonObject> list = comments(first(body, "doctoruid", "id"));
+            JsonObject count = new JsonObject();
+            count.addProperty("doctorattitude", list.stream().filter(c -> c.get("doctorattitude").getAsInt() >= 4).count());
+            count.addProperty("treatmenteffect", list.stream().filter(c -> c.get("treatmenteffect").getAsInt() >= 4).count());
+            JsonObject r = new JsonObject();
+            r.add("count", count);
+            r.add("result", page(list, body));
+            return ok("", r);
+        });
+        routes.put("app/harsUserComment/add", (head, body) -> {
+            // DiscussDoctorActivity sends the order id as orderno; the order gets the evaluation (commentstate 1)
+            JsonObject o = find(orders, "orderid", str(body, "orderno"));
+            if (o == null) o = find(orders, "orderno", str(body, "orderno"));
+            if (o == null || !str(o, "mainid").equals(str(body, "mainid"))) {
+                return fail("订单不存在");
             }
-            return ok("", page(list, body));
+            if (o.get("state").getAsInt() != 1 || o.get("commentstate").getAsInt() != 0) {
+                return fail("该订单不能评价");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", id());
+            for (String k : new String[]{"doctorname", "deptname", "hospitalname", "workdate"}) {
+                c.addProperty("workdate".equals(k) ? "visitdate" : k, str(o, k));
+            }
+            int sum = 0;
+            for (String k : new String[]{"doctorattitude", "treatmenteffect", "hospitalenvironment", "guidservice", "waittime"}) {
+                int v = body.has(k) ? body.get(k).getAsInt() : 0;
+                c.addProperty(k, v);
+                sum += v;
+            }
+            c.addProperty("num", Math.round(sum / 5f));
+            c.addProperty("acount", String.format(Locale.US, "%.1f", sum / 5f));
+            c.addProperty("content", str(body, "content"));
+            c.addProperty("doctorreson", str(body, "doctorreson"));
+            JsonObject u = find(users, "id", str(o, "mainid"));
+            c.addProperty("phone", str(u, "phone").replaceFirst("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+            c.addProperty("headimg", "");
+            c.addProperty("createdate", now("yyyy-MM-dd HH:mm:ss"));
+            c.addProperty("lastdate", now("yyyy-MM-dd"));
+            o.add("comment", c);
+            o.addProperty("commentstate", 1);
+            return ok("评价成功", null);
         });
     }
 
@@ -1202,7 +1243,8 @@ final class Api {
             if (out.get("result") != null && out.get("result").isJsonObject()) {
                 JsonObject r = out.getAsJsonObject("result");
                 r.add("details", r.get("payorderinfo"));
-                r.add("thirdpays", payChannels());
+                boolean online = "2".equals(str(byId("hospitals", str(r.getAsJsonObject("payorderinfo"), "hospitaluid")), "paystatus"));
+                r.add("thirdpays", online ? payChannels() : new JsonArray());
             }
             return out;
         });
@@ -1243,13 +1285,18 @@ final class Api {
             return ok("", r);
         });
         routes.put("getOrderPayInfo", (head, body) -> {
-            // no payment channel here: the order stays unpaid (no "result": the app reads an object there)
-            JsonObject out = fail("暂不支持在线支付，订单保持未支付");
-            out.remove("result");
-            return out;
+            // what the chosen payment app needs to pay the order; paying happens there, the order stays unpaid
+            JsonObject p = find(payOrders, "orderuno", str(body, "orderuno"));
+            if (p == null) p = find(payOrders, "orderno", str(body, "orderno"));
+            if (p == null || p.get("state").getAsInt() != 1) {
+                JsonObject out = fail(p == null ? "订单不存在" : "该订单不能支付");
+                out.remove("result"); // the app reads an object there
+                return out;
+            }
+            return ok("", payInfo(p, str(body, "thirdpaycode")));
         });
         routes.put("getpaycode", (head, body) -> {
-            // the hospital's channels (and the order, when one is named); paying through them fails
+            // the hospital's channels (and the order, when one is named); paying through them needs their app
             JsonObject r = new JsonObject();
             JsonObject p = find(payOrders, "orderuno", str(body, "orderuno"));
             if (p != null) r.add("details", p);
@@ -1260,16 +1307,98 @@ final class Api {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The pay channels a hospital offers (WeChat, Alipay); none of them can complete here. */
+    /** The pay channels a hospital offers (WeChat, Alipay); paying through them needs their app. */
     static JsonArray payChannels() {
         JsonArray pays = new JsonArray();
-        for (String[] t : new String[][]{{"001", "微信支付"}, {"003", "支付宝支付"}}) {
+        for (String[] t : new String[][]{{"001", "微信支付"}, {"011", "支付宝支付"}}) {
             JsonObject o = new JsonObject();
             o.addProperty("thirdpaycode", t[0]);
             o.addProperty("thirdpayname", t[1]);
             pays.add(o);
         }
         return pays;
+    }
+
+    /**
+     * What the payment app of this channel needs to pay the order, under the channel's code:
+     * WeChat (001) the APP-pay parameters signed as WeChat signs them (MD5 of the sorted pairs and
+     * the merchant key), Alipay (011) the order string signed with RSA2. The merchant comes from
+     * the data file; the key pair for Alipay is made once per run.
+     */
+    JsonObject payInfo(JsonObject p, String code) throws Exception {
+        JsonObject m = obj(data, "merchant");
+        Map<String, String> v = new java.util.TreeMap<>();
+        JsonObject out = new JsonObject();
+        if ("001".equals(code)) {
+            v.put("appid", str(m, "wxappid"));
+            v.put("partnerid", str(m, "wxpartnerid"));
+            v.put("prepayid", "wx" + now("yyyyMMddHHmmss") + str(p, "orderuno"));
+            v.put("noncestr", md5(str(p, "orderuno") + System.nanoTime()).substring(0, 16));
+            v.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            v.put("package", "Sign=WXPay");
+            v.put("sign", md5(pairs(v, false) + "&key=" + str(m, "wxkey")).toUpperCase(Locale.US));
+            JsonObject w = new JsonObject();
+            v.forEach(w::addProperty);
+            out.add(code, w);
+        } else if ("011".equals(code)) {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", str(p, "orderuno"));
+            biz.addProperty("total_amount", String.format(Locale.US, "%.2f", Integer.parseInt(str(p, "tprice")) / 100.0));
+            biz.addProperty("subject", str(p, "hospname") + str(p, "title"));
+            biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+            v.put("app_id", str(m, "alipayappid"));
+            v.put("biz_content", biz.toString());
+            v.put("charset", "utf-8");
+            v.put("method", "alipay.trade.app.pay");
+            v.put("sign_type", "RSA2");
+            v.put("timestamp", now("yyyy-MM-dd HH:mm:ss"));
+            v.put("version", "1.0");
+            if (alipayKey == null) {
+                java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+                g.initialize(2048);
+                alipayKey = g.generateKeyPair();
+            }
+            java.security.Signature sig = java.security.Signature.getInstance("SHA256withRSA");
+            sig.initSign(alipayKey.getPrivate());
+            sig.update(pairs(v, false).getBytes(StandardCharsets.UTF_8));
+            v.put("sign", java.util.Base64.getEncoder().encodeToString(sig.sign()));
+            JsonObject a = new JsonObject();
+            a.addProperty("orderStr", pairs(v, true));
+            out.add(code, a);
+        }
+        return out;
+    }
+
+    java.security.KeyPair alipayKey;
+
+    /** key=value pairs joined by '&' in the map's order, the values URL-encoded or not. */
+    static String pairs(Map<String, String> v, boolean encode) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : v.entrySet()) {
+            sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(encode ? java.net.URLEncoder.encode(e.getValue(), "UTF-8") : e.getValue());
+        }
+        return sb.toString();
+    }
+
+    static String md5(String text) throws Exception {
+        byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new java.math.BigInteger(1, d));
+    }
+
+    /** The evaluations of a doctor's visits, newest first, with the visit they belong to. */
+    List<JsonObject> comments(String doctoruid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : orders) {
+            if (!str(o, "doctoruid").equals(doctoruid) || !o.has("comment")) continue;
+            JsonObject c = o.getAsJsonObject("comment").deepCopy();
+            c.addProperty("doctoruid", Integer.parseInt(doctoruid));
+            c.addProperty("orderno", str(o, "orderno"));
+            c.addProperty("mainid", str(o, "mainid"));
+            c.addProperty("state", 1);
+            list.add(0, c);
+        }
+        return list;
     }
 
     void addPayOrder(JsonObject order, String title) {
@@ -1351,11 +1480,12 @@ final class Api {
                 w.addProperty("orderprice", str(doc, "orderprice"));
                 w.addProperty("price", Double.parseDouble(str(doc, "orderprice")));
                 w.addProperty("orderfee", (int) Double.parseDouble(str(doc, "orderprice")));
-                w.addProperty("accesstype", 1);
+                // 0 by period, 1 by time slot (the hospital's way of booking); a stopped period (停诊) is marked in the plan
+                w.addProperty("accesstype", Integer.parseInt(str(byId("hospitals", str(doc, "hospitaluid")), "accesstype")));
                 w.addProperty("noplace", "");
                 w.addProperty("warn", "");
                 w.addProperty("orderparam", "");
-                w.addProperty("endtreat", 0);
+                w.addProperty("endtreat", plan.has("endtreat") ? plan.get("endtreat").getAsInt() : 0);
                 w.addProperty("ordercount", 0);
                 int count = plan.get("count").getAsInt();
                 w.addProperty("availablecount", count);

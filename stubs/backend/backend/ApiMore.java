@@ -882,13 +882,15 @@ final class ApiMore {
             o.addProperty("periodname", "");
             String yuan = money(Double.parseDouble(str(doc, "orderprice")));
             o.addProperty("orderprice", yuan);
-            o.addProperty("price", yuan);
+            o.addProperty("price", String.valueOf(Math.round(Double.parseDouble(yuan) * 100))); // fen, as decryptCode's
             o.addProperty("orderfee", yuan);
             o.addProperty("state", 0); // 未就诊
             o.addProperty("ordertype", 2); // 特约号
             o.addProperty("endtreat", 0);
-            o.addProperty("paystate", 0);
-            o.addProperty("paystatus", "0");
+            // the hospital's pay status (2 takes the fee online); the pay order below is unpaid (1)
+            String paystatus = str(api.byId("hospitals", str(doc, "hospitaluid")), "paystatus");
+            o.addProperty("paystate", "2".equals(paystatus) ? 1 : 0);
+            o.addProperty("paystatus", paystatus);
             o.addProperty("pay_flow", "0");
             o.addProperty("payovertime", 1800); // seconds
             o.addProperty("commentstate", 0);
@@ -941,7 +943,7 @@ final class ApiMore {
             d.addProperty("prompt", "请在30分钟内完成支付");
             JsonObject r = new JsonObject();
             r.add("details", d);
-            r.add("thirdpays", Api.payChannels()); // paying through them fails here (getOrderPayInfo)
+            r.add("thirdpays", Api.payChannels()); // getOrderPayInfo answers what their app needs
             return ok("", r);
         });
         put("refund", (head, body) -> {
@@ -957,7 +959,19 @@ final class ApiMore {
             return ok("取消成功", null);
         });
         put("getsinglepayorderinfo", (head, body) -> {
-            // the deposit order is kept unpaid; there is no channel to pay it
+            // the pay order named by orderuno, a special booking's (primarytype 2, hisprimary the
+            // booking) or a new deposit of the stay (hisprimary its admission number); the answer
+            // is what the chosen payment app needs to pay it, the order stays unpaid
+            JsonObject pay = find(api.payOrders, "orderuno", str(body, "orderuno"));
+            if (pay == null && "2".equals(str(body, "primarytype"))) {
+                pay = find(api.payOrders, "orderid", str(body, "hisprimary"));
+            }
+            if (pay != null) {
+                return pay.get("state").getAsInt() == 1 ? ok("", api.payInfo(pay, str(body, "thirdpaycode"))) : fail("该订单不能支付");
+            }
+            if ("2".equals(str(body, "primarytype"))) {
+                return fail("订单不存在");
+            }
             JsonObject p = stay(str(body, "hospuid"), str(body, "hisprimary"));
             if (p == null) {
                 return fail("住院信息不存在");
@@ -972,7 +986,7 @@ final class ApiMore {
             o.addProperty("orderprice", str(body, "money"));
             o.addProperty("createdate", now("yyyy-MM-dd HH:mm:ss"));
             api.addPayOrder(o, "住院押金");
-            return fail("暂不支持在线支付，押金订单已生成，保持未支付");
+            return ok("", api.payInfo(api.payOrders.get(api.payOrders.size() - 1), str(body, "thirdpaycode")));
         });
         put("getPayOrderList", (head, body) -> {
             List<JsonObject> list = new ArrayList<>();
@@ -1565,10 +1579,14 @@ final class ApiMore {
             return ok("", list);
         });
         put("app/endtreatpost/queryendtreatpost", (head, body) -> {
-            // stop notices: the bookable days a doctor has no schedule left on (none are posted here)
+            // stop notices: the schedules of the bookable days that the data file marks stopped (停诊)
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject w : api.works.values()) {
-                if (w.get("endtreat").getAsInt() == 1) list.add(w);
+            for (JsonElement d : arr(data, "doctors")) {
+                for (String day : Api.days(true)) {
+                    for (JsonObject w : api.worksOf(d.getAsJsonObject(), day)) {
+                        if (w.get("endtreat").getAsInt() == 1) list.add(w);
+                    }
+                }
             }
             return ok("", page(list, body));
         });
