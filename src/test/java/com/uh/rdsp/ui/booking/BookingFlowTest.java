@@ -31,6 +31,7 @@ import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
 import com.uh.rdsp.ui.bookingorder.MyBookingOrderActivity;
 import com.uh.rdsp.ui.jkty.AddCommPatientActivity20111127;
 import com.uh.rdsp.ui.login.RegistActivity;
+import com.uh.rdsp.ui.pay.ConfirmPayActivity;
 import com.uh.rdsp.util.SharedPrefUtil;
 
 import org.junit.BeforeClass;
@@ -42,6 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 import backend.Backend;
 import cn.campusapp.router.Router;
@@ -178,11 +183,57 @@ public class BookingFlowTest {
         assertTrue(!again.isFinishing());
         assertTrue(again.findViewById(R.id.btn_booking).isEnabled());
 
-        // the result page's pay part (shown on retry): order, hospital and fee from the pay order
-        result.onClickErrorView();
+        // the result page's pay part (the hospital takes the fee online): order, hospital and fee from the pay order
         TextView payHospital = result.findViewById(R.id.pay_info_hospital);
         assertTrue(waitUntil(() -> "太原市第一人民医院".contentEquals(payHospital.getText())));
         assertTrue(texts(result.findViewById(R.id.pay_info_money)).contains("10"));
+
+        // 确认支付 → the pay page hands the order to WeChat, whose app is not here; the order stays unpaid
+        result.findViewById(R.id.confirm_pay_btn).performClick();
+        ConfirmPayActivity pay = next(result, ConfirmPayActivity.class);
+        assertTrue(waitUntil(() -> texts(pay.getWindow().getDecorView()).contains("微信支付")));
+        pay.findViewById(R.id.confirm_pay_btn).performClick();
+        assertTrue(waitUntil(() -> "当前微信版本不支持支付，请升级微信".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void stoppedAndPeriodSchedules() {
+        AppTest.login();
+        SharedPrefUtil prefs = new SharedPrefUtil(RuntimeEnvironment.getApplication(), "loginUserSharedPref");
+        // 孙磊's Thursday morning is stopped (停诊)
+        prefs.putString("doctorid", "304");
+        prefs.putString("workdate", next(DayOfWeek.THURSDAY));
+        prefs.commit();
+        DoctorDetailActivity1_5 stopped = Robolectric.buildActivity(DoctorDetailActivity1_5.class).setup().get();
+        TextView water = stopped.findViewById(R.id.schedu_full_tv);
+        assertTrue(waitUntil(() -> water.getVisibility() == View.VISIBLE && water.getText().toString().startsWith("医生停诊")));
+        assertEquals(View.GONE, stopped.findViewById(R.id.btn_morning).getVisibility());
+
+        // 周敏's hospital books by period (type 0): no time grid, the booking button; it takes no fee online
+        prefs.putString("doctorid", "305");
+        prefs.putString("workdate", null);
+        prefs.commit();
+        DoctorDetailActivity1_5 detail = Robolectric.buildActivity(DoctorDetailActivity1_5.class).setup().get();
+        View book = detail.findViewById(R.id.btn_morning);
+        View grid = detail.findViewById(R.id.morning_gv);
+        assertTrue(waitUntil(() -> grid.getVisibility() == View.GONE && book.getVisibility() == View.VISIBLE));
+        book.performClick();
+        BookingActivity1_5 form = next(detail, BookingActivity1_5.class);
+        TextView type = form.findViewById(R.id.bookinfo_type);
+        assertTrue(waitUntil(() -> type.getText().length() > 0));
+        pickPatient(form, "张伟");
+        form.confirmOrderClick(null);
+        assertTrue(waitUntil(form::isFinishing));
+        BookOrderResultActivity result = next(form, BookOrderResultActivity.class);
+        View noPay = result.findViewById(R.id.book_order_result_old_layout);
+        assertTrue(waitUntil(() -> noPay.getVisibility() == View.VISIBLE));
+        assertTrue(texts(result.getWindow().getDecorView()).contains("太原市妇幼保健院"));
+    }
+
+    /** The next such weekday after today, as yyyy-MM-dd. */
+    private static String next(DayOfWeek day) {
+        return LocalDate.now().with(TemporalAdjusters.next(day)).toString();
     }
 
     @Test

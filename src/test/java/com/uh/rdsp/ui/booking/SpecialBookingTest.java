@@ -32,8 +32,8 @@ import backend.Backend;
 
 /**
  * Job 14: a special (特需) appointment from a scanned code (code=03; the camera scan itself cannot run
- * here, so the screen is opened as CaptureActivity opens it with the code's param), then its pay screen
- * (the payment is not made: the order stays unpaid).
+ * here, so the screen is opened as CaptureActivity opens it with the code's param), then its pay screen:
+ * the fee, and the order handed to WeChat, whose app is not here (the order stays unpaid).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -75,9 +75,15 @@ public class SpecialBookingTest {
         assertTrue(texts(pay.getWindow().getDecorView()), waitUntil(() -> ((ViewGroup) payTypes).getChildCount() > 0));
         page = texts(pay.getWindow().getDecorView());
         assertTrue(page, page.contains("张伟") && page.contains("李芳") && page.contains(day));
+        assertEquals("10", ((TextView) pay.findViewById(R.id.booking_order_result_price)).getText().toString());
         ((CheckBox) pay.findViewById(R.id.checkbox_online_pay_agreement)).setChecked(false);
         pay.findViewById(R.id.confirm_pay_btn).performClick();
         assertEquals("请仔细阅读协议并同意", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the button takes clicks again
+        ((CheckBox) pay.findViewById(R.id.checkbox_online_pay_agreement)).setChecked(true);
+        pay.findViewById(R.id.confirm_pay_btn).performClick();
+        assertTrue(waitUntil(() -> "当前微信版本不支持支付，请升级微信".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!pay.isFinishing());
     }
 
     private static void click(View view, String text) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 19: My appointments (未就诊 tab), edit the condition description, cancel the booking. */
+/** Job 19: My appointments (未就诊 tab), edit the condition description, cancel the booking, which then shows under 历史. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyBookingOrderTest {
@@ -60,6 +61,10 @@ public class MyBookingOrderTest {
         View row = row(list, orderId);
         assertTrue(texts(row).contains("赵伟"));
         assertTrue(texts(row).contains(mine.getString(R.string.add_condition_description)));
+        // 历史 holds the completed bookings only: not this one while it is pending
+        RecyclerView history = mine.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentHistory).findFirst().get().getView().findViewById(R.id.recyclerview);
+        assertTrue(texts(history), waitUntil(() -> texts(history).contains("目前没有已完成的预约单")));
 
         // 添加病情描述 → save → the list reloads
         tapChild(list, row.findViewById(R.id.adapter_conditiondescription));
@@ -85,6 +90,12 @@ public class MyBookingOrderTest {
         assertTrue(waitUntil(() -> row(list, orderId) == null));
         assertTrue(waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消预约成功")));
         assertEquals(3, order(orderId).getState());
+
+        // 历史, refreshed: the cancelled booking
+        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        mine.findViewById(R.id.btn_refresh).performClick();
+        assertTrue(texts(history), waitUntil(() -> texts(history).contains(orderId)));
     }
 
     /** Books the first free slot of this doctor for the logged-in user himself (本人), as BookingActivity1_5 posts it. */

@@ -147,7 +147,8 @@ public class HospitalStayFlowTest {
         String shown = texts(pay.getWindow().getDecorView());
         assertTrue(shown, shown.contains("张伟") && shown.contains("500") && shown.contains("ZY2026001"));
         pay.findViewById(R.id.confirm_pay_btn).performClick();
-        assertTrue(waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("保持未支付")));
+        // the deposit order goes to WeChat, whose app is not here: it stays unpaid
+        assertTrue(waitUntil(() -> "当前微信版本不支持支付，请升级微信".equals(ShadowToast.getTextOfLatestToast())));
 
         // the records list it among the unpaid orders
         service.findViewById(R.id.tv_payhistory).performClick();

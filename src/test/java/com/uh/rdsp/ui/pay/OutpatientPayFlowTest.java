@@ -90,7 +90,8 @@ public class OutpatientPayFlowTest {
         shadowOf(Looper.getMainLooper()).idle(); // the button takes clicks again
         ((CheckBox) pay.findViewById(R.id.checkbox_online_pay_agreement)).setChecked(true);
         pay.findViewById(R.id.confirm_pay_btn).performClick();
-        assertTrue(waitUntil(() -> "暂不支持在线支付，订单保持未支付".equals(ShadowToast.getTextOfLatestToast())));
+        // the order's pay parameters go to WeChat, whose app is not here: the order stays unpaid
+        assertTrue(waitUntil(() -> "当前微信版本不支持支付，请升级微信".equals(ShadowToast.getTextOfLatestToast())));
         assertNull("no result page", shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
     }

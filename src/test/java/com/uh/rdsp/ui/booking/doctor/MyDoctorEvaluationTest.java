@@ -1,5 +1,6 @@
 package com.uh.rdsp.ui.booking.doctor;
 
+import static com.uh.rdsp.testutil.AppTest.tapChild;
 import static com.uh.rdsp.testutil.AppTest.tapRow;
 import static com.uh.rdsp.testutil.AppTest.texts;
 import static com.uh.rdsp.testutil.AppTest.waitUntil;
@@ -8,14 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.uh.rdsp.R;
 import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
 import com.uh.rdsp.mycenter.NoEvaluationOrderListActivity;
 import com.uh.rdsp.ui.login.LoginActivity;
+import com.uh.rdsp.ui.news.DiscussDoctorActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,12 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 20: my visit evaluations (Me tab): the waiting count, an evaluation's detail, the visits still to evaluate. */
+/**
+ * Job 20: my visit evaluations (Me tab): the waiting count, an evaluation's detail, the visits still
+ * to evaluate; evaluating one, which then shows under the doctor's evaluations (job 16).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyDoctorEvaluationTest {
@@ -63,10 +72,39 @@ public class MyDoctorEvaluationTest {
         mine.findViewById(R.id.no_eva).performClick();
         Intent waiting = shadowOf(mine).getNextStartedActivity();
         assertEquals(NoEvaluationOrderListActivity.class.getName(), waiting.getComponent().getClassName());
-        NoEvaluationOrderListActivity toDo = Robolectric.buildActivity(NoEvaluationOrderListActivity.class, waiting).setup().get();
+        ActivityController<NoEvaluationOrderListActivity> toDoScreen = Robolectric.buildActivity(NoEvaluationOrderListActivity.class, waiting).setup();
+        NoEvaluationOrderListActivity toDo = toDoScreen.get();
         assertTrue(waitUntil(() -> !toDo.getSupportFragmentManager().getFragments().isEmpty()));
         RecyclerView visits = toDo.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
         assertTrue(texts(visits), waitUntil(() -> texts(visits).contains("赵伟")));
         assertTrue(texts(visits), texts(visits).contains("9002") && !texts(visits).contains("9001"));
+
+        // 评价 → rate, give the reason and the text, submit: the visit leaves the waiting list
+        tapChild(visits, visits.getChildAt(0).findViewById(R.id.iv_write));
+        Intent write = shadowOf(toDo).getNextStartedActivity();
+        assertEquals(DiscussDoctorActivity.class.getName(), write.getComponent().getClassName());
+        DiscussDoctorActivity discuss = Robolectric.buildActivity(DiscussDoctorActivity.class, write).setup().get();
+        for (int id : new int[]{R.id.rating_hos_environment, R.id.rating_guidservice, R.id.rating_waittime, R.id.rating_treatment}) {
+            ((RatingBar) discuss.findViewById(id)).setRating(4);
+        }
+        ((RatingBar) discuss.findViewById(R.id.rating_doc_attitude)).setRating(5);
+        ((EditText) discuss.findViewById(R.id.ed_noshare)).setText("赵医生问得仔细，胃药吃了一周见效。");
+        discuss.submitClick(null);
+        assertEquals("请填写就诊原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) discuss.findViewById(R.id.ed_reason)).setText("胃痛");
+        discuss.submitClick(null);
+        assertTrue(waitUntil(discuss::isFinishing));
+        toDoScreen.pause().resume();
+        assertTrue(texts(visits), waitUntil(() -> texts(visits).contains("目前没有未评价的预约单")));
+
+        // the doctor's page, 患者评价: the evaluation with its score
+        DoctorMainActivity.startAty(toDo, "303", "赵伟");
+        DoctorMainActivity doctor = Robolectric.buildActivity(DoctorMainActivity.class, shadowOf(toDo).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> doctor.getSupportFragmentManager().getFragments().size() == 3));
+        ((ViewPager) doctor.findViewById(R.id.viewPager)).setCurrentItem(2);
+        RecyclerView evaluations = doctor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentDoctorEvaluationList).findFirst().get().getView().findViewById(R.id.recyclerview);
+        assertTrue(texts(evaluations), waitUntil(() -> texts(evaluations).contains("赵医生问得仔细，胃药吃了一周见效。")));
+        assertTrue(texts(evaluations), texts(evaluations).contains("4.2"));
     }
 }
