@@ -8,17 +8,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.uh.rdsp.R;
 import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
 import com.uh.rdsp.mycenter.NoEvaluationOrderListActivity;
+import com.uh.rdsp.testutil.AppTest;
+import com.uh.rdsp.testutil.MainTabs;
 import com.uh.rdsp.ui.login.LoginActivity;
+import com.uh.rdsp.ui.login.MainActivity;
 import com.uh.rdsp.ui.news.DiscussDoctorActivity;
 
 import org.junit.BeforeClass;
@@ -35,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * Job 20: my visit evaluations (Me tab): the waiting count, an evaluation's detail, the visits still
+ * Job 20: my visit evaluations (Me tab → 我的就医评价): the waiting count, an evaluation's detail, the visits still
  * to evaluate; evaluating one, which then shows under the doctor's evaluations (job 16).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +62,18 @@ public class MyDoctorEvaluationTest {
         login.loginClick(null);
         assertTrue(waitUntil(() -> "2".equals(BaseDataInfoUtil.getUserId(RuntimeEnvironment.getApplication()))));
 
-        MyDoctorEvaluationActivity mine = Robolectric.buildActivity(MyDoctorEvaluationActivity.class).setup().get();
+        // Me tab → 我的就医评价
+        MainActivity main = MainTabs.main(null);
+        ((TabHost) main.findViewById(R.id.main_tabHost)).getTabWidget().getChildTabViewAt(3).performClick();
+        Activity me = main.getLocalActivityManager().getCurrentActivity();
+        View row = AppTest.withText(me.getWindow().getDecorView(), "我的就医评价");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent open = shadowOf(me).getNextStartedActivity();
+        assertEquals(MyDoctorEvaluationActivity.class.getName(), open.getComponent().getClassName());
+        MyDoctorEvaluationActivity mine = Robolectric.buildActivity(MyDoctorEvaluationActivity.class, open).setup().get();
         TextView count = mine.findViewById(R.id.count);
         assertTrue(waitUntil(() -> "您有1条就诊记录待评价".contentEquals(count.getText())));
         RecyclerView list = mine.findViewById(R.id.recyclerview);
