@@ -1,31 +1,27 @@
 package com.uh.rdsp.ui.bookingorder;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.jaeger.recyclerviewdivider.RecyclerViewDivider;
 import com.uh.rdsp.R;
 import com.uh.rdsp.adapter.BookingOrderOtherAdapter1_5;
 import com.uh.rdsp.base.BaseRecyViewFragment;
 import com.uh.rdsp.bean.BookingOrder;
 import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.ui.news.ConditionDescriptionActivity;
 import com.uh.rdsp.util.DebugLog;
 import com.uh.rdsp.util.JSONObjectUtil;
 import com.uh.rdsp.util.UtilToast;
 
-import java.util.List;
-
 /*
 * 预约单页面的已完成
 * */
-public class FragmentHistory extends BaseRecyViewFragment<BookingOrder> {
+public class FragmentHistory extends BaseRecyViewFragment<BookingOrder> implements View.OnClickListener {
     private static final String TAG = FragmentHistory.class.getSimpleName();
 
     public static FragmentHistory newInstance() {
@@ -39,13 +35,16 @@ public class FragmentHistory extends BaseRecyViewFragment<BookingOrder> {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new BookingOrderOtherAdapter1_5(mActivity);
+        return new BookingOrderOtherAdapter1_5(getActivity());
     }
 
     @Override
     public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
+    /**
+     * The adapter hands over taps on the condition description of a visited order.
+     */
     @Override
     public void onListClildItemClick(BaseQuickAdapter adapter, View view, int position) {
         BookingOrder order = (BookingOrder) adapter.getItem(position);
@@ -57,16 +56,20 @@ public class FragmentHistory extends BaseRecyViewFragment<BookingOrder> {
     }
 
     @Override
-    protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new RecyclerViewDivider.Builder(getActivity())
-                .setStyle(3)
-                .setColor(ContextCompat.getColor(getActivity(), R.color.main_bg))
-                .setSize((float) 10.0)
-                .build();
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.more:
+                requestOrders();
+                break;
+        }
     }
 
     @Override
     public void onRefreshData() {
+        requestOrders();
+    }
+
+    private void requestOrders() {
         if (!isNetConnectedWithHint()) {
             return;
         }
@@ -82,22 +85,20 @@ public class FragmentHistory extends BaseRecyViewFragment<BookingOrder> {
         absBaseTask.executeAndAddTaskList(absTaskList);
     }
 
-    private void parseOrders(String responseInfo) {
-        JsonObject main = new Gson().fromJson(responseInfo, JsonObject.class);
-        // A code other than "1", or a missing result or list, counts as failure and the server
+    private void parseOrders(String responseInfo) throws Exception{
+        ResultBody<PageResult<BookingOrder>> bookingOrderMain = new Gson().fromJson(responseInfo, new TypeToken<ResultBody<PageResult<BookingOrder>>>() {
+        }.getType());
+        // A code other than 1, or a missing result or list, counts as failure and the server
         // message is shown.
-        JsonObject page = main.has("result") && main.get("result").isJsonObject() ? main.getAsJsonObject("result") : null;
-        if (main.has("code") && "1".equals(main.get("code").getAsString()) && page != null && page.has("result") && page.get("result").isJsonArray()) {
-            List<BookingOrder> orders = new Gson().fromJson(page.get("result"), new TypeToken<List<BookingOrder>>() {
-            }.getType());
+        if (bookingOrderMain.getCode() == 1 && bookingOrderMain.getResult() != null&&bookingOrderMain.getResult().getResult()!=null) {
             // Page 1 replaces the rows and later pages append to them.
             if (mCurrentPageNo == 1) {
                 mAdapter.getData().clear();
             }
-            setData(orders, page.has("totalPageCount") ? page.get("totalPageCount").getAsInt() : 1);
+            setData(bookingOrderMain.getResult().getResult(), bookingOrderMain.getResult().getTotalPageCount());
         } else {
             onDataFail(0, null);
-            UtilToast.showToast(mContext, main.has("msg") ? main.get("msg").getAsString() : null);
+            UtilToast.showToast(mContext, bookingOrderMain.getMsg());
         }
     }
 }

@@ -1,32 +1,33 @@
 package com.uh.rdsp.ui.bookingorder;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.jaeger.recyclerviewdivider.RecyclerViewDivider;
 import com.uh.rdsp.R;
 import com.uh.rdsp.adapter.BookingShareAdapter1_5;
 import com.uh.rdsp.base.BaseRecyViewFragment;
 import com.uh.rdsp.bean.BookingOrder;
 import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
 import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.rdsp.ui.news.ConditionDescriptionActivity;
+import com.uh.rdsp.ui.news.DiscussDoctorActivity;
 import com.uh.rdsp.url.MyConst;
 import com.uh.rdsp.util.JSONObjectUtil;
 import com.uh.rdsp.util.UtilToast;
 
-import java.util.List;
+import org.json.JSONException;
 
 /*
- * 预约单页面未分享(未评价)
+ * 预约单页面未分享
  * */
-public class FragmentNoShare extends BaseRecyViewFragment<BookingOrder> {
+public class FragmentNoShare extends BaseRecyViewFragment<BookingOrder> implements View.OnClickListener {
+    private static final String TAG = FragmentNoShare.class.getSimpleName();
+    private boolean shown;
 
     public static FragmentNoShare newInstance() {
         return new FragmentNoShare();
@@ -39,34 +40,61 @@ public class FragmentNoShare extends BaseRecyViewFragment<BookingOrder> {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new BookingShareAdapter1_5(mActivity);
+        return new BookingShareAdapter1_5(getActivity());
     }
 
     @Override
     public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
+    /**
+     * The adapter hands over taps on iv_write (evaluate the visit) and on conditiondescription.
+     * The whole order travels under the "BookOrderListBean1_5" key.
+     */
     @Override
     public void onListClildItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BookingOrder order = (BookingOrder) adapter.getItem(position);
-        if (view.getId() == R.id.conditiondescription) {
-            Intent intent = new Intent(mContext, ConditionDescriptionActivity.class);
-            intent.putExtra("ConditionDescription", order.getIllnessdesc());
-            startActivity(intent);
+        final BookingOrder bookShare = (BookingOrder) adapter.getItem(position);
+        switch (view.getId()) {
+            case R.id.iv_write:
+                Intent intent = new Intent(mContext, DiscussDoctorActivity.class);
+                intent.putExtra("BookOrderListBean1_5", bookShare);
+                startActivity(intent);
+                break;
+            case R.id.conditiondescription:
+                Intent condition = new Intent(mContext, ConditionDescriptionActivity.class);
+                condition.putExtra("ConditionDescription", bookShare.getIllnessdesc());
+                startActivity(condition);
+                break;
         }
     }
 
     @Override
-    protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new RecyclerViewDivider.Builder(getActivity())
-                .setStyle(3)
-                .setColor(ContextCompat.getColor(getActivity(), R.color.main_bg))
-                .setSize((float) 10.0)
-                .build();
+    public void onResume() {
+        super.onResume();
+        // The first page loads with the view. Back from an evaluation the list loads again from
+        // page 1, so an evaluated visit leaves.
+        if (shown) {
+            mCurrentPageNo = 1;
+            onRefreshData();
+        }
+        shown = true;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.more:
+                requestOrders();
+                break;
+        }
     }
 
     @Override
     public void onRefreshData() {
+        requestOrders();
+    }
+
+    private void requestOrders() {
         if (!isNetConnectedWithHint()) {
             return;
         }
@@ -81,21 +109,21 @@ public class FragmentNoShare extends BaseRecyViewFragment<BookingOrder> {
         absBaseTask.executeAndAddTaskList(absTaskList);
     }
 
-    private void parseOrders(String result) {
-        JsonObject main = new Gson().fromJson(result, JsonObject.class);
-        if (main.has("code") && "1".equals(main.get("code").getAsString())) {
-            JsonObject page = main.has("result") && main.get("result").isJsonObject() ? main.getAsJsonObject("result") : null;
-            if (page != null && page.has("result") && page.get("result").isJsonArray()) {
-                List<BookingOrder> orders = new Gson().fromJson(page.get("result"), new TypeToken<List<BookingOrder>>() {
-                }.getType());
+    private void parseOrders(String result) throws JSONException {
+        ResultBody<PageResult<BookingOrder>> main = new Gson().fromJson(result, new TypeToken<ResultBody<PageResult<BookingOrder>>>() {
+        }.getType());
+        // When the code is 1 but the result or its list is missing, nothing changes.
+        if (main.getCode() == 1) {
+            if(main.getResult()!=null&&main.getResult().getResult()!=null) {
                 if (mCurrentPageNo == 1) {
                     mAdapter.getData().clear();
                 }
-                setData(orders, page.has("totalPageCount") ? page.get("totalPageCount").getAsInt() : 1);
+                // An empty first page leaves the list cleared and shows the empty view.
+                setData(main.getResult().getResult(), main.getResult().getTotalPageCount());
             }
         } else {
             onDataFail(0, null);
-            UtilToast.showToast(mContext, main.has("msg") ? main.get("msg").getAsString() : null);
+            UtilToast.showToast(mContext, main.getMsg());
         }
     }
 }
