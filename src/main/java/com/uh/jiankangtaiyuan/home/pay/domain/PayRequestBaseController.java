@@ -7,15 +7,15 @@ import android.util.Log;
 
 import com.john.testlog.MyLogger;
 import com.soundcloud.lightcycle.DefaultActivityLightCycle;
-import com.uh.jiankangtaiyuan.base.PayBaseActivity;
+import com.uh.rdsp.base.PayBaseActivity;
 import com.uh.jiankangtaiyuan.home.pay.data.cloud.PayApi;
 import com.uh.jiankangtaiyuan.home.pay.data.cloud.PayApiImpl;
 import com.uh.jiankangtaiyuan.home.pay.data.cloud.callback.ShowDialogCallback;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.DecipherEncryptUtil;
-import com.uh.jiankangtaiyuan.util.MD5;
-import com.uh.jiankangtaiyuan.util.MethodUtil;
-import com.uh.jiankangtaiyuan.util.NullUtil;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.DecipherEncryptUtil;
+import com.uh.rdsp.util.MD5;
+import com.uh.rdsp.util.MethodUtil;
+import com.uh.rdsp.util.NullUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
