@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.HealthPromotionBean;
-import com.uh.jiankangtaiyuan.util.DateUtil;
+import com.uh.rdsp.bean.HealthPromotion;
+import com.uh.rdsp.util.DateUtil;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ import java.util.List;
 public class HealthPromotionAdapter extends BaseAdapter {
 
     private Context context;
-    private List<HealthPromotionBean.ResultEntity.ResultEntityBean> items;
+    private List<HealthPromotion> items;
 
-    public HealthPromotionAdapter(List<HealthPromotionBean.ResultEntity.ResultEntityBean> items, Context context) {
+    public HealthPromotionAdapter(List<HealthPromotion> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -50,7 +50,7 @@ public class HealthPromotionAdapter extends BaseAdapter {
     /**
      * This only swaps the reference. Callers still need to call notifyDataSetChanged.
      */
-    public void setList(List<HealthPromotionBean.ResultEntity.ResultEntityBean> items) {
+    public void setList(List<HealthPromotion> items) {
         this.items = items;
     }
 
@@ -69,7 +69,7 @@ public class HealthPromotionAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        HealthPromotionBean.ResultEntity.ResultEntityBean resultEntityBean = items.get(position);
+        HealthPromotion resultEntityBean = items.get(position);
         viewHolder.titleView.setText(resultEntityBean.getTitle());
         viewHolder.timeView.setText(DateUtil.getDateDistanceWithNow(resultEntityBean.getCdate()));
         if (resultEntityBean.getType() == 4) {

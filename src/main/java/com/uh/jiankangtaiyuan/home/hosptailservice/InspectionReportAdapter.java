@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.InspectionReportBean;
+import com.uh.rdsp.bean.InspectionReport;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class InspectionReportAdapter extends BaseAdapter {
     private Context context;
-    private List<InspectionReportBean.ResultEntity.ResultEntityBean> items;
+    private List<InspectionReport> items;
 
-    public InspectionReportAdapter(List<InspectionReportBean.ResultEntity.ResultEntityBean> items, Context context) {
+    public InspectionReportAdapter(List<InspectionReport> items, Context context) {
         // Keeps the caller's list itself, so changes to it show after notifyDataSetChanged.
         this.items = items;
         this.context = context;
@@ -41,7 +41,7 @@ public class InspectionReportAdapter extends BaseAdapter {
         return position;
     }
 
-    public void setList(List<InspectionReportBean.ResultEntity.ResultEntityBean> items) {
+    public void setList(List<InspectionReport> items) {
         this.items = items;
     }
 
