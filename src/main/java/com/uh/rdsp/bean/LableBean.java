@@ -28,6 +28,18 @@ public class LableBean {
         private String name;
         private int type;
 
+        public ResultEntity() {
+        }
+
+        public ResultEntity(String name) {
+            this.name = name;
+        }
+
+        public ResultEntity(String name, int code) {
+            this.name = name;
+            this.code = String.valueOf(code);
+        }
+
         public String getCode() {
             return code;
         }

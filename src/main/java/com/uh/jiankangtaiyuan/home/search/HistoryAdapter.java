@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.db.DBManager;
+import com.uh.rdsp.db.DBManager;
 
 import java.util.List;
 

@@ -12,29 +12,30 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.LableBean;
-import com.uh.jiankangtaiyuan.bean.homebean.searchbean.SearchDiseaseBean;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.LableBean;
+import com.uh.rdsp.bean.homebean.searchbean.SearchDiseaseBean;
 import com.uh.jiankangtaiyuan.home.search.adapter.SearchDiseaseAdapter;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.DisplayUtil;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.ScreenUtils;
-import com.uh.jiankangtaiyuan.util.SoftInputMethodUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.view.AbstractSpinerAdapter;
-import com.uh.jiankangtaiyuan.view.KJListView;
-import com.uh.jiankangtaiyuan.view.SpinerPopWindow;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.DisplayUtil;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.ScreenUtils;
+import com.uh.rdsp.util.SoftInputMethodUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.view.AbstractSpinerAdapter;
+import com.uh.rdsp.view.KJListView;
+import com.uh.rdsp.view.SpinerPopWindow;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.uh.rdsp.ui.search.DoctorListByDiseaseActivity;
 
 /**
  * Disease search screen. It pages through diseases filtered by group, sex, the disease checkbox
@@ -45,34 +46,34 @@ public class SearchByDiseaseActivity extends BaseActivity implements AbstractSpi
     /**
      * 人群筛选
      */
-    @Bind(R.id.tv_people)
+    @BindView(R.id.tv_people)
     TextView tv_people;
     /**
      * 性别筛选
      */
-    @Bind(R.id.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView tv_sex;
     /**
      * 中西疾病
      */
-    @Bind(R.id.tv_disease)
+    @BindView(R.id.tv_disease)
     TextView tv_disease;
-    @Bind(R.id.linear_people)
+    @BindView(R.id.linear_people)
     LinearLayout linear_people;
-    @Bind(R.id.linear_sex)
+    @BindView(R.id.linear_sex)
     LinearLayout linear_sex;
-    @Bind(R.id.listView)
+    @BindView(R.id.listView)
     KJListView listView;
-    @Bind(R.id.disease_no)
+    @BindView(R.id.disease_no)
     LinearLayout linear_water;
 
-    @Bind(R.id.title)
+    @BindView(R.id.title)
     RelativeLayout title;
-    @Bind(R.id.layout_search)
+    @BindView(R.id.layout_search)
     LinearLayout layout_search;
-    @Bind(R.id.et_searchDisease)
+    @BindView(R.id.et_searchDisease)
     EditText et_searchDisease;
-    @Bind(R.id.popwindowBgView)
+    @BindView(R.id.popwindowBgView)
     View popwindowBgView;
 
     /**

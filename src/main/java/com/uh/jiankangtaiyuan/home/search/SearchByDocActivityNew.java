@@ -18,38 +18,46 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.adapter.BookingOrderSearchHistoryAdapter;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.FailBody;
+import com.uh.rdsp.adapter.BookingOrderSearchHistoryAdapter;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.FailBody;
 import com.uh.jiankangtaiyuan.bean.MainSearchBean;
-import com.uh.jiankangtaiyuan.bean.homebean.searchbean.SearchBean;
-import com.uh.jiankangtaiyuan.db.DBManager;
-import com.uh.jiankangtaiyuan.home.booking.TeSeActivity;
-import com.uh.jiankangtaiyuan.home.booking.doctor.DoctorDetailActivity1_5;
-import com.uh.jiankangtaiyuan.home.familydoctor.FamilyDoctorListActivityNew;
+import com.uh.rdsp.bean.homebean.searchbean.SearchBean;
+import com.uh.rdsp.db.DBManager;
+import com.uh.rdsp.ui.search.TeSeActivity;
+import com.uh.rdsp.ui.booking.doctor.DoctorDetailActivity1_5;
+import com.uh.rdsp.ui.jkty.FamilyDoctorListActivityNew;
 import com.uh.jiankangtaiyuan.home.search.adapter.SearchJiBingAdapter;
 import com.uh.jiankangtaiyuan.home.search.adapter.SearchKeShiAdapter;
 import com.uh.jiankangtaiyuan.home.search.adapter.SearchTeSeAdapter;
 import com.uh.jiankangtaiyuan.home.search.adapter.SearchZhuangTaiAdapter;
-import com.uh.jiankangtaiyuan.login.LoginActivity;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.net.BaseTask;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.LoginUtil;
-import com.uh.jiankangtaiyuan.util.TimeUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.UtilToast;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
+import com.uh.rdsp.ui.login.LoginActivity;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.net.BaseTask;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.LoginUtil;
+import com.uh.rdsp.util.TimeUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.UtilToast;
+import com.uh.rdsp.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+import com.uh.rdsp.ui.search.DoctorListByDiseaseActivity;
+import com.uh.rdsp.ui.search.GalleryAdapter;
+import com.uh.rdsp.ui.search.HospitalTypeByDeptSearchActivity;
+import com.uh.rdsp.ui.search.HospitalTypeBySympSearchActivity;
+import com.uh.rdsp.ui.search.SearchActivity1;
+import com.uh.rdsp.ui.search.SearchByDeptActivity;
+import com.uh.rdsp.ui.search.SearchByDiseaseActivityNew;
+import com.uh.rdsp.ui.search.ZjActivity;
 
 /**
  * 搜索首界面
@@ -80,7 +88,7 @@ public class SearchByDocActivityNew extends BaseActivity {
     private GridView skillGrid;
     private TextView watermarkText;
     private LinearLayout watermarkLayout;
-    @Bind(R.id.clear_history)
+    @BindView(R.id.clear_history)
     TextView clearHistoryBtn;
     /**
      * The four filter lists are replaced on every filter response. The grid click listeners read
@@ -322,7 +330,8 @@ public class SearchByDocActivityNew extends BaseActivity {
     private void loadDoctorFilters() {
         if (isNetConnectedWithHint()) {
             stopBaseTask(diseaseAbsTaskList);
-            new AbsBaseTask(activity, JSONObjectUtil.searchMain(), "https://api.example/health/indexinfo/selectDoctor",
+            // 请求体为空 JSON 对象（同 SearchByDocActivity）
+            new AbsBaseTask(activity, "{}", "https://api.example/health/indexinfo/selectDoctor",
                     true) {
                 @Override
                 protected void onResponse(String result) throws Exception {

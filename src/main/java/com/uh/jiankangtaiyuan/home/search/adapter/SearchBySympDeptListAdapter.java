@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.searchbean.ZzDepBean;
+import com.uh.rdsp.bean.homebean.searchbean.ZzDepBean;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class SearchBySympDeptListAdapter extends BaseAdapter {
     }
 
     class ViewHolder{
-        @Bind(R.id.tv_dep)
+        @BindView(R.id.tv_dep)
         TextView tvDep;
-        @Bind(R.id.tv_disease)
+        @BindView(R.id.tv_disease)
         TextView tvDisease;
 
         ViewHolder(View view){

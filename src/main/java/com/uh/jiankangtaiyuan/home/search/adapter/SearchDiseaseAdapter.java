@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.searchbean.SearchDiseaseBean;
+import com.uh.rdsp.bean.homebean.searchbean.SearchDiseaseBean;
 
 import java.util.List;
 

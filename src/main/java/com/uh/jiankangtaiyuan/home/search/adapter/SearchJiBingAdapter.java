@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.bean.MainSearchBean;
-import com.uh.jiankangtaiyuan.util.DisplayUtil;
+import com.uh.rdsp.util.DisplayUtil;
 
 import java.util.List;
 

@@ -28,6 +28,8 @@ public class SearchDiseaseBean implements Serializable {
         public static class ResultEntity implements Serializable {
             private int disid;
             private String disname;
+            // 1: 常见
+            private int iscommon;
         }
     }
 }
