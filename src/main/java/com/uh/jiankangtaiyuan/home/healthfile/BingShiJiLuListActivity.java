@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseWebViewActivity;
+import com.uh.rdsp.base.BaseWebViewActivity;
 
 /**
  * Opens the page at TARGET_URL in the shared web-view layout. The user id arrives only through

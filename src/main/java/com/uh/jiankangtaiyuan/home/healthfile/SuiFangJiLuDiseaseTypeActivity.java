@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseWebViewActivity;
+import com.uh.rdsp.base.BaseWebViewActivity;
 
 /**
  * Web screen keyed by the user id. The user name is used only in the title.
