@@ -15,6 +15,8 @@ public class CommDoctorBodyListBean implements Serializable {
     private String code;
     private String msg;
     private List<ResultEntity> result;
+    /** 每个账号可添加的就诊人数 */
+    private int allnum;
 
     @Data
     @NoArgsConstructor
@@ -24,5 +26,17 @@ public class CommDoctorBodyListBean implements Serializable {
         private String username;
         /** 是否被拉黑 */
         private String pullblack;
+        private String usersex;
+        /** 1: 成人，2: 儿童 */
+        private String ptype;
+        private String idcard;
+        private String birthdate;
+        private String phone;
+        private String addrprovince;
+        private String addrcity;
+        private String addrcountry;
+        private String address;
+        /** 列表中是否选中 */
+        private boolean checked;
     }
 }

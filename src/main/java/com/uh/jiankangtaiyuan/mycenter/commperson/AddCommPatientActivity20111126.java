@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.AddressPicker;
@@ -22,20 +22,20 @@ import cn.qqtheme.framework.picker.DatePicker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.FailBody;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.FailBody;
 import com.uh.jiankangtaiyuan.bean.homebean.familydoctorbean.FamilyRelationshipBean;
-import com.uh.jiankangtaiyuan.home.familydoctor.FamilyRelationshipActivity;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.AssetsUtils;
-import com.uh.jiankangtaiyuan.util.ChineseUtil;
-import com.uh.jiankangtaiyuan.util.IDUtil;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.SoftInputMethodUtil;
-import com.uh.jiankangtaiyuan.util.TimeUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
-import com.uh.jiankangtaiyuan.view.ActionSheetDialog;
+import com.uh.rdsp.ui.jkty.FamilyRelationshipActivity;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.AssetsUtils;
+import com.uh.rdsp.util.ChineseUtil;
+import com.uh.rdsp.util.IDUtil;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.SoftInputMethodUtil;
+import com.uh.rdsp.util.TimeUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.ViewUtil;
+import com.uh.rdsp.view.ActionSheetDialog;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -69,14 +69,14 @@ public class AddCommPatientActivity20111126 extends BaseActivity {
     /**
      * These fields are filled by the ViewBinder by direct assignment, so they must not be private.
      */
-    @Bind(R.id.activity_addcommdoctor_20161126__relation) TextView commdoctorRelationTv;
-    @Bind(R.id.activity_addcommdoctor_20161126_type_tv) TextView commdoctorTypeTv;
-    @Bind(R.id.activity_addcommdoctor_20161126_sex_tv) TextView addcommdoctorSexTv;
-    @Bind(R.id.activity_addcommdoctor_20161126_date_edit) TextView addcommdoctorBirthdateTv;
-    @Bind(R.id.activity_addcommdoctor_20161126_sex_layout) RelativeLayout mSexLayout;
-    @Bind(R.id.activity_addcommdoctor_20161126_sex_layout_line) View mSexLayoutLine;
-    @Bind(R.id.activity_addcommdoctor_20161126_date_layout) RelativeLayout mDateLayout;
-    @Bind(R.id.activity_addcommdoctor_20161126_date_layout_line) View mDateLayoutLine;
+    @BindView(R.id.activity_addcommdoctor_20161126__relation) TextView commdoctorRelationTv;
+    @BindView(R.id.activity_addcommdoctor_20161126_type_tv) TextView commdoctorTypeTv;
+    @BindView(R.id.activity_addcommdoctor_20161126_sex_tv) TextView addcommdoctorSexTv;
+    @BindView(R.id.activity_addcommdoctor_20161126_date_edit) TextView addcommdoctorBirthdateTv;
+    @BindView(R.id.activity_addcommdoctor_20161126_sex_layout) RelativeLayout mSexLayout;
+    @BindView(R.id.activity_addcommdoctor_20161126_sex_layout_line) View mSexLayoutLine;
+    @BindView(R.id.activity_addcommdoctor_20161126_date_layout) RelativeLayout mDateLayout;
+    @BindView(R.id.activity_addcommdoctor_20161126_date_layout_line) View mDateLayoutLine;
 
 
     public static Intent callIntent(Context context) {
@@ -434,7 +434,7 @@ public class AddCommPatientActivity20111126 extends BaseActivity {
                         // "0" is sent as the user id when none is stored.
                         String jsonStr = JSONObjectUtil.AddCommonFormBodyJson(name, phone, idcard,
                                 mSharedPrefUtil.getString("userid", "0"),
-                                null, province, city, county, null,
+                                null, province, city, county, " ", null,
                                 ageStr, sexStr, birthDate, commdoctorRelationTv.getText().toString().trim());
                         uploadPatient(jsonStr);
                     }

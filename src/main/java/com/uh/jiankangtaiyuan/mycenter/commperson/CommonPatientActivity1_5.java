@@ -7,20 +7,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.CommDoctorBodyListBean;
-import com.uh.jiankangtaiyuan.bean.FailBody;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.CommDoctorBodyListBean;
+import com.uh.rdsp.bean.FailBody;
 import com.uh.jiankangtaiyuan.mycenter.adapter.CommDoctorAdapter_1_5;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.net.BaseTask;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
-import com.uh.jiankangtaiyuan.view.MyListView;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.net.BaseTask;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.ViewUtil;
+import com.uh.rdsp.view.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,12 @@ public class CommonPatientActivity1_5 extends BaseActivity {
     private TextView commPatientText;
     //就诊人列表的返回消息主体
     private CommDoctorBodyListBean responseBean;
-    @Bind(R.id.base_right_arrow_iv)
+    @BindView(R.id.base_right_arrow_iv)
     ImageView mIvAdd;
-    @Bind(R.id.commdoctor_listview)
+    @BindView(R.id.commdoctor_listview)
     MyListView listView;
     private CommDoctorAdapter_1_5 adapter;
-    @Bind(R.id.activity_commdoctor1_5_watermark)
+    @BindView(R.id.activity_commdoctor1_5_watermark)
     TextView mWaterMark;
     // 存放就诊人的集合
     private final List<CommDoctorBodyListBean.ResultEntity> patients = new ArrayList<>();
@@ -147,7 +147,7 @@ public class CommonPatientActivity1_5 extends BaseActivity {
                 CommDoctorBodyListBean.class);
         // Code 1 means success; any other code is parsed again as FailBody and its message is
         // shown.
-        if (1 == responseBean.getCode()) {
+        if ("1".equals(responseBean.getCode())) {
             // Replaces the whole list rather than appending, so repeated loads never duplicate
             // rows.
             patients.clear();

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.qqtheme.framework.picker.AddressPicker;
@@ -15,14 +15,14 @@ import cn.qqtheme.framework.picker.AddressPicker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.CommDoctorBodyListBean;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.AssetsUtils;
-import com.uh.jiankangtaiyuan.util.IDUtil;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.SoftInputMethodUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.CommDoctorBodyListBean;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.AssetsUtils;
+import com.uh.rdsp.util.IDUtil;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.SoftInputMethodUtil;
+import com.uh.rdsp.util.UIUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -39,23 +39,23 @@ public class UpdateCommPersonActivity extends BaseActivity {
 
 	private static final String TAG = UpdateCommPersonActivity.class.getSimpleName();
 
-	@Bind(R.id.addcommdoctor_username)
+	@BindView(R.id.addcommdoctor_username)
 	TextView commPersonUsername;
-	@Bind(R.id.addcommdoctor_sex)
+	@BindView(R.id.addcommdoctor_sex)
 	TextView commdoctorSex;
-	@Bind(R.id.commdoctor_type)
+	@BindView(R.id.commdoctor_type)
 	TextView mCommdoctorType;
-	@Bind(R.id.addcommdoctor_id)
+	@BindView(R.id.addcommdoctor_id)
 	TextView commPersonId;
-	@Bind(R.id.addcommdoctor_birthdate)
+	@BindView(R.id.addcommdoctor_birthdate)
 	TextView commdoctorBirthdate;
-	@Bind(R.id.addcommdoctor_phone)
+	@BindView(R.id.addcommdoctor_phone)
 	EditText commPersonPhone;
-	@Bind(R.id.switchButton)
+	@BindView(R.id.switchButton)
 	Button switchButton;
-	@Bind(R.id.addcommdoctor_area)
+	@BindView(R.id.addcommdoctor_area)
 	TextView commPersonArea;
-	@Bind(R.id.commdoctor_add)
+	@BindView(R.id.commdoctor_add)
 	Button commdoctorAdd;
 
 	private String province;

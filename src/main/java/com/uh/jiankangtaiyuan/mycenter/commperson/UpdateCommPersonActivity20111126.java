@@ -7,21 +7,21 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.qqtheme.framework.picker.AddressPicker;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.CommDoctorBodyListBean;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.AssetsUtils;
-import com.uh.jiankangtaiyuan.util.IDUtil;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.SoftInputMethodUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.CommDoctorBodyListBean;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.AssetsUtils;
+import com.uh.rdsp.util.IDUtil;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.SoftInputMethodUtil;
+import com.uh.rdsp.util.UIUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -43,23 +43,23 @@ public class UpdateCommPersonActivity20111126 extends BaseActivity {
      * "2".
      */
     private static final String[] PTYPE_NAMES = new String[]{"成人", "儿童"};
-    @Bind(R.id.activity_updatecommdoctor_20161126_name_tv)
+    @BindView(R.id.activity_updatecommdoctor_20161126_name_tv)
     EditText commPersonUsername;
-    @Bind(R.id.activity_updatecommdoctor_20161126_sex_tv)
+    @BindView(R.id.activity_updatecommdoctor_20161126_sex_tv)
     TextView commdoctorSex;
-    @Bind(R.id.activity_updatecommdoctor_20161126_type_tv)
+    @BindView(R.id.activity_updatecommdoctor_20161126_type_tv)
     TextView mCommdoctorType;
-    @Bind(R.id.activity_updatecommdoctor_20161126_idcard_edit)
+    @BindView(R.id.activity_updatecommdoctor_20161126_idcard_edit)
     EditText commPersonId;
-    @Bind(R.id.activity_updatecommdoctor_20161126_date_edit)
+    @BindView(R.id.activity_updatecommdoctor_20161126_date_edit)
     TextView commdoctorBirthdate;
-    @Bind(R.id.activity_updatecommdoctor_20161126_phone_edit)
+    @BindView(R.id.activity_updatecommdoctor_20161126_phone_edit)
     EditText commPersonPhone;
-    @Bind(R.id.activity_updatecommdoctor_20161126_switchButton)
+    @BindView(R.id.activity_updatecommdoctor_20161126_switchButton)
     TextView switchButton;
-    @Bind(R.id.activity_updatecommdoctor_20161126_addr_edit)
+    @BindView(R.id.activity_updatecommdoctor_20161126_addr_edit)
     TextView commPersonArea;
-    @Bind(R.id.commdoctor_add)
+    @BindView(R.id.commdoctor_add)
     Button commdoctorAdd;
 
     CommDoctorBodyListBean.ResultEntity personBean;
