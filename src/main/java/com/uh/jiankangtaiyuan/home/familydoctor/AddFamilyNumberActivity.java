@@ -10,31 +10,32 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.john.testlog.MyLogger;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.jiankangtaiyuan.bean.CommDoctorBodyListBean;
-import com.uh.jiankangtaiyuan.bean.FailBody;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.bean.CommDoctorBodyListBean;
+import com.uh.rdsp.bean.FailBody;
 import com.uh.jiankangtaiyuan.bean.homebean.familydoctorbean.BasicBean;
 import com.uh.jiankangtaiyuan.bean.homebean.familydoctorbean.FamilyRelationshipBean;
 import com.uh.jiankangtaiyuan.home.familydoctor.util.FamilyDoctorJSONObjectUtil;
 import com.uh.jiankangtaiyuan.mycenter.commperson.AddCommPatientActivity20111126;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.net.BaseTask;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.IDUtil;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.view.ActionSheetDialog;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.net.BaseTask;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.IDUtil;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.view.ActionSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.uh.rdsp.ui.jkty.FamilyRelationshipActivity;
 
 /**
  * 添加家庭成员页面
@@ -42,15 +43,15 @@ import org.json.JSONObject;
 public class AddFamilyNumberActivity extends FamilyDoctorUseCaseActivity {
 
 
-    @Bind(R.id.activity_add_family_number_name)
+    @BindView(R.id.activity_add_family_number_name)
     TextView mTvPatient;
-    @Bind(R.id.activity_add_family_number_relationship)
+    @BindView(R.id.activity_add_family_number_relationship)
     TextView mTvRelationship;
-    @Bind(R.id.activity_add_family_number_phone)
+    @BindView(R.id.activity_add_family_number_phone)
     EditText mEtPhone;
-    @Bind(R.id.activity_add_family_number_code_et)
+    @BindView(R.id.activity_add_family_number_code_et)
     EditText mEtCode;
-    @Bind(R.id.activity_add_family_number_code_tv)
+    @BindView(R.id.activity_add_family_number_code_tv)
     TextView mTvCode;
 
     // 所选择的常用就诊人列表

@@ -14,49 +14,50 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.joanzapata.android.MyBaseAdapterHelper;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.jiankangtaiyuan.bean.FailBody;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.HosResultBean;
-import com.uh.jiankangtaiyuan.bean.homebean.familydoctorbean.ZhuanChangBean;
-import com.uh.jiankangtaiyuan.bean.mycenterbean.AreaResultListBean;
-import com.uh.jiankangtaiyuan.home.familydoctor.event.FamilyDoctorListRefreshEvent;
-import com.uh.jiankangtaiyuan.home.familydoctor.fragment.FragmentFamilyDoctor;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.bean.FailBody;
+import com.uh.rdsp.bean.homebean.bookingbean.HosResultBean;
+import com.uh.rdsp.bean.jkty.ZhuanChangBean;
+import com.uh.rdsp.bean.mycenterbean.AreaResultListBean;
+import com.uh.rdsp.ui.jkty.event.FamilyDoctorListRefreshEvent;
+import com.uh.rdsp.ui.jkty.FragmentFamilyDoctor;
 import com.uh.jiankangtaiyuan.home.familydoctor.widget.OneColumnListPopWindow;
-import com.uh.jiankangtaiyuan.home.familydoctor.widget.TwoColumnRightPageListPopWindow;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.UtilToast;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.ui.jkty.widget.TwoColumnRightPageListPopWindow;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.UtilToast;
+import com.uh.rdsp.view.KJListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FamilyDoctorListActivity extends FamilyDoctorUseCaseActivity {
 
-    @Bind(R.id.fl_pop_menu_zhuan_chang)
+    @BindView(R.id.fl_pop_menu_zhuan_chang)
     FrameLayout mPopMenuZhuanChangContainerView;
-    @Bind(R.id.fl_pop_menu_ji_gou)
+    @BindView(R.id.fl_pop_menu_ji_gou)
     FrameLayout mPopMenuJiGouContainerView;
-    @Bind(R.id.fl_pop_menu_tese)
+    @BindView(R.id.fl_pop_menu_tese)
     FrameLayout mPopMenuTESEContainerView;
-    @Bind(R.id.act_family_doctor_list_view_mask)
+    @BindView(R.id.act_family_doctor_list_view_mask)
     View mMaskView;
 
-    @Bind(R.id.tv_ji_gou)
+    @BindView(R.id.tv_ji_gou)
     TextView tv_jiGou;
-    @Bind(R.id.tv_zhuan_chang)
+    @BindView(R.id.tv_zhuan_chang)
     TextView tv_zhuanChang;
-    @Bind(R.id.tv_tese)
+    @BindView(R.id.tv_tese)
     TextView tv_tese;
 
     private OneColumnListPopWindow<ZhuanChangBean.ResultEntity> specialtyPopWindow;
@@ -492,8 +493,11 @@ public class FamilyDoctorListActivity extends FamilyDoctorUseCaseActivity {
             getUseCase().hospitalList(JSONObjectUtil.HospitalTypeIncludeTodayFormBodyJson(
                     MyConst.PAGESIZE,
                     pageNo,
-                    "4",
+                    4,
                     areaId,
+                    null,
+                    "JK",
+                    null,
                     null
             ), new ShowDialogResponseCallback(activity) {
 
@@ -568,9 +572,9 @@ public class FamilyDoctorListActivity extends FamilyDoctorUseCaseActivity {
         }
 
         FamilyDoctorListRefreshEvent familyDoctorListRefreshEvent = new FamilyDoctorListRefreshEvent(
-                page, hospitalId, areaId, specialtyName, keyword, skillid
+                page, hospitalId, areaId, specialtyName, keyword, skillid, null
         );
-        getBus().post(familyDoctorListRefreshEvent);
+        EventBus.getDefault().post(familyDoctorListRefreshEvent);
     }
 
     /**

@@ -9,8 +9,10 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.login.LoginActivity;
-import com.uh.jiankangtaiyuan.util.LoginUtil;
+import com.uh.rdsp.ui.login.LoginActivity;
+import com.uh.rdsp.util.LoginUtil;
+import com.uh.rdsp.ui.jkty.FamilyDoctorListActivityNew;
+import com.uh.rdsp.ui.jkty.MyFamilyDoctorActivity;
 
 /**
  * Entry screen with two actions: search for doctors, or open the user's own family doctor, which
@@ -51,7 +53,7 @@ public class FamilyDoctorMainActivity extends FamilyDoctorUseCaseActivity {
         // Without a login the user goes to the login screen and is not forwarded to their family
         // doctor afterwards.
         if (loginUtil.isLogin()) {
-            startActivity(MyFamilyDoctorActivity.callIntent(activity));
+            MyFamilyDoctorActivity.startAty(activity);
         } else {
             startActivity(LoginActivity.class);
         }

@@ -12,25 +12,25 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.john.testlog.MyLogger;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.jiankangtaiyuan.bean.FailBody;
-import com.uh.jiankangtaiyuan.bean.homebean.familydoctorbean.DoctorServiceBean;
-import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.bean.FailBody;
+import com.uh.rdsp.bean.jkty.DoctorServiceBean;
+import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
 import com.uh.jiankangtaiyuan.home.familydoctor.util.FamilyDoctorJSONObjectUtil;
-import com.uh.jiankangtaiyuan.home.pay.SimpleWebViewActivity;
-import com.uh.jiankangtaiyuan.util.ImageUtil;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
-import com.uh.jiankangtaiyuan.view.AlertDialog;
-import com.uh.jiankangtaiyuan.view.CircleImageView;
-import com.uh.jiankangtaiyuan.view.FlowGroupView;
+import com.uh.rdsp.ui.pay.SimpleWebViewActivity;
+import com.uh.rdsp.util.ImageUtil;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.ViewUtil;
+import com.uh.rdsp.view.AlertDialog;
+import com.uh.rdsp.view.CircleImageView;
+import com.uh.rdsp.view.FlowGroupView;
 
 import java.io.IOException;
 
@@ -44,44 +44,44 @@ import org.json.JSONTokener;
  */
 public class FamilyDoctorServiceActivity extends FamilyDoctorUseCaseActivity {
 
-    @Bind(R.id.activity_my_doctor_iv)
+    @BindView(R.id.activity_my_doctor_iv)
     CircleImageView imageView_info;
-    @Bind(R.id.activity_my_family_iv)
+    @BindView(R.id.activity_my_family_iv)
     CircleImageView imageView_image;
-    @Bind(R.id.activity_doctor_name_tv)
+    @BindView(R.id.activity_doctor_name_tv)
     TextView tv_name;
-    @Bind(R.id.activity_family_name_tv)
+    @BindView(R.id.activity_family_name_tv)
     TextView tv_name_zhu;
-    @Bind(R.id.activity_doctor_info_tv)
+    @BindView(R.id.activity_doctor_info_tv)
     TextView tv_info;
-    @Bind(R.id.good_text)
+    @BindView(R.id.good_text)
     TextView tv_good;
-    @Bind(R.id.service_text)
+    @BindView(R.id.service_text)
     TextView tv_service;
-    @Bind(R.id.sign_text)
+    @BindView(R.id.sign_text)
     TextView tv_sign;
-    @Bind(R.id.activity_family_doctor_service_btn)
+    @BindView(R.id.activity_family_doctor_service_btn)
     Button inster_btn;
 
-    @Bind(R.id.tv_fuwu)
+    @BindView(R.id.tv_fuwu)
     TextView tv_fuwu;
-    @Bind(R.id.tv_renqun)
+    @BindView(R.id.tv_renqun)
     TextView tv_renqun;
-    @Bind(R.id.tv_xinlifudao)
+    @BindView(R.id.tv_xinlifudao)
     TextView tv_xinlifudao;
-    @Bind(R.id.activity_faminly_doctor_main_flowgroupview)
+    @BindView(R.id.activity_faminly_doctor_main_flowgroupview)
     FlowGroupView flowGroupView;
-    @Bind(R.id.activity_faminly_doctor_main_no_tese)
+    @BindView(R.id.activity_faminly_doctor_main_no_tese)
     TextView mTvNoTese;
-    @Bind(R.id.checkbox)
+    @BindView(R.id.checkbox)
     CheckBox checkbox;
-    @Bind(R.id.tv_option)
+    @BindView(R.id.tv_option)
     TextView tvOption;
-    @Bind(R.id.shechangre)
+    @BindView(R.id.shechangre)
     RelativeLayout relativeLayout;
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @Bind(R.id.activity_family_name_tv_state)
+    @BindView(R.id.activity_family_name_tv_state)
     TextView mUserState;
     private String doctorId, doctorHospitalName;
     private int isFamilyDoctor;
@@ -201,7 +201,7 @@ public class FamilyDoctorServiceActivity extends FamilyDoctorUseCaseActivity {
     private void removeFamilyDoctor() {
         if (isNetConnectedWithHint()) {
             // Both ids come from BaseDataInfoUtil, not from the doctorId extra.
-            String interfaceFieldValue = JSONObjectUtil.deleteFamilyDoctor(BaseDataInfoUtil.getDoctorId(appContext), BaseDataInfoUtil.getUserId(appContext));
+            String interfaceFieldValue = FamilyDoctorJSONObjectUtil.deleteFamilyDoctor(BaseDataInfoUtil.getDoctorId(appContext), BaseDataInfoUtil.getUserId(appContext));
             getUseCase().deleteFamilyDoctor(interfaceFieldValue, new ShowDialogResponseCallback(activity) {
                 @Override
                 public void onResponseSuccess(String responseString) throws Exception {

@@ -2,7 +2,7 @@ package com.uh.jiankangtaiyuan.home.familydoctor;
 
 import com.trello.navi.Event;
 import com.trello.navi.Listener;
-import com.uh.jiankangtaiyuan.base.navi.NaviBaseTitleWithActivityListActivity;
+import com.uh.rdsp.base.navi.NaviBaseTitleWithActivityListActivity;
 import com.uh.jiankangtaiyuan.domain.module.familydoctor.FamilyDoctorUseCase;
 import com.uh.jiankangtaiyuan.domain.module.familydoctor.FamilyDoctorUseCaseImpl;
 

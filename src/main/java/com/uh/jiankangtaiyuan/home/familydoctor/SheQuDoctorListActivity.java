@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.joanzapata.android.BaseAdapterHelper;
@@ -20,16 +20,16 @@ import com.joanzapata.android.MyQuickAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.DoctoPage;
-import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
-import com.uh.jiankangtaiyuan.home.booking.doctor.DoctorMainActivity;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.bean.homebean.bookingbean.DoctoPage;
+import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.ui.booking.doctor.DoctorMainActivity;
 import com.uh.jiankangtaiyuan.home.booking.hospital.HospitalDetailActivity;
 import com.uh.jiankangtaiyuan.home.familydoctor.util.FamilyDoctorJSONObjectUtil;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.ViewUtil;
+import com.uh.rdsp.view.KJListView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,11 +42,11 @@ import org.json.JSONException;
  * and area id come from the extras written in callIntent.
  */
 public class SheQuDoctorListActivity extends FamilyDoctorUseCaseActivity implements KJListView.KJListViewListener {
-    @Bind(R.id.activity_she_qu_doctor_list_lv)
+    @BindView(R.id.activity_she_qu_doctor_list_lv)
     KJListView mKJListView;
-    @Bind(R.id.activity_she_qu_doctor_list_she_qu_name)
+    @BindView(R.id.activity_she_qu_doctor_list_she_qu_name)
     TextView mTvSheQuName;
-    @Bind(R.id.activity_she_qu_doctor_list_watermark)
+    @BindView(R.id.activity_she_qu_doctor_list_watermark)
     TextView mTvWatermark;
     /**
      * Formats the list's last refreshed time, e.g. 14:05.

@@ -1,31 +1,38 @@
 package com.uh.jiankangtaiyuan.home.familydoctor;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
+import com.uh.rdsp.view.KJListView;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.uh.jiankangtaiyuan.R;
 
-/**
- * Binds the three view fields only. List item clicks are set in code in setListener.
- */
-public class SheQuDoctorListActivity$$ViewBinder<T extends SheQuDoctorListActivity> implements ButterKnife.ViewBinder<T> {
-    @Override
-    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        View view;
-        view = finder.findRequiredView(source, R.id.activity_she_qu_doctor_list_she_qu_name, "field 'mTvSheQuName'");
-        target.mTvSheQuName = finder.castView(view, R.id.activity_she_qu_doctor_list_she_qu_name, "field 'mTvSheQuName'");
-        view = finder.findRequiredView(source, R.id.activity_she_qu_doctor_list_lv, "field 'mKJListView'");
-        target.mKJListView = finder.castView(view, R.id.activity_she_qu_doctor_list_lv, "field 'mKJListView'");
-        view = finder.findRequiredView(source, R.id.activity_she_qu_doctor_list_watermark, "field 'mTvWatermark'");
-        target.mTvWatermark = finder.castView(view, R.id.activity_she_qu_doctor_list_watermark, "field 'mTvWatermark'");
+public class SheQuDoctorListActivity_ViewBinding<T extends SheQuDoctorListActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public SheQuDoctorListActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        target.mKJListView = Utils.findRequiredViewAsType(source, R.id.activity_she_qu_doctor_list_lv, "field 'mKJListView'", KJListView.class);
+        target.mTvSheQuName = Utils.findRequiredViewAsType(source, R.id.activity_she_qu_doctor_list_she_qu_name, "field 'mTvSheQuName'", TextView.class);
+        target.mTvWatermark = Utils.findRequiredViewAsType(source, R.id.activity_she_qu_doctor_list_watermark, "field 'mTvWatermark'", TextView.class);
     }
 
+    @CallSuper
     @Override
-    public void unbind(T target) {
-        // Clears the view references assigned in bind.
-        target.mTvSheQuName = null;
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
         target.mKJListView = null;
+        target.mTvSheQuName = null;
         target.mTvWatermark = null;
+
+        this.target = null;
     }
 }

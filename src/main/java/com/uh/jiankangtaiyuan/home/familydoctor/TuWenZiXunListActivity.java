@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.joanzapata.android.BaseAdapterHelper;
@@ -21,12 +21,12 @@ import com.joanzapata.android.MyQuickAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
 import com.uh.jiankangtaiyuan.bean.homebean.familydoctorbean.MyFamilyDoctorBean;
-import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
 import com.uh.jiankangtaiyuan.home.familydoctor.util.FamilyDoctorJSONObjectUtil;
-import com.uh.jiankangtaiyuan.login.chat.ChatActivity;
-import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.rdsp.ui.home.ChatActivity;
+import com.uh.rdsp.util.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ import java.util.List;
  */
 public class TuWenZiXunListActivity extends FamilyDoctorUseCaseActivity {
 
-    @Bind(R.id.activity_tu_wen_zi_xun_list_listview)
+    @BindView(R.id.activity_tu_wen_zi_xun_list_listview)
     ListView mListView;
-    @Bind(R.id.base_empty_view_id)
+    @BindView(R.id.base_empty_view_id)
     TextView mTvWaterMark;
 
     private MyQuickAdapter<MyFamilyDoctorBean.ResultBean> doctorAdapter;

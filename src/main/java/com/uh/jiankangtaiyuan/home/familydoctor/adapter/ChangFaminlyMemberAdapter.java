@@ -62,7 +62,7 @@ public class ChangFaminlyMemberAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new MemberViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_change_family_member, null);
-            viewHolder.memberName = (TextView) convertView.findViewById(R.id.family_member);
+            viewHolder.memberName = (TextView) convertView.findViewById(R.id.tv_username);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (MemberViewHolder) convertView.getTag();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.HosResultBean;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
+import com.uh.rdsp.bean.homebean.bookingbean.HosResultBean;
+import com.uh.rdsp.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.uh.jiankangtaiyuan.domain.module.familydoctor.FamilyDoctorUseCase;
 import com.uh.jiankangtaiyuan.domain.module.familydoctor.FamilyDoctorUseCaseImpl;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
+import com.uh.rdsp.service.collect.BaseFragment;
 
 public abstract class FamilyDoctorAbsBaseFragment extends BaseFragment {
 

@@ -1,6 +1,6 @@
 package com.uh.jiankangtaiyuan.home.familydoctor.util;
 
-import com.uh.jiankangtaiyuan.url.MyConst;
+import com.uh.rdsp.url.MyConst;
 
 import org.json.JSONObject;
 

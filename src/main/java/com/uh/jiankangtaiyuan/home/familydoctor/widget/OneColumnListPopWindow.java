@@ -12,8 +12,8 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.MyBaseAdapterHelper;
 import com.joanzapata.android.MyQuickAdapter;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.util.NullUtil;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
+import com.uh.rdsp.util.NullUtil;
+import com.uh.rdsp.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;

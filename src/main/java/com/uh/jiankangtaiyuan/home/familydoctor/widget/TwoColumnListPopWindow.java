@@ -11,8 +11,8 @@ import android.widget.ListView;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.MyBaseAdapterHelper;
 import com.joanzapata.android.MyQuickAdapter;
-import com.uh.jiankangtaiyuan.util.NullUtil;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
+import com.uh.rdsp.util.NullUtil;
+import com.uh.rdsp.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,5 +44,11 @@ public class DoctoPage implements Serializable {
         private int endtreat;
         /** 有无排班 2:无 */
         private String havework;
+        /** 可预约 1 */
+        private String orderstate;
+        /** 可签约 1 */
+        private String pstate;
+        /** 可转诊 1 */
+        private String mtcstate;
     }
 }
