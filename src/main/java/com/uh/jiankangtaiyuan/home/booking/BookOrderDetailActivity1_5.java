@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.bookingbean.BookResult;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.BookingOrderMain1_5;
-import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
-import com.uh.jiankangtaiyuan.home.booking.hospital.BookingNotesActivity;
-import com.uh.jiankangtaiyuan.home.bookingorder.MyBookingOrderActivity;
-import com.uh.jiankangtaiyuan.news.ConditionDescriptionEditActivity;
-import com.uh.jiankangtaiyuan.util.ActivityUtil;
-import com.uh.jiankangtaiyuan.util.TimeUtil;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.BookingOrder;
+import com.uh.rdsp.bean.bookingbean.BookResult;
+import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.ui.booking.hospital.BookingNotesActivity;
+import com.uh.rdsp.ui.bookingorder.MyBookingOrderActivity;
+import com.uh.rdsp.ui.news.ConditionDescriptionEditActivity;
+import com.uh.rdsp.util.ActivityUtil;
+import com.uh.rdsp.util.TimeUtil;
 
 import java.text.SimpleDateFormat;
 
@@ -74,7 +74,7 @@ public class BookOrderDetailActivity1_5 extends BaseActivity {
     }
 
     public void ConditionDescriptionClick(View view) {
-        BookingOrderMain1_5.BookOrderListBean1_5 bean = new BookingOrderMain1_5.BookOrderListBean1_5();
+        BookingOrder bean = new BookingOrder();
         // The id is taken from the displayed text. It is the real order id only when init received
         // a BookResult.
         bean.setOrderid(tvOrderId.getText().toString());

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.util.PackageInfoUtil;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.util.PackageInfoUtil;
 
 /**
  * @file 预约挂号全省其它医院

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -20,15 +20,14 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.MyBaseAdapterHelper;
 import com.joanzapata.android.MyQuickAdapter;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.jiankangtaiyuan.bean.FailBody;
-import com.uh.jiankangtaiyuan.bean.mycenterbean.AreaResultListBean;
-import com.uh.jiankangtaiyuan.home.booking.hospital.HospitalTypeActivity;
-import com.uh.jiankangtaiyuan.home.usecase.HomeUseCaseActivity;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.PackageInfoUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.ViewUtil;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.bean.FailBody;
+import com.uh.rdsp.bean.mycenterbean.AreaResultListBean;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseActivity;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.PackageInfoUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.ViewUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,27 +35,28 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.uh.rdsp.ui.booking.JktyQuickBookingActivity;
 
 /**
  * @file 预约挂号选择地区
  */
 public class BookingSelectAreaActiivty extends HomeUseCaseActivity {
-    @Bind(R.id.tv_tai_yuan)
+    @BindView(R.id.tv_tai_yuan)
     TextView tvTaiYuan;
 
-    @Bind(R.id.tv_quan_sheng)
+    @BindView(R.id.tv_quan_sheng)
     TextView tvQuanSheng;
 
-    @Bind(R.id.cursor_tv1)
+    @BindView(R.id.cursor_tv1)
     View mCursor1;
 
-    @Bind(R.id.cursor_tv2)
+    @BindView(R.id.cursor_tv2)
     View mCursor2;
 
-    @Bind(R.id.activity_booking_select_area_listview)
+    @BindView(R.id.activity_booking_select_area_listview)
     ListView mListView;
 
-    @Bind(R.id.activity_booking_select_area_quan_sheng)
+    @BindView(R.id.activity_booking_select_area_quan_sheng)
     LinearLayout mLinearQuanSheng;
 
     private MyQuickAdapter<AreaResultListBean.AreaResult> adapter;
@@ -148,7 +148,11 @@ public class BookingSelectAreaActiivty extends HomeUseCaseActivity {
                     // Each caller's own callIntent packs the chosen area and its list position.
                     setResult(RESULT_OK, JktyQuickBookingActivity.callIntent(result, selectedPos));//预约挂号
                 } else if (jumpType == 2) {
-                    setResult(RESULT_OK, HospitalTypeActivity.callIntent(result, selectedPos));//分类页面按钮搜索
+                    // HospitalTypeActivity 不再接收地区结果，地区与位置照旧打包返回
+                    Intent data = new Intent();
+                    data.putExtra("com.uh.jiankangtaiyuan.home.familydoctor.HospitalTypeActivity_area", result);
+                    data.putExtra("com.uh.jiankangtaiyuan.home.familydoctor.HospitalTypeActivity_selectCityPos", selectedPos);
+                    setResult(RESULT_OK, data);//分类页面按钮搜索
                 } else if (jumpType == 3) {
                     setResult(RESULT_OK, ZhaoSheQuActivity.callIntent(result, selectedPos));//找社区
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseWebViewActivity;
+import com.uh.rdsp.base.BaseWebViewActivity;
 
 /**
  * Shows a fixed app-store detail page in the shared web view layout, with the back, right and

@@ -12,31 +12,31 @@ import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.jiankangtaiyuan.bean.FailBody;
-import com.uh.jiankangtaiyuan.bean.mycenterbean.AreaResultListBean;
-import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
-import com.uh.jiankangtaiyuan.home.booking.hospital.HospitalTypeActivity;
-import com.uh.jiankangtaiyuan.home.bookingorder.MyBookingOrderActivity;
-import com.uh.jiankangtaiyuan.home.search.DiseaseSelfTestActivity;
-import com.uh.jiankangtaiyuan.home.search.SearchByDeptActivity;
-import com.uh.jiankangtaiyuan.home.search.SearchByDiseaseActivityNew;
-import com.uh.jiankangtaiyuan.home.search.SearchByDocActivity;
-import com.uh.jiankangtaiyuan.home.usecase.HomeUseCaseActivity;
-import com.uh.jiankangtaiyuan.login.LoginActivity;
-import com.uh.jiankangtaiyuan.util.CityManger;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.DialogUtil;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.LoginUtil;
-import com.uh.jiankangtaiyuan.util.TimeUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.bean.FailBody;
+import com.uh.rdsp.bean.mycenterbean.AreaResultListBean;
+import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
+import com.uh.rdsp.ui.bookingorder.MyBookingOrderActivity;
+import com.uh.rdsp.ui.search.DiseaseSelfTestActivity;
+import com.uh.rdsp.ui.search.SearchByDeptActivity;
+import com.uh.rdsp.ui.search.SearchByDiseaseActivityNew;
+import com.uh.rdsp.ui.search.SearchByDocActivity;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseActivity;
+import com.uh.rdsp.ui.login.LoginActivity;
+import com.uh.rdsp.util.CityManger;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.DialogUtil;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.LoginUtil;
+import com.uh.rdsp.util.TimeUtil;
+import com.uh.rdsp.util.UIUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public class QuickBookingActivity extends HomeUseCaseActivity {
      * Tag for DebugLog output.
      */
     private static final String tag = QuickBookingActivity.class.getSimpleName();
-    @Bind(R.id.booking_today_title) TextView mTvBookingTodayDateTv;// 有医院挂号(今日)
-    @Bind(R.id.tv_provinces) TextView mTvCity;// 地区
-    @Bind(R.id.tv_time) TextView mTvTime;// 时间
+    @BindView(R.id.booking_today_title) TextView mTvBookingTodayDateTv;// 有医院挂号(今日)
+    @BindView(R.id.tv_provinces) TextView mTvCity;// 地区
+    @BindView(R.id.tv_time) TextView mTvTime;// 时间
     private CityManger cityManager;
     private List<AreaResultListBean.AreaResult> cities;// 城市列表
     private String defaultDate;
@@ -129,7 +129,7 @@ public class QuickBookingActivity extends HomeUseCaseActivity {
     // 今日挂号点击进入医院类型界面
     public void bookingTodayClick(View v) {
         clearBookingPrefs();
-        startActivity(HospitalTypeActivity.getIntent(appContext, true));
+        HospitalTypeActivity.startAty(activity);
     }
 
     public void cityClick(View view) {
@@ -234,7 +234,7 @@ public class QuickBookingActivity extends HomeUseCaseActivity {
 
     // 选择医院
     public void hosClick(View view) {
-        startActivity(HospitalTypeActivity.getIntent(appContext, false));
+        HospitalTypeActivity.startAty(activity);
     }
 
     private void clearBookingPrefs() {
@@ -245,7 +245,7 @@ public class QuickBookingActivity extends HomeUseCaseActivity {
 
     // 预约挂号--->医院类型界面
     public void bookingClick(View view) {
-        startActivity(HospitalTypeActivity.getIntent(appContext, false));
+        HospitalTypeActivity.startAty(activity);
     }
 
     // 按医生搜索--->【搜索】界面

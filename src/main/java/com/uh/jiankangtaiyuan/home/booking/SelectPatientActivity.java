@@ -9,18 +9,18 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.jiankangtaiyuan.bean.CommDoctorBodyListBean;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.bean.CommDoctorBodyListBean;
 import com.uh.jiankangtaiyuan.mycenter.commperson.AddCommPatientActivity20111126;
 import com.uh.jiankangtaiyuan.mycenter.medicalcard.MedicalcardActivity;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UIUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -41,9 +41,9 @@ public class SelectPatientActivity extends MedicalcardActivity {
     private QuickAdapter<CommDoctorBodyListBean.ResultEntity> patientAdapter;
     private String userName, idCard, phone, birthDate, address;
 
-    @Bind(R.id.no_patient)
+    @BindView(R.id.no_patient)
     TextView mNoPatient;
-    @Bind(R.id.patient_listview)
+    @BindView(R.id.patient_listview)
     ListView mPatientListview;
 
     @Override

@@ -15,22 +15,22 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.ResponseCallback;
+import com.uh.rdsp.able.net.callback.ResponseCallback;
 import com.uh.jiankangtaiyuan.adapter.HospitalAdapter;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.HosResultBean;
-import com.uh.jiankangtaiyuan.bean.mycenterbean.AreaResultListBean;
-import com.uh.jiankangtaiyuan.home.booking.hosdep.HospitalDepartMentActivity1_5;
-import com.uh.jiankangtaiyuan.home.usecase.HomeUseCaseActivity;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.SoftInputMethodUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.UtilToast;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.bean.homebean.bookingbean.HosResultBean;
+import com.uh.rdsp.bean.mycenterbean.AreaResultListBean;
+import com.uh.rdsp.ui.booking.hosdep.HospitalDepartMentActivity1_5;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseActivity;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.SoftInputMethodUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.UtilToast;
+import com.uh.rdsp.view.KJListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,15 +45,15 @@ import org.json.JSONException;
  */
 public class ZhaoSheQuActivity extends HomeUseCaseActivity implements KJListView.KJListViewListener {
 
-    @Bind(R.id.search_et)
+    @BindView(R.id.search_et)
     EditText mSearchEdit;
-    @Bind(R.id.activity_zhao_she_qu_area_tv)
+    @BindView(R.id.activity_zhao_she_qu_area_tv)
     TextView mAreaTv;
-    @Bind(R.id.activity_zhao_she_qu_num)
+    @BindView(R.id.activity_zhao_she_qu_num)
     TextView mSheQuNum;
-    @Bind(R.id.activity_zhao_she_qu_listview)
+    @BindView(R.id.activity_zhao_she_qu_listview)
     KJListView mLst;
-    @Bind(R.id.activity_zhao_she_qu_watermark)
+    @BindView(R.id.activity_zhao_she_qu_watermark)
     LinearLayout mWatermark;
 
     private HospitalAdapter hospitalAdapter;
@@ -133,7 +133,8 @@ public class ZhaoSheQuActivity extends HomeUseCaseActivity implements KJListView
                 } else if (2 == hosList.get(position - 1).getAccessflag()) {
                     UIUtil.showToast(appContext, getString(R.string.hospital_state_hint_maintain));
                 } else
-                    startActivity(HospitalDepartMentActivity1_5.getIntent(appContext, bundle));
+                    HospitalDepartMentActivity1_5.startAty(activity, hosList.get(position - 1).getId(),
+                            hosList.get(position - 1).getHospitalname(), hosList.get(position - 1).getHosptype());
             }
         });
 

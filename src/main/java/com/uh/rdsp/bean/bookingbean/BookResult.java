@@ -35,6 +35,9 @@ public class BookResult implements Serializable {
         private String doctorname;
         private String username;
         private String visitdate;
+        private String periodname;
+        /** 0:按时段显示 */
+        private int bpretime;
         private String orderprice;
         /** 金额(分) */
         private String price;

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.DoctorMainBean;
-import com.uh.jiankangtaiyuan.util.SharedPrefUtil;
+import com.uh.rdsp.bean.homebean.bookingbean.DoctorMainBean;
+import com.uh.rdsp.util.SharedPrefUtil;
 
 import java.util.List;
 

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.jiankangtaiyuan.adapter.FliterDoctorAdapter;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.DoctoPage;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
+import com.uh.rdsp.adapter.FliterDoctorAdapter;
+import com.uh.rdsp.bean.homebean.bookingbean.DoctoPage;
+import com.uh.rdsp.service.collect.BaseFragment;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.view.KJListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
+import com.uh.rdsp.ui.booking.doctor.DoctorActivity;
+import com.uh.rdsp.ui.booking.doctor.DoctorDetailActivity1_5;
 
 public class FragmentDoctor2 extends BaseFragment implements KJListView.KJListViewListener {
     private final List<DoctoPage.DoctorPageListBean> doctorList = new ArrayList<>();

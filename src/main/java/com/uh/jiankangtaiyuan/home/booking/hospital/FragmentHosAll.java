@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.adapter.HospitalAdapter;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.HosResultBean;
-import com.uh.jiankangtaiyuan.home.booking.hosdep.HospitalDepartMentActivity1_5;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UtilToast;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.bean.homebean.bookingbean.HosResultBean;
+import com.uh.rdsp.ui.booking.hosdep.HospitalDepartMentActivity1_5;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.service.collect.BaseFragment;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UtilToast;
+import com.uh.rdsp.view.KJListView;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONException;
+import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
 
 /**
  * Lists hospitals of the stored city page by page through pull-to-refresh and load-more. The

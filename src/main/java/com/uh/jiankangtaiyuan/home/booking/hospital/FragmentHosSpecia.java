@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.able.net.callback.ResponseCallback;
+import com.uh.rdsp.able.net.callback.ResponseCallback;
 import com.uh.jiankangtaiyuan.adapter.HospitalAdapter;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.HosResultBean;
-import com.uh.jiankangtaiyuan.home.booking.hosdep.HospitalDepartMentActivity1_5;
-import com.uh.jiankangtaiyuan.service.collect.BaseFragment;
-import com.uh.jiankangtaiyuan.url.MyConst;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.UIUtil;
-import com.uh.jiankangtaiyuan.util.UtilToast;
-import com.uh.jiankangtaiyuan.view.KJListView;
+import com.uh.rdsp.bean.homebean.bookingbean.HosResultBean;
+import com.uh.rdsp.ui.booking.hosdep.HospitalDepartMentActivity1_5;
+import com.uh.rdsp.service.collect.BaseFragment;
+import com.uh.rdsp.url.MyConst;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.UIUtil;
+import com.uh.rdsp.util.UtilToast;
+import com.uh.rdsp.view.KJListView;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
+import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
 
 /**
  * Shows a paged hospital list for the current city, in today-only mode when the host activity's
