@@ -27,6 +27,8 @@ public class LableBean {
         private String code;
         private String name;
         private int type;
+        /** 筛选中是否选中 */
+        private boolean isCheck;
 
         public ResultEntity() {
         }
@@ -50,6 +52,14 @@ public class LableBean {
 
         public int getType() {
             return type;
+        }
+
+        public boolean isCheck() {
+            return isCheck;
+        }
+
+        public void setIsCheck(boolean isCheck) {
+            this.isCheck = isCheck;
         }
     }
 }

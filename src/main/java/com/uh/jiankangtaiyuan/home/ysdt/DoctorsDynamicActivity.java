@@ -14,23 +14,23 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
-import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.LableBean;
+import com.uh.rdsp.base.BaseActivity;
+import com.uh.rdsp.bean.LableBean;
 import com.uh.jiankangtaiyuan.bean.LableHosBean;
-import com.uh.jiankangtaiyuan.bean.homebean.DoctorDynamicBean;
-import com.uh.jiankangtaiyuan.home.ysdt.adapter.DoctorMainDoctorDynamicAdapter;
-import com.uh.jiankangtaiyuan.net.AbsBaseTask;
-import com.uh.jiankangtaiyuan.util.DebugLog;
-import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
-import com.uh.jiankangtaiyuan.util.SpannableUtil;
-import com.uh.jiankangtaiyuan.view.FlowGroupView;
-import com.uh.jiankangtaiyuan.view.KJListView;
-import com.uh.jiankangtaiyuan.view.MyListView;
+import com.uh.rdsp.bean.homebean.DoctorDynamicBean;
+import com.uh.rdsp.ui.ysdt.adapter.DoctorMainDoctorDynamicAdapter;
+import com.uh.rdsp.net.AbsBaseTask;
+import com.uh.rdsp.util.DebugLog;
+import com.uh.rdsp.util.JSONObjectUtil;
+import com.uh.rdsp.util.SpannableUtil;
+import com.uh.rdsp.view.FlowGroupView;
+import com.uh.rdsp.view.KJListView;
+import com.uh.rdsp.view.MyListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,6 +40,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import com.uh.rdsp.ui.ysdt.DoctorDynamicDetailActivity;
 
 /**
  * Paged list of doctor dynamics plus an end-side drawer of filters: age, sex, department and
@@ -492,9 +493,9 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 		}
 
 		class ViewHolder {
-			@Bind(R.id.tv_hos)
+			@BindView(R.id.tv_hos)
 			TextView tvHos;
-			@Bind(R.id.listview)
+			@BindView(R.id.listview)
 			MyListView listview;
 
 			ViewHolder(View view) {
@@ -557,9 +558,9 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 		}
 
 		class ViewHolder {
-			@Bind(R.id.tvname)
+			@BindView(R.id.tvname)
 			TextView tvname;
-			@Bind(R.id.iv_check)
+			@BindView(R.id.iv_check)
 			ImageView iv_check;
 
 			ViewHolder(View view) {
@@ -644,15 +645,15 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int code = 0;
+				String code = null;
 				entity.setIsCheck(!entity.isCheck());
 				// When an entry with the same code is already selected, returns without adding it
 				// or recoloring the view.
 				if (entity.isCheck()) {
 					code = entity.getCode();
 					for (int i = 0; i < datas_select.size(); i++) {
-						int code2 = datas_select.get(i).getCode();
-						if (code == code2) {
+						String code2 = datas_select.get(i).getCode();
+						if (code.equals(code2)) {
 							return;
 						}
 					}
@@ -663,8 +664,8 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 					code = entity.getCode();
 					// Removes matching entries by code, not by object identity.
 					for (int i = 0; i < datas_select.size(); i++) {
-						int code2 = datas_select.get(i).getCode();
-						if (code == code2) {
+						String code2 = datas_select.get(i).getCode();
+						if (code.equals(code2)) {
 							datas_select.remove(i);
 						}
 					}
@@ -700,11 +701,11 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 			public void onClick(View v) {
 				entity.setIsCheck(!entity.isCheck());
 				if (entity.isCheck()) {
-					int code = entity.getCode();
+					String code = entity.getCode();
 
 					for (int i = 0; i < datas_select.size(); i++) {
-						int code2 = datas_select.get(i).getCode();
-						if (code == code2) {
+						String code2 = datas_select.get(i).getCode();
+						if (code.equals(code2)) {
 							return;
 						}
 					}
@@ -713,7 +714,7 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 					view.setTextColor(getResources().getColor(R.color.white));
 					// The tag holds the department code set in addLinkedLabelView; it is sent as
 					// value3 in the disease request.
-					value3 = (int) v.getTag() + "";
+					value3 = v.getTag() + "";
 					// Old disease labels are removed first; getLablesTag4 adds the new ones when
 					// its response arrives.
 					flowGroupView4.removeAllViews();
@@ -723,9 +724,9 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 					view.setBackgroundResource(R.drawable.shape_textback);
 					view.setTextColor(getResources().getColor(R.color.blue));
 					for (int i = 0; i < datas_select.size(); i++) {
-						int code = (int) v.getTag();
-						int code2 = datas_select.get(i).getCode();
-						if (code == code2) {
+						String code = (String) v.getTag();
+						String code2 = datas_select.get(i).getCode();
+						if (code.equals(code2)) {
 							datas_select.remove(i);
 						}
 					}
