@@ -47,5 +47,11 @@ public class DoctoPage implements Serializable {
         private String important;
         /** 排班日期是否已展开（旧版医生列表） */
         private boolean vilable;
+        /** 可预约 1 */
+        private String orderstate;
+        /** 可签约 1 */
+        private String pstate;
+        /** 可转诊 1 */
+        private String mtcstate;
     }
 }
