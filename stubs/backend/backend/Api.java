@@ -171,7 +171,8 @@ final class Api {
             String id = id();
             u.addProperty("id", id);
             u.addProperty("userid", id);
-            for (String k : new String[]{"phone", "userpwd", "username", "idcard", "addrprovince", "addrcity", "addrcountry"}) {
+            // sid and openid: the platform account of a joint login (RegisterBindActivity), which logs in by them
+            for (String k : new String[]{"phone", "userpwd", "username", "idcard", "addrprovince", "addrcity", "addrcountry", "sid", "openid"}) {
                 u.addProperty(k, str(body, k));
             }
             u.addProperty("gender", genderOf(str(body, "idcard")));
@@ -184,7 +185,17 @@ final class Api {
         Handler login = (head, body) -> {
             String phone = str(body, "phone");
             JsonObject u = user(phone);
-            if (body.has("code")) { // login by verification code
+            if (!str(body, "openid").isEmpty()) { // third-party login: the account bound to the platform's id
+                u = null;
+                for (JsonObject x : users) {
+                    if (str(x, "sid").equals(str(body, "sid")) && str(x, "openid").equals(str(body, "openid"))) u = x;
+                }
+                if (u == null) { // LoginActivity reads result as the user: none, and it goes on to binding
+                    JsonObject out = fail("该账号未绑定手机号");
+                    out.remove("result");
+                    return out;
+                }
+            } else if (body.has("code")) { // login by verification code
                 if (u == null || !str(body, "code").equals(smsCodes.get(phone))) {
                     return fail("验证码不正确");
                 }
@@ -204,7 +215,8 @@ final class Api {
             }
             smsCodes.remove(phone);
             u.addProperty("userpwd", str(body, "userpwd"));
-            return ok("密码已重置", null);
+            // ForgotPasswordActivity toasts the result
+            return ok("密码已重置", new com.google.gson.JsonPrimitive("密码已重置"));
         });
         routes.put("app/harsUserinfo/modifypwd", (head, body) -> {
             JsonObject u = userById(body);
@@ -212,7 +224,7 @@ final class Api {
                 return fail("原密码不正确");
             }
             u.addProperty("userpwd", str(body, "newpwd"));
-            return ok("修改成功", null);
+            return ok("修改成功", new com.google.gson.JsonPrimitive("修改成功")); // toasted by UpdatePaswActivity
         });
         routes.put("app/harsUserinfo/modify", (head, body) -> {
             JsonObject u = userById(body);
@@ -224,7 +236,7 @@ final class Api {
                     u.add(e.getKey(), e.getValue());
                 }
             }
-            return ok("修改成功", new com.google.gson.JsonPrimitive(str(u, "id")));
+            return ok("修改成功", new com.google.gson.JsonPrimitive("修改成功")); // toasted by MyInfoActivity1_5
         });
         routes.put("app/harsUserinfo/modifyheadimg", (head, body) -> {
             JsonObject u = userById(body);
@@ -463,12 +475,17 @@ final class Api {
         });
         routes.put("app/doctorwork/querypage", (head, body) -> {
             String day = str(body, "workdate");
+            String feature = null; // the skill tag picked on the find-a-doctor screen
+            for (JsonElement s : arr(data, "skills")) {
+                if (str(s.getAsJsonObject(), "id").equals(str(body, "featureid"))) feature = str(s.getAsJsonObject(), "skillname");
+            }
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement d : arr(data, "doctors")) {
                 JsonObject doc = d.getAsJsonObject();
                 if (!str(body, "hospitaluid").isEmpty() && !str(doc, "hospitaluid").equals(str(body, "hospitaluid"))) continue;
                 if (!str(body, "deptuid").isEmpty() && !str(doc, "deptuid").equals(str(body, "deptuid"))) continue;
                 if (!str(body, "doctorrankid").isEmpty() && !str(doc, "doctorrankid").equals(str(body, "doctorrankid"))) continue;
+                if (!str(body, "featureid").isEmpty() && (feature == null || !str(doc, "skill").contains(feature))) continue;
                 JsonObject o = doctorRow(doc);
                 int free = 0;
                 boolean works = false;
@@ -711,6 +728,10 @@ final class Api {
             p.addProperty("id", id);
             p.addProperty("userid", id);
             p.addProperty("pullblack", "0");
+            if ("1".equals(str(body, "ptype"))) { // an adult: the form hides sex and birth date, the ID number tells them
+                p.addProperty("usersex", genderOf(str(body, "idcard")));
+                p.addProperty("birthdate", birthOf(str(body, "idcard")));
+            }
             patients.add(p);
             return ok("添加成功", new com.google.gson.JsonPrimitive(id));
         });
@@ -778,15 +799,28 @@ final class Api {
             if (ssn.isEmpty()) {
                 return fail("请填写卡号");
             }
-            JsonObject c = body.deepCopy();
+            // one card per hospital and number: binding it again (重新绑定) updates it
+            JsonObject c = null;
+            for (JsonObject x : cards) {
+                if (str(x, "hospitaluid").equals(str(body, "hospitaluid")) && str(x, "ssn").equals(ssn)) c = x;
+            }
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("id", id());
+                c.addProperty("createdate", now("yyyy-MM-dd HH:mm:ss"));
+                cards.add(c);
+            }
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) c.add(e.getKey(), e.getValue());
             c.addProperty("ssn", ssn);
-            c.addProperty("id", id());
-            c.addProperty("cstate", 1);
-            c.addProperty("createdate", now("yyyy-MM-dd HH:mm:ss"));
+            c.addProperty("cstate", 2); // bound (1: applied for, MedcialCardItemActivity offers no re-binding then)
             JsonObject h = byId("hospitals", str(body, "hospitaluid"));
             c.addProperty("hospitalname", h == null ? "" : str(h, "hospitalname"));
-            cards.add(c);
-            return ok("绑定成功", null);
+            // the card screen reads the bound card from the answer itself
+            JsonObject out = ok("绑定成功", null);
+            for (Map.Entry<String, JsonElement> e : c.entrySet()) {
+                if (!out.has(e.getKey())) out.add(e.getKey(), e.getValue());
+            }
+            return out;
         });
         routes.put("order/ensure", (head, body) -> {
             JsonObject work = null;
@@ -996,7 +1030,9 @@ final class Api {
         routes.put("sysimg/getSysimg", adverts);
         routes.put("app/harsAdvert/query", adverts);
         Handler noticeState = (head, body) -> {
-            // 1 where there is something new for this phone since the given time
+            // 1 where there is something new for this phone since the given date (the app sends today's);
+            // ApiMore adds the reports and the family-doctor notices
+            String since = str(body, "date");
             JsonObject r = new JsonObject();
             for (String k : new String[]{"sysnotice", "paynotice", "recordnotice", "inspectnotice", "hosppaynotice",
                     "healthnotice", "healthedunotice", "healthedunotice_o", "healthedunotice_t"}) {
@@ -1004,11 +1040,18 @@ final class Api {
             }
             JsonObject u = user(str(body, "phone"));
             if (u != null) {
-                boolean unpaid = payOrders.stream().anyMatch(p -> str(p, "mainid").equals(str(u, "id")) && p.get("state").getAsInt() == 1);
+                boolean unpaid = payOrders.stream().anyMatch(p -> str(p, "mainid").equals(str(u, "id")) && p.get("state").getAsInt() == 1
+                        && newer(str(p, "createdate"), since));
                 r.addProperty("paynotice", unpaid ? 1 : 0);
-                r.addProperty("recordnotice", orders.stream().anyMatch(o -> str(o, "mainid").equals(str(u, "id"))) ? 1 : 0);
+                // the booking messages of this phone
+                r.addProperty("recordnotice", notices.stream().anyMatch(n -> str(n, "phone").equals(str(u, "phone"))
+                        && newer(str(n, "createdate"), since)) ? 1 : 0);
             }
-            r.addProperty("sysnotice", arr(data, "news").size() > 0 ? 1 : 0);
+            boolean news = false; // the system notices are the news
+            for (JsonElement n : arr(data, "news")) {
+                news |= newer(str(n.getAsJsonObject(), "createtime"), since);
+            }
+            r.addProperty("sysnotice", news ? 1 : 0);
             return ok("", r);
         };
         routes.put("app/noticeinfo/noticestate", noticeState);
@@ -1037,7 +1080,6 @@ final class Api {
             return ok("", page(list, body));
         };
         routes.put("app/special/querylist", news);
-        routes.put("app/healthedu/queryHealthEdu", news);
         routes.put("getTopNoticeList", news);
         routes.put("app/consult/queryPage", news);
         routes.put("app/booktype/queryFortype", (head, body) -> ok("", arr(data, "newsTypes")));
@@ -1087,7 +1129,8 @@ final class Api {
             c.addProperty("targetid", target);
             c.addProperty("targettype", type);
             collects.add(c);
-            return ok("收藏成功", null);
+            // the news detail toasts the result (and reads it before its code)
+            return ok("收藏成功", new com.google.gson.JsonPrimitive("收藏成功"));
         });
         Handler uncollect = (head, body) -> {
             JsonObject c = collect(first(body, "userid", "mainid"), first(body, "fid", "targetid", "doctoruid", "id"), first(body, "ftype", "targettype"));
@@ -1095,7 +1138,7 @@ final class Api {
                 return fail("未收藏");
             }
             collects.remove(c);
-            return ok("已取消收藏", null);
+            return ok("已取消收藏", new com.google.gson.JsonPrimitive("已取消收藏"));
         };
         routes.put("app/collect/deleteCollectDoc", uncollect);
         routes.put("app/collect/deleteCollectBook", uncollect);
@@ -1491,6 +1534,11 @@ final class Api {
             if (!str(body, "gradeid").isEmpty() && !str(h, "gradeid").equals(str(body, "gradeid"))) continue;
             if ("1".equals(str(body, "orderday")) && h.get("ordertoday").getAsInt() != 1) continue;
             if (!name.isEmpty() && !str(h, "hospitalname").contains(name)) continue;
+            boolean dept = str(body, "commonid").isEmpty(); // the hospitals that have this common department
+            for (JsonElement d : arr(data, "departments")) {
+                dept |= str(d.getAsJsonObject(), "hospitaluid").equals(str(h, "id")) && str(d.getAsJsonObject(), "commonid").equals(str(body, "commonid"));
+            }
+            if (!dept) continue;
             JsonObject o = h.deepCopy();
             o.addProperty("pictureurl", img("hospital-" + str(h, "id")));
             o.addProperty("logourl", img("hospital-logo-" + str(h, "id")));
@@ -1643,6 +1691,11 @@ final class Api {
 
     static String birthOf(String idcard) {
         return idcard.length() == 18 ? idcard.substring(6, 10) + "-" + idcard.substring(10, 12) + "-" + idcard.substring(12, 14) : "";
+    }
+
+    /** Whether a "yyyy-MM-dd HH:mm:ss" time is on or after a "yyyy-MM-dd" date. */
+    static boolean newer(String time, String since) {
+        return !time.isEmpty() && time.compareTo(since) >= 0;
     }
 
     static int compareVersion(String a, String b) {

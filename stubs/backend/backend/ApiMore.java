@@ -747,6 +747,16 @@ final class ApiMore {
             }
             return ok("", page(list, body));
         });
+        Api.Handler badges = api.routes.get("app/noticeinfo/noticestate");
+        put("app/noticeinfo/noticestate", (head, body) -> noticeState(badges, head, body));
+        put("app/healthedu/queryHealthEdu", (head, body) -> {
+            // the stay's health education (edutype 1), operation reminders (2) and check bookings (3)
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : arr(stayById(str(body, "pid")), "edus")) {
+                if (str(e.getAsJsonObject(), "edutype").equals(str(body, "edutype"))) list.add(e.getAsJsonObject());
+            }
+            return ok("", page(list, body));
+        });
         put("app/noticeinfo/queryedunoticeinfo", (head, body) -> {
             // the unpaid orders of this phone's account
             List<JsonObject> list = new ArrayList<>();
@@ -755,8 +765,11 @@ final class ApiMore {
                 if (u == null || !str(p, "mainid").equals(str(u, "id"))) continue;
                 JsonObject n = new JsonObject();
                 n.addProperty("id", Integer.parseInt(str(p, "orderid")));
-                n.addProperty("type", 2);
-                n.addProperty("title", str(p, "title") + (p.get("state").getAsInt() == 1 ? "待支付" : "已关闭"));
+                // type 9: a payment notice (PayMsgNoticeDetailActivity reads the other types as refunds,
+                // and no order is refunded here)
+                n.addProperty("type", 9);
+                int state = p.get("state").getAsInt();
+                n.addProperty("title", str(p, "title") + (state == 1 ? "待支付" : state == 3 ? "已支付" : "已关闭"));
                 n.addProperty("message", str(p, "hospname") + str(p, "title") + money(Integer.parseInt(str(p, "tprice")) / 100.0) + "元");
                 n.addProperty("Content", str(n, "message"));
                 n.add("hospitalname", p.get("hospname"));
@@ -768,6 +781,25 @@ final class ApiMore {
             }
             return ok("", page(list, body));
         });
+    }
+
+    /** The badges' report and health notices: reports of the bound stays, family-doctor signing, since the date. */
+    private JsonObject noticeState(Api.Handler badges, JsonObject head, JsonObject body) throws Exception {
+        JsonObject out = badges.handle(head, body);
+        JsonObject u = api.user(str(body, "phone"));
+        String since = str(body, "date");
+        boolean report = false, health = false;
+        for (JsonObject b : stayBinds) {
+            if (u == null || !str(b, "mainid").equals(str(u, "id"))) continue;
+            for (JsonElement r : arr(stayById(str(b, "pid")), "reports")) report |= Api.newer(str(r.getAsJsonObject(), "kdsj"), since);
+        }
+        for (JsonObject s : signs) {
+            health |= u != null && str(s, "userid").equals(str(u, "id"))
+                    && (Api.newer(str(s, "sjscsj"), since) || Api.newer(str(s, "qysj"), since));
+        }
+        out.getAsJsonObject("result").addProperty("inspectnotice", report ? 1 : 0);
+        out.getAsJsonObject("result").addProperty("healthnotice", health ? 1 : 0);
+        return out;
     }
 
     private List<JsonObject> hospNotices(String kind, JsonObject body) {
@@ -1137,7 +1169,9 @@ final class ApiMore {
             } else {
                 for (JsonElement e : arr(data, "doctors")) {
                     JsonObject doc = e.getAsJsonObject();
-                    if (!str(doc, "doctorname").contains(word) && !str(doc, "skill").contains(word)) continue;
+                    // by name, skill or the initials of the name ("zw")
+                    if (!str(doc, "doctorname").contains(word) && !str(doc, "skill").contains(word)
+                            && !str(doc, "initials").startsWith(word.toLowerCase(Locale.US))) continue;
                     JsonObject o = api.doctorRow(doc);
                     o.addProperty("id", Integer.parseInt(str(doc, "id")));
                     o.add("idxid", o.get("id"));
@@ -1221,11 +1255,25 @@ final class ApiMore {
         return null;
     }
 
-    private JsonObject symptom(String id) {
-        for (JsonElement e : arr(data, "symptoms")) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+    /** The symptoms of a list of ids ("13," or "11,13,") as one: their departments and diseases; null for none. */
+    private JsonObject symptom(String ids) {
+        JsonObject all = null;
+        for (String id : ids.split(",")) {
+            for (JsonElement e : arr(data, "symptoms")) {
+                if (!str(e.getAsJsonObject(), "id").equals(id.trim())) continue;
+                if (all == null) {
+                    all = new JsonObject();
+                    all.add("depts", new JsonArray());
+                    all.add("diseases", new JsonArray());
+                }
+                for (String k : new String[]{"depts", "diseases"}) {
+                    for (JsonElement x : arr(e.getAsJsonObject(), k)) {
+                        if (!contains(arr(all, k), x.getAsString())) all.getAsJsonArray(k).add(x);
+                    }
+                }
+            }
         }
-        return null;
+        return all;
     }
 
     private static boolean contains(JsonArray a, String v) {

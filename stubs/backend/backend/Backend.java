@@ -49,7 +49,9 @@ import javax.net.ssl.SSLContext;
  * {@link Api}. Paths are taken without their
  * first segment ("health/", "Agent_User/", "pay/"), so the host and the client do not matter.
  * Multipart posts are uploads (answered with a plain list); GET /img/<name>.png answers an
- * uploaded file or a solid PNG (?w=&h= give its size) for the picture URLs the answers carry.
+ * uploaded file or a solid PNG (?w=&h= give its size) for the picture URLs the answers carry; a GET
+ * of the update's URL (the version's verurl) answers the app package this build made (the resource
+ * APK of the test config Robolectric reads); any other GET is not found (404).
  * <p>
  * Settings (system properties): backend.port (443), backend.keystore
  * (target/backend/backend.p12), backend.storepass (changeit), backend.data
@@ -178,6 +180,16 @@ public final class Backend {
                 }
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod())) {
+                String update = new java.net.URI(Api.str(Api.obj(api.data, "version"), "verurl")).getPath();
+                byte[] file = path.equals(update) ? updateFile() : null;
+                if (file != null) {
+                    send(ex, 200, "application/vnd.android.package-archive", file);
+                } else {
+                    send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) {
                 // the upload answer is a plain list, not an encrypted body
@@ -204,6 +216,19 @@ public final class Backend {
             send(ex, 500, "text/plain; charset=utf-8",
                     ("backend stand-in: " + e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The update the version offers: the app package this build made, or null when there is none. */
+    private static byte[] updateFile() throws IOException {
+        java.util.Properties config = new java.util.Properties();
+        try (InputStream in = Backend.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            if (in == null) {
+                return null;
+            }
+            config.load(in);
+        }
+        java.io.File apk = new java.io.File(config.getProperty("android_resource_apk", ""));
+        return apk.isFile() ? java.nio.file.Files.readAllBytes(apk.toPath()) : null;
     }
 
     /** The head's token is MD5 of the client key, the fromtype and the time it carries. */

@@ -50,6 +50,7 @@ public class UpdatePaswActivityTest {
         AppTest.login();
         UpdatePaswActivity screen = change("123456", "abc1234", "abc1234");
         assertTrue(AppTest.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra(UpdatePaswActivity.TAG, 0));

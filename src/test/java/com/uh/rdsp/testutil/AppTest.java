@@ -1,6 +1,7 @@
 package com.uh.rdsp.testutil;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +16,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.uh.rdsp.R;
 import com.uh.rdsp.common.businessutil.BaseDataInfoUtil;
+import com.uh.rdsp.rest.AgentClient;
+import com.uh.rdsp.rest.InterfaceService;
 import com.uh.rdsp.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -24,7 +28,10 @@ import org.robolectric.Robolectric;
 import cn.campusapp.router.Router;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the screen tests: log in as the app does, wait for answers, tap list rows. */
@@ -68,6 +75,28 @@ public final class AppTest {
         ((EditText) login.findViewById(R.id.login_pasw)).setText("123456");
         withText(login.getWindow().getDecorView(), "登录", Button.class).performClick();
         assertTrue("login", waitUntil(() -> !BaseDataInfoUtil.getUserId(RuntimeEnvironment.getApplication()).isEmpty()));
+    }
+
+    /** A booking of the seeded user with doctor 301 (the first free schedule), made through the app's own client. */
+    public static void book() {
+        InterfaceService api = AgentClient.createService(InterfaceService.class);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < 14; i++) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            JsonObject works = api.loadSchedulingSources("{\"doctoruid\":\"301\",\"workdate\":\""
+                    + format.format(day.getTime()) + "\"}").blockingFirst();
+            if ("1".equals(works.get("code").getAsString())) {
+                int workid = works.getAsJsonObject("result").getAsJsonArray("workInfo").get(0)
+                        .getAsJsonObject().get("id").getAsInt();
+                JsonObject done = api.submitBook("{\"workid\":" + workid + ",\"userid\":\"1\",\"commonpeopleid\":\"1\","
+                        + "\"treattype\":\"1\",\"resid\":\"\",\"accesstype\":\"1\",\"mtype\":\"1\"}").blockingFirst();
+                if ("1".equals(done.get("code").getAsString())) {
+                    return;
+                }
+            }
+        }
+        fail("no free schedule for doctor 301");
     }
 
     /** The visible text view under root that shows exactly this text, or null. */

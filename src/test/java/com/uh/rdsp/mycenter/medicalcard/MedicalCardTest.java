@@ -77,11 +77,13 @@ public class MedicalCardTest {
 
     @Test
     public void boundCardIsListedAndShownInDetail() {
-        // the binding the hospital's page makes, in the body the card screen itself posts
-        JsonObject answer = AgentClient.createService(InterfaceService.class).bingMedicalcard(
-                JSONObjectUtil.bindMedcialCardFormBodyJson("张伟", "140105198801011231", "JZK2026104", "13800138000", "1", "1", "104"))
-                .blockingFirst();
-        assertEquals(1, answer.get("code").getAsInt());
+        // the binding the hospital's page makes, in the body the card screen itself posts; made twice, it is one card
+        for (int i = 0; i < 2; i++) {
+            JsonObject answer = AgentClient.createService(InterfaceService.class).bingMedicalcard(
+                    JSONObjectUtil.bindMedcialCardFormBodyJson("张伟", "140105198801011231", "JZK2026104", "13800138000", "1", "1", "104"))
+                    .blockingFirst();
+            assertEquals(1, answer.get("code").getAsInt());
+        }
 
         MedicalCardListActivity list = Robolectric.buildActivity(MedicalCardListActivity.class).setup().get();
         ListView cards = list.findViewById(R.id.listview);
@@ -89,7 +91,10 @@ public class MedicalCardTest {
         assertEquals(View.GONE, list.findViewById(R.id.tv_water).getVisibility());
         int at = -1;
         for (int i = 0; i < cards.getChildCount(); i++) {
-            if (texts(cards.getChildAt(i)).contains("JZK2026104")) at = i;
+            if (texts(cards.getChildAt(i)).contains("JZK2026104")) {
+                assertEquals("one row for the card", -1, at);
+                at = i;
+            }
         }
         assertTrue(texts(cards.getChildAt(at)).contains("小店区坞城社区卫生服务中心"));
         assertTrue(texts(cards.getChildAt(at)).contains("张伟"));
@@ -102,8 +107,8 @@ public class MedicalCardTest {
         assertEquals("张伟", text(detail, R.id.tv_name));
         assertEquals("13800138000", text(detail, R.id.tv_phone));
         assertTrue(text(detail, R.id.tv_no).endsWith("JZK2026104"));
-        // a bound card (cstate 1) offers no re-binding
-        assertEquals(View.GONE, detail.findViewById(R.id.layout_state).getVisibility());
+        // a bound card offers 重新绑定 and 解除绑定
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_state).getVisibility());
     }
 
     @Test

@@ -77,6 +77,7 @@ public class BookingFlowTest {
         HospitalTypeActivity hospitals = next(quick, HospitalTypeActivity.class);
         RecyclerView hosList = list(hospitals, 0);
         waitText(hosList, "太原市第一人民医院");
+        assertTrue(texts(hosList), texts(hosList).contains("可预约14天"));
         tapRow(hosList, rowOf(hosList, "太原市第一人民医院"));
         BranchHosListActivity branches = next(hospitals, BranchHosListActivity.class);
         RecyclerView branchList = branches.findViewById(R.id.recyclerview);

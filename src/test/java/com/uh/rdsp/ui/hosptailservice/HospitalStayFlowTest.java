@@ -116,6 +116,20 @@ public class HospitalStayFlowTest {
         Intent admission = shadowOf(service).getNextStartedActivity();
         assertEquals(AdmissionActivity.class.getName(), admission.getComponent().getClassName());
         assertEquals("101", admission.getStringExtra("hospitaluid"));
+
+        // 健康宣教, 手术提醒 and 检查预约 each list their own notes of the stay
+        String[] notes = {"冠心病患者的饮食与活动", "冠脉造影术前须知", "心脏彩超检查预约"};
+        Runnable[] entries = {() -> service.HealthPromotionClick(null), () -> service.OperationRemindClick(null),
+                () -> service.checkBookClick(null)};
+        for (int i = 0; i < notes.length; i++) {
+            String note = notes[i];
+            entries[i].run();
+            Activity edu = Robolectric.buildActivity(HealthPromotionActivity.class, shadowOf(service).getNextStartedActivity()).setup().get();
+            assertTrue(note, waitUntil(() -> texts(edu.getWindow().getDecorView()).contains(note)));
+            for (String other : notes) {
+                assertTrue(other, other.equals(note) || !texts(edu.getWindow().getDecorView()).contains(other));
+            }
+        }
     }
 
     @Test

@@ -122,10 +122,10 @@ public class FamilyMembersTest {
         click(submit);
         assertEquals(add.getString(R.string.useriswrong), ShadowToast.getTextOfLatestToast());
         name.setText("王小明");
-        idcard.setText("140105199002024568");
+        idcard.setText("140105196504150114");
         click(submit);
         assertEquals(add.getString(R.string.idiswrong), ShadowToast.getTextOfLatestToast());
-        idcard.setText("140105199002024567");
+        idcard.setText("140105196504150113"); // a man born 1965-04-15
         phone.setText("1390013");
         click(submit);
         assertEquals(add.getString(R.string.phoneiswrong), ShadowToast.getTextOfLatestToast());
@@ -157,6 +157,15 @@ public class FamilyMembersTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = rows.findViewHolderForAdapterPosition(at).itemView;
         assertTrue(texts(row).contains("(父亲)"));
+
+        // an adult's sex and birth date, which the form left out, come from his ID number
+        AppTest.tapChild(rows, row.findViewById(R.id.adapter_activity_my_family_number_edit));
+        UpdateFamilyRelationActivity father = Robolectric.buildActivity(UpdateFamilyRelationActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> "王小明".equals(text(father, R.id.familydoctor_username))));
+        assertEquals("男", text(father, R.id.familydoctor_sex));
+        assertEquals("1965-04-15", text(father, R.id.familydoctor_birthdate));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // not a double tap with the next
 
         // and deleted again, after confirming
         AppTest.tapChild(rows, row.findViewById(R.id.adapter_activity_my_family_number_del));

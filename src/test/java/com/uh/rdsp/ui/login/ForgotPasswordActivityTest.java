@@ -50,6 +50,7 @@ public class ForgotPasswordActivityTest {
         fill(forgot, R.id.et_repasw, password);
         forgot.findViewById(R.id.btn).performClick();
         assertTrue(AppTest.waitUntil(forgot::isFinishing));
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(forgot).getResultCode());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,27 +19,60 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 import backend.Backend;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /**
  * Job 5: joint login. The third-party sign-in SDK has no client here (its stand-in always ends in
- * onError), so the screen is opened the way LoginActivity opens it when the platform's account is
- * not bound yet: LoginBindActivity.startAty(activity, sid, openid).
+ * onError), so LoginActivity gets the platform's answer the way the SDK gives it once a user has
+ * authorised: onComplete, with the platform's account id (the shadow below). An id not bound yet
+ * opens LoginBindActivity.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoginBindActivityTest.AuthorisedAccount.class, instrumentedPackages = "cn.sharesdk.framework")
 public class LoginBindActivityTest {
+
+    /** The account the platform has authorised: this id. */
+    @Implements(PlatformDb.class)
+    public static class AuthorisedAccount {
+        static String id;
+
+        @Implementation
+        protected String getUserId() {
+            return id;
+        }
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
     }
 
-    private static LoginBindActivity open(String phone) {
+    /** The WeChat icon on the login screen, then the account the platform hands back. */
+    private static LoginActivity weChatLogin(String openid) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginBindActivity.startAty(login, 1, "wx-openid-" + phone);
+        login.findViewById(R.id.iv_login_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AuthorisedAccount.id = openid;
+        login.onComplete(ShareSDK.getPlatform(Wechat.NAME), Platform.ACTION_USER_INFO, new HashMap<>());
+        return login;
+    }
+
+    private static LoginBindActivity open(String phone) {
+        LoginActivity login = weChatLogin("wx-openid-" + phone);
+        assertTrue("not bound yet", AppTest.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
         Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginBindActivity.class.getName(), intent.getComponent().getClassName());
         LoginBindActivity bind = Robolectric.buildActivity(LoginBindActivity.class, intent).setup().get();
         ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
         bind.findViewById(R.id.tv_code).performClick();
@@ -82,5 +116,12 @@ public class LoginBindActivityTest {
         submit.performClick();
         assertTrue("registered and logged in", AppTest.waitUntil(() -> "13900139010".equals(BaseDataInfoUtil.getUserPhone(profile))));
         assertEquals("王芳", profile.getSharedPreferences("loginUserSharedPref", 0).getString("username", null));
+
+        // logged out, the same WeChat account logs in to it again
+        String id = BaseDataInfoUtil.getUserId(profile);
+        profile.getSharedPreferences("loginUserSharedPref", 0).edit().clear().commit();
+        LoginActivity again = weChatLogin("wx-openid-13900139010");
+        assertTrue(AppTest.waitUntil(() -> id.equals(BaseDataInfoUtil.getUserId(again))));
+        assertEquals("13900139010", BaseDataInfoUtil.getUserPhone(again));
     }
 }

@@ -4,7 +4,6 @@ import static com.uh.rdsp.testutil.AppTest.texts;
 import static com.uh.rdsp.testutil.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,10 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import backend.Backend;
 
@@ -96,9 +92,11 @@ public class NewsTabTest {
     @Test
     public void aBookingShowsAsPaymentNoticeAndBookingMessage() {
         AppTest.login();
-        book();
+        AppTest.book();
         NewsActivity news = newsTab();
         assertTrue(waitUntil(() -> news.findViewById(R.id.ivbook).getVisibility() == View.VISIBLE));
+        // a dot for what is new since today only: the system notices are older
+        assertEquals(View.GONE, news.findViewById(R.id.ivsys).getVisibility());
 
         tapRow(news, R.id.news_ivpay_label);
         OnlinePayNoticeActivity pays = next(OnlinePayNoticeActivity.class);
@@ -108,10 +106,11 @@ public class NewsTabTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(PayMsgNoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("com.uh.rdsp.newsOrderId").length() > 0);
-        assertEquals(2, detail.getIntExtra("com.uh.rdsp.newsOrderType", 0));
         Activity payDetail = Robolectric.buildActivity(PayMsgNoticeDetailActivity.class, detail).setup().get();
         TextView hospital = payDetail.findViewById(R.id.collectPayHospital);
         assertTrue(waitUntil(() -> hospital.getText().toString().contains("医院")));
+        // a bill to pay, not a refund
+        assertTrue(((TextView) payDetail.findViewById(R.id.orderId)).getText().toString().startsWith("缴费订单号"));
         assertTrue(!((TextView) payDetail.findViewById(R.id.payItems)).getText().toString().contains("暂无"));
 
         tapRow(news, R.id.news_ivbook_label);
@@ -134,9 +133,10 @@ public class NewsTabTest {
     @Test
     public void bookingMessagesAreDeletedInEditMode() {
         AppTest.login();
-        book();
-        book();
+        AppTest.book();
+        AppTest.book();
         NewsActivity news = newsTab();
+        assertTrue(waitUntil(() -> news.findViewById(R.id.ivbook).getVisibility() == View.VISIBLE));
         tapRow(news, R.id.news_ivbook_label);
         BookingMessageActivity bookings = next(BookingMessageActivity.class);
         ListView list = bookings.findViewById(R.id.fragment_listview);
@@ -165,6 +165,20 @@ public class NewsTabTest {
             assertTrue(bookings.list.get(i).getId() != gone);
         }
         assertTrue(delete.getVisibility() != View.VISIBLE);
+
+        // with all booking messages deleted nothing new is left: back on the tab, its dot is gone
+        bookings.findViewById(R.id.editMsgTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i <= bookings.list.size(); i++) {
+            list.performItemClick(null, i, 0);
+        }
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(waitUntil(() -> bookings.list.isEmpty()));
+        TabHost tabs = news.getParent().findViewById(R.id.main_tabHost);
+        tabs.setCurrentTab(3);
+        tabs.setCurrentTab(1);
+        assertTrue(waitUntil(() -> news.findViewById(R.id.ivbook).getVisibility() == View.GONE));
     }
 
     /** Binds the seeded user's hospital stay (SMS code to the stay's phone), as the bind screen does. */
@@ -175,27 +189,5 @@ public class NewsTabTest {
         String code = Backend.smsCode("13800138000");
         assertEquals("1", String.valueOf(api.bindHealthUser("{\"hospitaluid\":\"101\",\"adnumber\":\"ZY2026001\",\"code\":\""
                 + code + "\",\"flag\":\"0\",\"mainid\":\"1\"}").blockingFirst().getCode()));
-    }
-
-    /** A booking of the seeded user with doctor 301 (the first free schedule), made through the app's own client. */
-    private static void book() {
-        InterfaceService api = AgentClient.createService(InterfaceService.class);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        Calendar day = Calendar.getInstance();
-        for (int i = 0; i < 14; i++) {
-            day.add(Calendar.DAY_OF_MONTH, 1);
-            JsonObject works = api.loadSchedulingSources("{\"doctoruid\":\"301\",\"workdate\":\""
-                    + format.format(day.getTime()) + "\"}").blockingFirst();
-            if ("1".equals(works.get("code").getAsString())) {
-                int workid = works.getAsJsonObject("result").getAsJsonArray("workInfo").get(0)
-                        .getAsJsonObject().get("id").getAsInt();
-                JsonObject done = api.submitBook("{\"workid\":" + workid + ",\"userid\":\"1\",\"commonpeopleid\":\"1\","
-                        + "\"treattype\":\"1\",\"resid\":\"\",\"accesstype\":\"1\",\"mtype\":\"1\"}").blockingFirst();
-                if ("1".equals(done.get("code").getAsString())) {
-                    return;
-                }
-            }
-        }
-        fail("no free schedule for doctor 301");
     }
 }

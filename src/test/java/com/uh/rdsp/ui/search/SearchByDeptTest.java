@@ -58,6 +58,7 @@ public class SearchByDeptTest {
         View page = hospitals.getWindow().getDecorView();
         assertTrue(texts(page), waitUntil(() -> texts(page).contains("太原市第一人民医院")));
         assertTrue(texts(page), texts(page).contains("心血管内科"));
+        assertTrue("only hospitals with the department", !texts(page).contains("太原市妇幼保健院"));
 
         hospitals.findViewById(R.id.dept_name_layout).performClick();
         Intent intro = shadowOf(hospitals).getNextStartedActivity();

@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Job 15, by disease: booking screen → diseases (keyword check, keyword search) → the doctors treating one. */
+/**
+ * Job 15, by disease: booking screen → diseases (keyword check, keyword search) → the doctors treating one;
+ * by symptom: the self test's list of body parts → symptoms → the hospitals and departments for them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchByDiseaseTest {
@@ -36,11 +39,15 @@ public class SearchByDiseaseTest {
         Backend.start();
     }
 
-    @Test
-    public void keywordThenDiseaseThenDoctors() {
+    private static JktyQuickBookingActivity quickBooking() {
         assertTrue(Router.open("activity://health.sx/booking/ty/home"));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        JktyQuickBookingActivity quick = Robolectric.buildActivity(JktyQuickBookingActivity.class, open).setup().get();
+        return Robolectric.buildActivity(JktyQuickBookingActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void keywordThenDiseaseThenDoctors() {
+        JktyQuickBookingActivity quick = quickBooking();
         quick.findViewById(R.id.btn_bydis).performClick();
         Intent byDisease = shadowOf(quick).getNextStartedActivity();
         assertEquals(SearchByDiseaseActivityNew.class.getName(), byDisease.getComponent().getClassName());
@@ -67,5 +74,35 @@ public class SearchByDiseaseTest {
         ListView docList = doctors.findViewById(R.id.doctor_listview);
         assertTrue(texts(docList), waitUntil(() -> texts(docList).contains("王建国")));
         assertTrue(texts(docList), !texts(docList).contains("赵伟"));
+    }
+
+    @Test
+    public void symptomThenHospitalsThenDepartments() {
+        JktyQuickBookingActivity quick = quickBooking();
+        quick.findViewById(R.id.btn_disselftest).performClick();
+        Intent selfTest = shadowOf(quick).getNextStartedActivity();
+        DiseaseSelfTestActivity body = Robolectric.buildActivity(DiseaseSelfTestActivity.class, selfTest).setup().get();
+        body.findViewById(R.id.tv_all).performClick();
+        ZjActivity parts = Robolectric.buildActivity(ZjActivity.class, shadowOf(body).getNextStartedActivity()).setup().get();
+        ListView left = parts.findViewById(R.id.left_lv);
+        ListView symptoms = parts.findViewById(R.id.right_lv);
+        assertTrue(texts(left), waitUntil(() -> texts(left).contains("腹部")));
+        left.performItemClick(null, 2, 0);
+        assertTrue(texts(symptoms), waitUntil(() -> texts(symptoms).contains("腹痛")));
+        symptoms.performItemClick(null, 1, 0);
+        parts.submitClick(null);
+        Intent byHospital = shadowOf(parts).getNextStartedActivity();
+        assertEquals("13,", byHospital.getStringExtra("com.uh.rdsp.home.search.HospitalTypeByDeptActivity_symptom_id"));
+
+        HospitalTypeBySympSearchActivity hospitals = Robolectric.buildActivity(HospitalTypeBySympSearchActivity.class, byHospital).setup().get();
+        ListView list = hospitals.findViewById(R.id.activity_hospital_type_by_dept_listview);
+        assertTrue(texts(list), waitUntil(() -> texts(list).contains("太原市第一人民医院")));
+        assertTrue(texts(list), !texts(list).contains("太原市妇幼保健院"));
+        list.performItemClick(null, 1, 0);
+        SearchBySympDeptListActivity depts = Robolectric.buildActivity(SearchBySympDeptListActivity.class,
+                shadowOf(hospitals).getNextStartedActivity()).setup().get();
+        android.view.View rows = depts.findViewById(R.id.recyclerview);
+        assertTrue(texts(rows), waitUntil(() -> texts(rows).contains("消化内科")));
+        assertTrue(texts(rows), texts(rows).contains("胃炎") && !texts(rows).contains("心血管内科"));
     }
 }

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.uh.rdsp.R;
+import com.uh.rdsp.testutil.AppTest;
+import com.uh.rdsp.ui.booking.doctor.DoctorActivity;
 import com.uh.rdsp.ui.booking.doctor.DoctorMainActivity;
 
 import org.junit.BeforeClass;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Job 15: find a doctor (route doctor/sx/find): the tag grid, the keyword check, a name search and its result. */
+/** Job 15: find a doctor (route doctor/sx/find): the tag grid and a skill tag, the keyword check, a search by initials and its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchByDocTest {
@@ -46,16 +48,32 @@ public class SearchByDocTest {
         assertTrue(texts(grid), waitUntil(() -> texts(grid).contains("按疾病")));
         assertTrue(texts(grid).contains("按特色"));
 
+        // a skill tag lists the doctors with that skill
+        int tag = -1;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("儿童保健|".equals(texts(grid.getChildAt(i)))) tag = grid.getChildAdapterPosition(grid.getChildAt(i));
+        }
+        AppTest.tapRow(grid, tag);
+        Intent skill = shadowOf(find).getNextStartedActivity();
+        assertEquals(DoctorActivity.class.getName(), skill.getComponent().getClassName());
+        DoctorActivity skilled = Robolectric.buildActivity(DoctorActivity.class, skill).setup().get();
+        assertTrue(waitUntil(() -> !skilled.getSupportFragmentManager().getFragments().isEmpty()
+                && skilled.getSupportFragmentManager().getFragments().get(0).getView() != null));
+        RecyclerView doctors = skilled.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        assertTrue(texts(doctors), waitUntil(() -> texts(doctors).contains("周敏")));
+        assertTrue(texts(doctors), !texts(doctors).contains("王建国"));
+
         // an empty keyword only asks for one
         find.findViewById(R.id.iv_search).performClick();
         assertEquals("请输入医生姓名或拼音首字母", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(find).getNextStartedActivity());
 
-        ((EditText) find.findViewById(R.id.search_et)).setText("王建国");
+        // the initials of 王建国
+        ((EditText) find.findViewById(R.id.search_et)).setText("wjg");
         find.findViewById(R.id.iv_search).performClick();
         Intent search = shadowOf(find).getNextStartedActivity();
         assertEquals(SearchActivity1.class.getName(), search.getComponent().getClassName());
-        assertEquals("王建国", search.getStringExtra("selectValue"));
+        assertEquals("wjg", search.getStringExtra("selectValue"));
         SearchActivity1 results = Robolectric.buildActivity(SearchActivity1.class, search).setup().get();
         ListView list = results.findViewById(R.id.search_listview);
         assertTrue(texts(list), waitUntil(() -> texts(list).contains("王建国")));

@@ -72,6 +72,13 @@ public class HospitalDetailTest {
         assertEquals("202", doctors.getStringExtra("deptId"));
         assertEquals("101", doctors.getStringExtra("hospitalId"));
 
+        // 机构介绍: the hospital's introduction and how to get there
+        android.view.View intro = detail.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(((TextView) intro.findViewById(R.id.activity_hospitaldetail_new_top_ji_gou_jie_shao)).getText().toString()
+                .startsWith("太原市第一人民医院始建于1950年"));
+        assertTrue(((TextView) intro.findViewById(R.id.activity_hospitaldetail_new_top_cheng_che_lu_xian)).getText().toString()
+                .contains("平阳路口站"));
+
         // 全部院区 lists the branch
         RecyclerView branches = detail.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
         assertTrue(texts(branches), waitUntil(() -> texts(branches).contains("太原市第一人民医院（南院）")));

@@ -53,6 +53,7 @@ public class UpdateServiceTest {
         assertEquals("ShanXiGuaHao_3.9.1", start.getStringExtra("app_name"));
         assertEquals("https://api.example/download/app.apk", start.getStringExtra("down_url"));
 
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the phone's storage
         UpdateService service = Robolectric.buildService(UpdateService.class, start).create().get();
         service.onStartCommand(start, 0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -60,6 +61,8 @@ public class UpdateServiceTest {
         assertNotNull(progress);
         assertEquals("开始下载", progress.tickerText);
         assertTrue("download ended", AppTest.waitUntil(() -> shadowOf(service).isStoppedBySelf()));
+        byte[] saved = java.nio.file.Files.readAllBytes(com.uh.rdsp.util.FileUtil.getUpdateFile("ShanXiGuaHaoUser/", "ShanXiGuaHao_3.9.1").toPath());
+        assertEquals("an Android package was downloaded", "PK", new String(saved, 0, 2, "ISO-8859-1"));
         assertEquals("下载失败", shadowOf(notifications).getNotification(0xbf).tickerText);
     }
 }
