@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.rdsp.adapter.FliterDoctorAdapter;
+import com.uh.jiankangtaiyuan.mycenter.MyDoctorAdapter;
 import com.uh.rdsp.bean.homebean.bookingbean.DoctoPage;
 import com.uh.rdsp.service.collect.BaseFragment;
 import com.uh.rdsp.url.MyConst;
@@ -31,11 +31,15 @@ import java.util.Locale;
 import org.json.JSONException;
 import com.uh.rdsp.ui.booking.doctor.DoctorActivity;
 import com.uh.rdsp.ui.booking.doctor.DoctorDetailActivity1_5;
+import com.uh.rdsp.ui.home.usecase.HomeUseCase;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseImpl;
 
 public class FragmentDoctor1 extends BaseFragment implements KJListView.KJListViewListener {
     private final List<DoctoPage.DoctorPageListBean> doctorList = new ArrayList<>();
     private KJListView listView;
-    private FliterDoctorAdapter adapter;
+    private MyDoctorAdapter adapter;
+    // 宿主 DoctorActivity 不再带用例，列表请求由本页自己的用例发出
+    private final HomeUseCase mHomeUseCase = new HomeUseCaseImpl();
     private final String doctorType = null;
     private TextView tipView;
     private boolean bookingToday, fromDept, fromSymp;
@@ -47,14 +51,16 @@ public class FragmentDoctor1 extends BaseFragment implements KJListView.KJListVi
 
     @Override
     public void init(View view, Bundle savedInstanceState) {
-        bookingToday = ((DoctorActivity) mActivity).mIsBookingToday;
-        fromDept = ((DoctorActivity) mActivity).mIsFromDept;
-        fromSymp = ((DoctorActivity) mActivity).mIsFromSymp;
+        bookingToday = mActivity.getIntent().getBooleanExtra("isBookingToday", false);
+        fromDept = mActivity.getIntent().getBooleanExtra(
+                "com.uh.rdsp.home.search.HospitalDepartMentActivity1_5IsFromSearchByDept", false);
+        fromSymp = mActivity.getIntent().getBooleanExtra(
+                "com.uh.rdsp.home.search.HospitalTypeByDeptActivityIsFromSearchBySymp", false);
 
         tipView = (TextView) view.findViewById(R.id.layout_tv);
 
         listView = (KJListView) view.findViewById(R.id.doctor_listview);
-        adapter = new FliterDoctorAdapter(doctorList, mActivity, bookingToday);
+        adapter = new MyDoctorAdapter(doctorList, mActivity);
         listView.setAdapter(adapter);
         listView.setKJListViewListener(this);
         listView.setPullLoadEnable(true);
@@ -104,12 +110,12 @@ public class FragmentDoctor1 extends BaseFragment implements KJListView.KJListVi
         if (!isNetConnectedWithHint())
             return;
         String reqBook = ((DoctorActivity) mActivity).mWorkdate;
-        String orderDat = bookingToday ? MyConst.ORDER_DAT : null;
+        String orderDat = bookingToday ? "1" : null;
         String cityId = null;
         if (!fromSymp && !fromDept && !bookingToday)
             cityId = mSharedPrefUtil.getString("cityId", null);
         String connedStr = JSONObjectUtil.SearchDoctorFormBodyJson(mCurrpageNo, MyConst.PAGESIZE, ((DoctorActivity) mActivity).depId, mSharedPrefUtil.getString("hosId", null),
-                reqBook, doctorType, cityId, orderDat);
+                reqBook, doctorType, cityId, orderDat, ((DoctorActivity) mActivity).getFeatureid());
         ShowDialogResponseCallback callback = new ShowDialogResponseCallback(mActivity) {
             @Override
             public void onResponseSuccess(String jsonStr) throws Exception {
@@ -118,9 +124,9 @@ public class FragmentDoctor1 extends BaseFragment implements KJListView.KJListVi
                 listView.stopRefreshData(hasMore);
                 if (doctorList.isEmpty()) {
                     if (bookingToday)
-                        tipView.setText(getString(R.string.doctor_list_today_booking_water));
+                        tipView.setText(getString(R.string.doctor_list_booking_water_));
                     else
-                        tipView.setText(getString(R.string.doctor_list_booking_water));
+                        tipView.setText(getString(R.string.doctor_list_booking_water_));
                     SpannableString spannable = new SpannableString(tipView.getText().toString());
                     spannable.setSpan(new TextAppearanceSpan(mActivity, R.style.style6), 7, tipView.getText().toString().length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -138,7 +144,7 @@ public class FragmentDoctor1 extends BaseFragment implements KJListView.KJListVi
                 return false;
             }
         };
-        ((DoctorActivity) mActivity).mHomeUseCase.DoctorList(connedStr, callback);
+        mHomeUseCase.DoctorList(connedStr, callback);
     }
 
     private void parseDoctors(String jsonStr) throws JSONException {
@@ -160,4 +166,9 @@ public class FragmentDoctor1 extends BaseFragment implements KJListView.KJListVi
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHomeUseCase.cleanUp();
+    }
 }

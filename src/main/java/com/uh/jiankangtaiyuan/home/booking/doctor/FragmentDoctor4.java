@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.rdsp.able.net.callback.showdialog.ShowDialogResponseCallback;
-import com.uh.rdsp.adapter.FliterDoctorAdapter;
+import com.uh.jiankangtaiyuan.mycenter.MyDoctorAdapter;
 import com.uh.rdsp.bean.homebean.bookingbean.DoctoPage;
 import com.uh.rdsp.service.collect.BaseFragment;
 import com.uh.rdsp.url.MyConst;
@@ -31,6 +31,8 @@ import java.util.Locale;
 import org.json.JSONException;
 import com.uh.rdsp.ui.booking.doctor.DoctorActivity;
 import com.uh.rdsp.ui.booking.doctor.DoctorDetailActivity1_5;
+import com.uh.rdsp.ui.home.usecase.HomeUseCase;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseImpl;
 
 /**
  * Doctor list page inside DoctorActivity, with pull-to-refresh and paged load-more. It reads its
@@ -39,7 +41,9 @@ import com.uh.rdsp.ui.booking.doctor.DoctorDetailActivity1_5;
  */
 public class FragmentDoctor4 extends BaseFragment implements
         KJListView.KJListViewListener {
-    private FliterDoctorAdapter adapter;
+    private MyDoctorAdapter adapter;
+    // 宿主 DoctorActivity 不再带用例，列表请求由本页自己的用例发出
+    private final HomeUseCase mHomeUseCase = new HomeUseCaseImpl();
     private TextView emptyView;
     private KJListView listView;
     private boolean bookingToday;
@@ -68,13 +72,15 @@ public class FragmentDoctor4 extends BaseFragment implements
     public void init(View view, Bundle bundle) {
         // These flags are copied once here. Later changes on the activity are not seen until init
         // runs again.
-        bookingToday = ((DoctorActivity) mActivity).mIsBookingToday;
-        fromDepartment = ((DoctorActivity) mActivity).mIsFromDept;
-        fromSymptom = ((DoctorActivity) mActivity).mIsFromSymp;
+        bookingToday = mActivity.getIntent().getBooleanExtra("isBookingToday", false);
+        fromDepartment = mActivity.getIntent().getBooleanExtra(
+                "com.uh.rdsp.home.search.HospitalDepartMentActivity1_5IsFromSearchByDept", false);
+        fromSymptom = mActivity.getIntent().getBooleanExtra(
+                "com.uh.rdsp.home.search.HospitalTypeByDeptActivityIsFromSearchBySymp", false);
         emptyView = (TextView) view.findViewById(R.id.layout_tv);
 
         listView = (KJListView) view.findViewById(R.id.doctor_listview);
-        adapter = new FliterDoctorAdapter(doctorList, mActivity, bookingToday);
+        adapter = new MyDoctorAdapter(doctorList, mActivity);
         listView.setAdapter(adapter);
         listView.setKJListViewListener(this);
         listView.setPullLoadEnable(true);
@@ -130,7 +136,7 @@ public class FragmentDoctor4 extends BaseFragment implements
 
         String workdate = ((DoctorActivity) mActivity).mWorkdate;
 
-        String orderType = bookingToday ? MyConst.ORDER_DAT : null;
+        String orderType = bookingToday ? "1" : null;
 
         // The saved city is sent only for a plain search. Coming from a department or a symptom,
         // or booking for today, sends null, so results are not limited to that city.
@@ -140,8 +146,8 @@ public class FragmentDoctor4 extends BaseFragment implements
         String body = JSONObjectUtil.SearchDoctorFormBodyJson(
                 mCurrpageNo, MyConst.PAGESIZE, ((DoctorActivity) mActivity).depId,
                 mSharedPrefUtil.getString("hosId", null), workdate, bookingType,
-                cityId, orderType);
-        ((DoctorActivity) mActivity).mHomeUseCase.DoctorList(body,
+                cityId, orderType, ((DoctorActivity) mActivity).getFeatureid());
+        mHomeUseCase.DoctorList(body,
                 new ShowDialogResponseCallback(mActivity) {
 
                     @Override
@@ -153,9 +159,9 @@ public class FragmentDoctor4 extends BaseFragment implements
                         listView.stopRefreshData(loadState);
                         if (doctorList.isEmpty()) {
                             if (bookingToday) {
-                                emptyView.setText(getString(R.string.doctor_list_today_booking_water));
+                                emptyView.setText(getString(R.string.doctor_list_booking_water_));
                             } else {
-                                emptyView.setText(getString(R.string.doctor_list_booking_water));
+                                emptyView.setText(getString(R.string.doctor_list_booking_water_));
                             }
                             SpannableString spanString = new SpannableString(
                                     emptyView.getText().toString());
@@ -237,5 +243,11 @@ public class FragmentDoctor4 extends BaseFragment implements
             }
             UIUtil.showToast(mActivity, R.string.download_hint);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHomeUseCase.cleanUp();
     }
 }

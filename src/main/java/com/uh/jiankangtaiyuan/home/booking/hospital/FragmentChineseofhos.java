@@ -22,7 +22,6 @@ import com.uh.rdsp.util.UIUtil;
 import com.uh.rdsp.util.UtilToast;
 import com.uh.rdsp.view.KJListView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,7 +29,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
-import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
+import com.uh.rdsp.ui.home.usecase.HomeUseCase;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseImpl;
 
 /**
  * Fragment:二级列表里的中医院
@@ -41,6 +41,8 @@ public class FragmentChineseofhos extends BaseFragment implements View.OnClickLi
 
     private KJListView listView;
     private HospitalAdapter adapter;
+    // 宿主 HospitalTypeActivity 不再带用例，列表请求由本页自己的用例发出
+    private final HomeUseCase mUseCase = new HomeUseCaseImpl();
     /**
      * Shared with the adapter, so it is only cleared and added to in place.
      */
@@ -114,18 +116,14 @@ public class FragmentChineseofhos extends BaseFragment implements View.OnClickLi
                 mSharedPrefUtil.putString("departname", null);
                 mSharedPrefUtil.commit();
 
-                Bundle bundle = new Bundle();
-                bundle.putSerializable(HospitalDepartMentActivity1_5.INTENT_KEY_HOSPITAL_BUNDLE, (Serializable) hospitals.get(position-1));
-                bundle.putBoolean("isBookingToday", isBookingToday);
                 // Accessflag 0 and 2 only show a hint. Any other value opens the department list.
                 if (0 == hospitals.get(position - 1).getAccessflag()) {
                     UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_access));
                 } else if (2 == hospitals.get(position - 1).getAccessflag()) {
                     UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_maintain));
                 } else {
-                    // getIntent marks the bundle as a booking entry, which selects the booking
-                    // request on the department screen.
-                    startActivity(HospitalDepartMentActivity1_5.getIntent(mActivity,bundle));
+                    HospitalDepartMentActivity1_5.startAty(mActivity, hospitals.get(position - 1).getId(),
+                            hospitals.get(position - 1).getHospitalname(), hospitals.get(position - 1).getHosptype(), isBookingToday);
                 }
             }
         });
@@ -168,10 +166,10 @@ public class FragmentChineseofhos extends BaseFragment implements View.OnClickLi
             stop();
             String orderDat = null;
             if (isBookingToday) {
-                orderDat = MyConst.ORDER_DAT;
+                orderDat = "1";
             }
-            ((HospitalTypeActivity)mActivity).mUseCase.hospitalList(JSONObjectUtil.HospitalTypeIncludeTodayFormBodyJson(MyConst.PAGESIZE,
-                    pageNo, "3", mSharedPrefUtil.getString("cityId", null), orderDat), new ResponseCallback() {
+            mUseCase.hospitalList(JSONObjectUtil.HospitalTypeIncludeTodayFormBodyJson(MyConst.PAGESIZE,
+                    pageNo, 3, mSharedPrefUtil.getString("cityId", null), orderDat, null, null, null), new ResponseCallback() {
                 @Override
                 public void onResponseSuccess(String response) throws Exception {
                     parseHospitals(response);
@@ -273,5 +271,6 @@ public class FragmentChineseofhos extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mUseCase.cleanUp();
     }
 }

@@ -21,14 +21,12 @@ import com.uh.rdsp.util.JSONObjectUtil;
 import com.uh.rdsp.util.UtilToast;
 import com.uh.rdsp.view.KJListView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.json.JSONException;
-import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
 
 /**
  * Lists hospitals of the stored city page by page through pull-to-refresh and load-more. The
@@ -95,13 +93,9 @@ public class FragmentHosAll extends BaseFragment implements KJListView.KJListVie
 				mSharedPrefUtil.putString("departid", null);
 				mSharedPrefUtil.putString("departname", null);
 				mSharedPrefUtil.commit();
-				Bundle b = new Bundle();
-
-				b.putSerializable("HospitalDepartMentActivity1_5HospitalMsg", (Serializable) hospitals.get(position - 1));
-				// The host activity must be HospitalTypeActivity; any other host makes this cast
-				// throw ClassCastException.
-				b.putBoolean("isBookingToday", ((HospitalTypeActivity) mActivity).mIsBookingToday);
-				startActivity(HospitalDepartMentActivity1_5.getIntent(mActivity, b));
+				HospitalDepartMentActivity1_5.startAty(mActivity, hospitals.get(position - 1).getId(),
+						hospitals.get(position - 1).getHospitalname(), hospitals.get(position - 1).getHosptype(),
+						mActivity.getIntent().getBooleanExtra("isBookingToday", false));
 
 			}
 		});

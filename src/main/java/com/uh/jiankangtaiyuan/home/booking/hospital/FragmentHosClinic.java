@@ -22,7 +22,6 @@ import com.uh.rdsp.util.UIUtil;
 import com.uh.rdsp.util.UtilToast;
 import com.uh.rdsp.view.KJListView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,7 +29,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
-import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
+import com.uh.rdsp.ui.home.usecase.HomeUseCase;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseImpl;
 
 /**
  * Hospital tab that requests type "4" for the stored city, adding the order date when booking
@@ -43,6 +43,8 @@ public class FragmentHosClinic extends BaseFragment implements View.OnClickListe
 	private KJListView hospitalListView;
 	private LinearLayout noHospitalLayout;
 	private HospitalAdapter hospitalAdapter;
+	// 宿主 HospitalTypeActivity 不再带用例，列表请求由本页自己的用例发出
+	private final HomeUseCase mUseCase = new HomeUseCaseImpl();
 	private boolean isBookingToday;
 
 	private int page = 1;
@@ -66,7 +68,7 @@ public class FragmentHosClinic extends BaseFragment implements View.OnClickListe
 	@Override
 	protected void init(View view, Bundle savedInstanceState) {
 		// Read once here, so a later change to the activity's flag is not seen by this fragment.
-		isBookingToday = ((HospitalTypeActivity) mActivity).mIsBookingToday;
+		isBookingToday = mActivity.getIntent().getBooleanExtra("isBookingToday", false);
 		hospitalListView = ((KJListView) view.findViewById(R.id.listview));
 		noHospitalLayout = (LinearLayout) view.findViewById(R.id.hopitalno);
 		hospitalAdapter = new HospitalAdapter(hospitals, mActivity);
@@ -100,18 +102,16 @@ public class FragmentHosClinic extends BaseFragment implements View.OnClickListe
 				mSharedPrefUtil.putString("departid", null);
 				mSharedPrefUtil.putString("departname", null);
 				mSharedPrefUtil.commit();
-				Bundle bundle = new Bundle();
-				bundle.putSerializable("HospitalDepartMentActivity1_5HospitalMsg", (Serializable) hospitals.get(position - 1));
 				// The prefs are committed before the access check, so a hospital that only shows a
 				// hint still becomes the stored hospital.
-				bundle.putBoolean("isBookingToday", isBookingToday);
 				// access flags 0 and 2 only show a hint instead of opening the hospital
 				if (hospitals.get(position - 1).getAccessflag() == 0) {
 					UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_access));
 				} else if (2 == hospitals.get(position - 1).getAccessflag()) {
 					UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_maintain));
 				} else {
-					startActivity(HospitalDepartMentActivity1_5.getIntentSheQu(mActivity, bundle));
+					HospitalDepartMentActivity1_5.startAty(mActivity, hospitals.get(position - 1).getId(),
+							hospitals.get(position - 1).getHospitalname(), hospitals.get(position - 1).getHosptype(), isBookingToday);
 				}
 			}
 		});
@@ -146,15 +146,15 @@ public class FragmentHosClinic extends BaseFragment implements View.OnClickListe
 			// Stays null unless booking today.
 			String todayDate = null;
 			if (isBookingToday) {
-				todayDate = MyConst.ORDER_DAT;
+				todayDate = "1";
 			}
-			((HospitalTypeActivity) mActivity).mUseCase.hospitalList(
+			mUseCase.hospitalList(
 					JSONObjectUtil.HospitalTypeIncludeTodayFormBodyJson(
 							MyConst.PAGESIZE,
 							page,
-							"4",
+							4,
 							mSharedPrefUtil.getString("cityId", null),
-							todayDate
+							todayDate, null, null, null
 					), new ResponseCallback() {
 						@Override
 						public void onResponseSuccess(String responseString) throws Exception {
@@ -257,5 +257,6 @@ public class FragmentHosClinic extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mUseCase.cleanUp();
 	}
 }

@@ -24,7 +24,6 @@ import com.uh.rdsp.util.UIUtil;
 import com.uh.rdsp.util.UtilToast;
 import com.uh.rdsp.view.KJListView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,7 +31,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
-import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
+import com.uh.rdsp.ui.home.usecase.HomeUseCase;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseImpl;
 
 /**
  * Hospital tab whose request depends on booking today. When booking today it sends no type or city
@@ -45,6 +45,8 @@ public class FragmentHosComplex extends BaseFragment implements View.OnClickList
     private KJListView hospitalListView;
     private LinearLayout noHospitalLayout;
     private HospitalAdapter hospitalAdapter;
+    // 宿主 HospitalTypeActivity 不再带用例，列表请求由本页自己的用例发出
+    private final HomeUseCase mUseCase = new HomeUseCaseImpl();
     private boolean isBookingToday;
 
     private int page = 1;
@@ -67,7 +69,7 @@ public class FragmentHosComplex extends BaseFragment implements View.OnClickList
 
     @Override
     protected void init(View view, Bundle savedInstanceState) {
-        isBookingToday = ((HospitalTypeActivity) mActivity).mIsBookingToday;
+        isBookingToday = mActivity.getIntent().getBooleanExtra("isBookingToday", false);
         hospitalListView = ((KJListView) view.findViewById(R.id.listview));
         noHospitalLayout = (LinearLayout) view.findViewById(R.id.hopitalno);
         // The empty-state text depends on booking today: a fixed literal when set, the hospital_no
@@ -111,18 +113,16 @@ public class FragmentHosComplex extends BaseFragment implements View.OnClickList
                 mSharedPrefUtil.putString("departid", null);
                 mSharedPrefUtil.putString("departname", null);
                 mSharedPrefUtil.commit();
-                Bundle b = new Bundle();
-                b.putSerializable("HospitalDepartMentActivity1_5HospitalMsg", (Serializable) hospitals.get(position - 1));
                 // The prefs are committed before the access check, so a hospital that only shows a
                 // hint still becomes the stored hospital.
-                b.putBoolean("isBookingToday", isBookingToday);
                 // access flags 0 and 2 only show a hint instead of opening the hospital
                 if (hospitals.get(position - 1).getAccessflag() == 0) {
                     UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_access));
                 } else if (2 == hospitals.get(position - 1).getAccessflag()) {
                     UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_maintain));
                 }  else {
-                    startActivity(HospitalDepartMentActivity1_5.getIntent(mActivity, b));
+                    HospitalDepartMentActivity1_5.startAty(mActivity, hospitals.get(position - 1).getId(),
+                            hospitals.get(position - 1).getHospitalname(), hospitals.get(position - 1).getHosptype(), isBookingToday);
                 }
             }
         });
@@ -154,30 +154,30 @@ public class FragmentHosComplex extends BaseFragment implements View.OnClickList
     private void loadHospitals() {
         if (isNetConnectedWithHint()) {
             String todayDate;
-            String hosType;
+            int hosType;
             String cityId;
-            // Booking today sends the order date with type and city both null; otherwise the date
-            // is null and type "1" is sent with the stored city.
+            // Booking today sends the order date with type 0 (no type) and city null; otherwise the
+            // date is null and type 1 is sent with the stored city.
             if (isBookingToday) {
-                todayDate = MyConst.ORDER_DAT;
-                ((ViewGroup.MarginLayoutParams) hospitalListView.getLayoutParams()).setMargins(0, (int) DisplayUtil.dp2Px(10, mActivity), 0, 0);
+                todayDate = "1";
+                ((ViewGroup.MarginLayoutParams) hospitalListView.getLayoutParams()).setMargins(0, (int) DisplayUtil.dp2Px_Int(10, mActivity), 0, 0);
                 // Changing the params object in place does not relayout by itself; requestLayout
                 // applies the new margin.
                 hospitalListView.requestLayout();
-                hosType = null;
+                hosType = 0;
                 cityId = null;
             } else {
                 todayDate = null;
-                hosType = "1";
+                hosType = 1;
                 cityId = mSharedPrefUtil.getString("cityId", null);
             }
-            ((HospitalTypeActivity) mActivity).mUseCase.hospitalList(
+            mUseCase.hospitalList(
                     JSONObjectUtil.HospitalTypeIncludeTodayFormBodyJson(
                             MyConst.PAGESIZE,
                             page,
                             hosType,
                             cityId,
-                            todayDate
+                            todayDate, null, null, null
                     ), new ResponseCallback() {
                         @Override
                         public void onResponseSuccess(String responseString) throws Exception {
@@ -280,5 +280,6 @@ public class FragmentHosComplex extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mUseCase.cleanUp();
     }
 }

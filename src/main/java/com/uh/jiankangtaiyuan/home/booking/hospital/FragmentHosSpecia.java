@@ -23,7 +23,6 @@ import com.uh.rdsp.util.UIUtil;
 import com.uh.rdsp.util.UtilToast;
 import com.uh.rdsp.view.KJListView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,17 +30,20 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
-import com.uh.rdsp.ui.booking.hospital.HospitalTypeActivity;
+import com.uh.rdsp.ui.home.usecase.HomeUseCase;
+import com.uh.rdsp.ui.home.usecase.HomeUseCaseImpl;
 
 /**
  * Shows a paged hospital list for the current city, in today-only mode when the host activity's
- * mIsBookingToday is set. The host must be a HospitalTypeActivity, since mActivity is cast to it.
+ * intent carries isBookingToday.
  */
 public class FragmentHosSpecia extends BaseFragment implements View.OnClickListener, KJListView.KJListViewListener{
 
     private  LinearLayout  emptyLayout;
     private KJListView listView;
     private HospitalAdapter adapter;
+    // 宿主 HospitalTypeActivity 不再带用例，列表请求由本页自己的用例发出
+    private final HomeUseCase mUseCase = new HomeUseCaseImpl();
     private List<HosResultBean.HosBean> hospitals = new ArrayList<HosResultBean.HosBean>();
     private int pageNo = 1;//后端分页使用
     /**
@@ -75,9 +77,9 @@ public class FragmentHosSpecia extends BaseFragment implements View.OnClickListe
     protected void init(View root, Bundle savedInstanceState) {
 
 
-        // Read once here, so a later change to mIsBookingToday only reaches this fragment when the
+        // Read once here, so a later change to isBookingToday only reaches this fragment when the
         // view is rebuilt.
-        bookingToday = ((HospitalTypeActivity)mActivity).mIsBookingToday;//如果是true，那么就是今日挂号
+        bookingToday = mActivity.getIntent().getBooleanExtra("isBookingToday", false);//如果是true，那么就是今日挂号
 
         //实例化控件
         listView = (KJListView)root.findViewById(R.id.listview);
@@ -128,10 +130,6 @@ public class FragmentHosSpecia extends BaseFragment implements View.OnClickListe
                 mSharedPrefUtil.putString("departid",null);
                 mSharedPrefUtil.putString("departname",null);
                 mSharedPrefUtil.commit();
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("HospitalDepartMentActivity1_5HospitalMsg", (Serializable) hospitals.get(position-1));
-
-                bundle.putBoolean("isBookingToday",((HospitalTypeActivity)mActivity).mIsBookingToday);
                 // The selection is saved before this check, so a hospital with access flag 0 or 2
                 // is still stored even though it only shows a toast and does not open. Any other
                 // flag value opens the department screen.
@@ -142,7 +140,8 @@ public class FragmentHosSpecia extends BaseFragment implements View.OnClickListe
                     UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_maintain));
                     return;
                 }
-                startActivity(HospitalDepartMentActivity1_5.getIntent(mActivity,bundle));
+                HospitalDepartMentActivity1_5.startAty(mActivity, hospitals.get(position-1).getId(),
+                        hospitals.get(position-1).getHospitalname(), hospitals.get(position-1).getHosptype(), bookingToday);
 
 
             }
@@ -192,10 +191,10 @@ public class FragmentHosSpecia extends BaseFragment implements View.OnClickListe
         String day = null;
         if(bookingToday)
         {
-            day = MyConst.ORDER_DAT;
+            day = "1";
         }
-        ((HospitalTypeActivity)mActivity).mUseCase.hospitalList(JSONObjectUtil.HospitalTypeIncludeTodayFormBodyJson(MyConst.PAGESIZE, pageNo,"2",
-                mSharedPrefUtil.getString("cityId", null),day),
+        mUseCase.hospitalList(JSONObjectUtil.HospitalTypeIncludeTodayFormBodyJson(MyConst.PAGESIZE, pageNo,2,
+                mSharedPrefUtil.getString("cityId", null),day, null, null, null),
                 new ResponseCallback() {  // 当前城市
 
                     @Override
@@ -304,5 +303,6 @@ public class FragmentHosSpecia extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mUseCase.cleanUp();
     }
 }
