@@ -407,8 +407,21 @@ final class Api {
             return out;
         });
         routes.put("app/deptitem/querydeptitem", (head, body) -> {
-            JsonObject d = byId("departments", first(body, "deptuid", "id"));
-            return d == null ? fail("科室不存在") : ok("", page(java.util.Collections.singletonList(d), body));
+            // the stay's department of that hospital, opening its introduction page; the app reads "page"
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : arr(data, "departments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (str(d, "hospitaluid").equals(str(body, "hospitaluid")) && str(d, "id").equals(str(body, "deptuid"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", Integer.parseInt(str(d, "id")));
+                    o.addProperty("title", str(d, "deptname") + "简介");
+                    o.addProperty("logo", img("dept-logo-" + str(d, "id")));
+                    list.add(o);
+                }
+            }
+            JsonObject out = ok("", null);
+            out.add("page", page(list, body));
+            return out;
         });
         routes.put("app/hospinfoitem/queryhospinfoitem", (head, body) -> {
             // the hospital and its branches, each opening its introduction page

@@ -130,6 +130,17 @@ public class HospitalStayFlowTest {
                 assertTrue(other, other.equals(note) || !texts(edu.getWindow().getDecorView()).contains(other));
             }
         }
+
+        // 科室介绍 lists the stay's department; its row opens that department's introduction page
+        service.IntroduceDepClick(null);
+        Activity deps = Robolectric.buildActivity(IntroduceDepActivity.class, shadowOf(service).getNextStartedActivity()).setup().get();
+        RecyclerView depRows = deps.findViewById(R.id.recyclerview);
+        assertTrue(waitUntil(() -> texts(depRows).contains("心血管内科简介")));
+        tapRow(depRows, 0);
+        Activity depPage = Robolectric.buildActivity(IntroduceDepItemActivity.class, shadowOf(deps).getNextStartedActivity()).setup().get();
+        assertTrue(texts(depPage.getWindow().getDecorView()).contains("心血管内科简介"));
+        WebView depWeb = ReflectionHelpers.getField(depPage.findViewById(R.id.webview), "mWebView");
+        assertEquals("https://m.hospital-booking.example/m/deptintro?id=201&system=1", shadowOf(depWeb).getLastLoadedUrl());
     }
 
     @Test
