@@ -69,7 +69,7 @@ final class Api {
         for (JsonElement v : arr(data, "visits")) { // past visits (state 1 已就诊) of the second seeded user
             orders.add(v.getAsJsonObject().deepCopy());
         }
-        for (JsonElement b : arr(data, "outpatientBills")) { // bills the hospitals issued, unpaid
+        for (JsonElement b : arr(data, "outpatientBills")) { // hospital bills: unpaid, paid (3) or refunded (11)
             payOrders.add(b.getAsJsonObject().deepCopy());
         }
         routesAccount();
@@ -1081,9 +1081,10 @@ final class Api {
             }
             JsonObject u = user(str(body, "phone"));
             if (u != null) {
-                boolean unpaid = payOrders.stream().anyMatch(p -> str(p, "mainid").equals(str(u, "id")) && p.get("state").getAsInt() == 1
-                        && newer(str(p, "createdate"), since));
-                r.addProperty("paynotice", unpaid ? 1 : 0);
+                // the pay notices: paid (3) and refunded (11) orders
+                boolean pay = payOrders.stream().anyMatch(p -> str(p, "mainid").equals(str(u, "id"))
+                        && (p.get("state").getAsInt() == 3 || p.get("state").getAsInt() == 11) && newer(str(p, "createdate"), since));
+                r.addProperty("paynotice", pay ? 1 : 0);
                 // the booking messages of this phone
                 r.addProperty("recordnotice", notices.stream().anyMatch(n -> str(n, "phone").equals(str(u, "phone"))
                         && newer(str(n, "createdate"), since)) ? 1 : 0);
@@ -1456,7 +1457,7 @@ final class Api {
         p.addProperty("title", title);
         String fen = String.valueOf(Math.round(Double.parseDouble(str(order, "orderprice")) * 100));
         p.addProperty("tprice", fen); // in fen
-        p.addProperty("state", 1);    // 1 unpaid (PayStateUtil); 3 would be paid, which never happens here
+        p.addProperty("state", 1);    // 1 unpaid (PayStateUtil); 3 paid and 11 refunded are only seeded in data.json
         p.addProperty("ptype", 1);
         p.addProperty("createdate", str(order, "createdate"));
         JsonObject line = new JsonObject();

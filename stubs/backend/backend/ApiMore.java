@@ -758,18 +758,18 @@ final class ApiMore {
             return ok("", page(list, body));
         });
         put("app/noticeinfo/queryedunoticeinfo", (head, body) -> {
-            // the unpaid orders of this phone's account
+            // the paid (3) and refunded (11) orders of this phone's account
             List<JsonObject> list = new ArrayList<>();
             JsonObject u = api.user(str(body, "phone"));
             for (JsonObject p : api.payOrders) {
                 if (u == null || !str(p, "mainid").equals(str(u, "id"))) continue;
+                int state = p.get("state").getAsInt();
+                if (state != 3 && state != 11) continue;
                 JsonObject n = new JsonObject();
                 n.addProperty("id", Integer.parseInt(str(p, "orderid")));
-                // type 9: a payment notice (PayMsgNoticeDetailActivity reads the other types as refunds,
-                // and no order is refunded here)
-                n.addProperty("type", 9);
-                int state = p.get("state").getAsInt();
-                n.addProperty("title", str(p, "title") + (state == 1 ? "待支付" : state == 3 ? "已支付" : "已关闭"));
+                // type 9: a payment notice; PayMsgNoticeDetailActivity reads the other types (10 here) as refunds
+                n.addProperty("type", state == 3 ? 9 : 10);
+                n.addProperty("title", str(p, "title") + (state == 3 ? "已支付" : "已退款"));
                 n.addProperty("message", str(p, "hospname") + str(p, "title") + money(Integer.parseInt(str(p, "tprice")) / 100.0) + "元");
                 n.addProperty("Content", str(n, "message"));
                 n.add("hospitalname", p.get("hospname"));
@@ -979,7 +979,7 @@ final class ApiMore {
             return ok("", r);
         });
         put("refund", (head, body) -> {
-            // only an unpaid order can be withdrawn; nothing here is ever paid
+            // only an unpaid order can be withdrawn
             JsonObject p = find(api.payOrders, "orderuno", str(body, "orderuno"));
             if (p == null) {
                 return fail("订单不存在");
@@ -1033,7 +1033,7 @@ final class ApiMore {
         });
         put("getOrderState", (head, body) -> {
             JsonArray list = new JsonArray();
-            String[][] states = {{"1", "待支付"}, {"99", "已关闭"}, {"3", "已支付"}};
+            String[][] states = {{"1", "待支付"}, {"99", "已关闭"}, {"3", "已支付"}, {"11", "退款成功"}};
             for (String[] s : states) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", s[0]);

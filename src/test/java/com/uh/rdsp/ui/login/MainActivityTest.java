@@ -59,7 +59,7 @@ public class MainActivityTest {
     @Test
     public void loggedInUserSeesMeTabAndTheNewsHint() {
         AppTest.login();
-        AppTest.book(); // something new today: a booking message and its bill
+        AppTest.book(); // something new today: a booking message
         MainActivity main = MainTabs.main(null);
         View hint = main.findViewById(R.id.main_news_hint_iv);
         assertTrue("news hint", AppTest.waitUntil(() -> hint.getVisibility() == View.VISIBLE));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.uh.rdsp.R;
+import com.uh.rdsp.bean.FragmentMessageListBean;
 import com.uh.rdsp.rest.AgentClient;
 import com.uh.rdsp.rest.InterfaceService;
 import com.uh.rdsp.testutil.AppTest;
@@ -90,7 +91,7 @@ public class NewsTabTest {
     }
 
     @Test
-    public void aBookingShowsAsPaymentNoticeAndBookingMessage() {
+    public void paidAndRefundedBillsAreNoticesAndABookingAMessage() {
         AppTest.login();
         AppTest.book();
         NewsActivity news = newsTab();
@@ -98,20 +99,20 @@ public class NewsTabTest {
         // a dot for what is new since today only: the system notices are older
         assertEquals(View.GONE, news.findViewById(R.id.ivsys).getVisibility());
 
+        // 缴费提醒: the bill paid at the hospital and the refunded one; the booking's unpaid fee is no notice
         tapRow(news, R.id.news_ivpay_label);
         OnlinePayNoticeActivity pays = next(OnlinePayNoticeActivity.class);
         ListView payList = pays.findViewById(R.id.fragment_listview);
-        assertTrue(waitUntil(() -> texts(payList).contains("挂号费待支付")));
-        payList.performItemClick(null, 1, 0);
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(PayMsgNoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("com.uh.rdsp.newsOrderId").length() > 0);
-        Activity payDetail = Robolectric.buildActivity(PayMsgNoticeDetailActivity.class, detail).setup().get();
-        TextView hospital = payDetail.findViewById(R.id.collectPayHospital);
-        assertTrue(waitUntil(() -> hospital.getText().toString().contains("医院")));
-        // a bill to pay, not a refund
-        assertTrue(((TextView) payDetail.findViewById(R.id.orderId)).getText().toString().startsWith("缴费订单号"));
-        assertTrue(!((TextView) payDetail.findViewById(R.id.payItems)).getText().toString().contains("暂无"));
+        assertTrue(waitUntil(() -> texts(payList).contains("化验费已支付")));
+        assertTrue(texts(payList), texts(payList).contains("治疗费已退款") && !texts(payList).contains("待支付"));
+        Activity paid = payNotice(payList, "化验费已支付");
+        assertEquals("支付状态：已支付", ((TextView) paid.findViewById(R.id.payStatus)).getText().toString());
+        assertTrue(((TextView) paid.findViewById(R.id.orderId)).getText().toString().startsWith("缴费订单号"));
+        assertTrue(((TextView) paid.findViewById(R.id.payItems)).getText().toString().contains("化验费"));
+        Activity refunded = payNotice(payList, "治疗费已退款");
+        assertEquals("支付状态：退款成功", ((TextView) refunded.findViewById(R.id.payStatus)).getText().toString());
+        assertTrue(((TextView) refunded.findViewById(R.id.orderId)).getText().toString().startsWith("退款订单号"));
+        assertTrue(((TextView) refunded.findViewById(R.id.payItems)).getText().toString().contains("治疗费"));
 
         tapRow(news, R.id.news_ivbook_label);
         BookingMessageActivity bookings = next(BookingMessageActivity.class);
@@ -179,6 +180,19 @@ public class NewsTabTest {
         tabs.setCurrentTab(3);
         tabs.setCurrentTab(1);
         assertTrue(waitUntil(() -> news.findViewById(R.id.ivbook).getVisibility() == View.GONE));
+    }
+
+    /** Taps the payment notice with this title and opens its detail, once its order has loaded. */
+    private Activity payNotice(ListView list, String title) {
+        int row = 1;
+        while (!title.equals(((FragmentMessageListBean) list.getAdapter().getItem(row)).getTitle())) row++;
+        list.performItemClick(null, row, 0);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(PayMsgNoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(PayMsgNoticeDetailActivity.class, detail).setup().get();
+        TextView hospital = screen.findViewById(R.id.collectPayHospital);
+        assertTrue(waitUntil(() -> hospital.getText().toString().contains("太原市第一人民医院")));
+        return screen;
     }
 
     /** Binds the seeded user's hospital stay (SMS code to the stay's phone), as the bind screen does. */

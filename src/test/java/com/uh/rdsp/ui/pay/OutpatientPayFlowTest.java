@@ -37,9 +37,9 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.Backend;
 
 /**
- * Jobs 22, 23, 25: outpatient bills (seeded unpaid at 太原市第一人民医院 for the seeded user), the pay
- * order a scan opens, the pay screen, and the payment records. No payment app here: the order
- * stays unpaid.
+ * Jobs 22, 23, 25: outpatient bills (seeded at 太原市第一人民医院 for the seeded user: two unpaid, one
+ * paid, one refunded), the pay order a scan opens, the pay screen, and the payment records. No
+ * payment app here: the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -140,10 +140,10 @@ public class OutpatientPayFlowTest {
         assertEquals(PayBillingActivity.class.getName(), recordsIntent.getComponent().getClassName());
         PayBillingActivity records = Robolectric.buildActivity(PayBillingActivity.class, recordsIntent).setup().get();
         ListView list = records.findViewById(R.id.pay_billing_listview);
-        // newest first: the bills, or orders made later by other flows, all unpaid
+        // newest first: the bills and orders made later by other flows
         assertTrue(waitUntil(() -> texts(list).contains("待支付")));
 
-        // filter: 已支付 holds none of them
+        // filter: 已支付 holds the bill paid at the hospital, none of the unpaid ones
         records.myBillingClick(records.findViewById(R.id.base_title));
         assertTrue(waitUntil(() -> ReflectionHelpers.getField(records, "statusPopWindow") != null));
         PopupWindow pop = ReflectionHelpers.getField(records, "statusPopWindow");
@@ -156,7 +156,7 @@ public class OutpatientPayFlowTest {
         }
         assertTrue(paid > 0);
         states.performItemClick(null, paid, paid);
-        TextView noData = records.findViewById(R.id.pay_billing_no_data_tv);
-        assertTrue(waitUntil(() -> "暂无已支付缴费单".equals(noData.getText().toString())));
+        assertTrue(waitUntil(() -> texts(list).contains("化验费") && !texts(list).contains("待支付")));
+        assertTrue(texts(list), texts(list).contains("已支付") && !texts(list).contains("治疗费"));
     }
 }
