@@ -1033,7 +1033,7 @@ final class ApiMore {
         });
         put("getOrderState", (head, body) -> {
             JsonArray list = new JsonArray();
-            String[][] states = {{"1", "待支付"}, {"99", "已关闭"}, {"3", "已支付"}, {"11", "退款成功"}};
+            String[][] states = {{"1", "待支付"}, {"99", "已关闭"}, {"3", "已支付"}};
             for (String[] s : states) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", s[0]);
