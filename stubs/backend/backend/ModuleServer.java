@@ -1,7 +1,7 @@
 // Stand-in for the device module's own server (Const.SERVER_HOST, http://health-portal.example/index.php):
 // plain HTTP on this machine, started by Backend.start(). It takes the readings the measuring
 // screens upload (JkzmDBHelper's posts: act=getdata, code=bgdata/weightdata/..., userid, token)
-// and keeps them in memory.
+// and keeps them in memory, each with all its fields but the token.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -20,14 +20,15 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.Executors;
 
 /**
  * POST /index.php with a form. A reading (a code of {@link #READINGS}) with its userid and token is
  * kept and answered {"success": true, "recordid": n}, n its number on the server; the same reading
- * again (user, code, device and time) is answered {"success": false, "error_msg": "数据重复"}, as
- * the app's postToServer reads it. Anything else is answered success false with the reason.
+ * again (every field the same but the token; two kinds of reading may share code, user, device and
+ * time, as the SpO2 and temperature posts of one second do) is answered {"success": false,
+ * "error_msg": "数据重复"}, as the app's postToServer reads it. Anything else is answered success
+ * false with the reason.
  * Setting (system property): backend.module.port (80).
  */
 final class ModuleServer {
@@ -77,12 +78,9 @@ final class ModuleServer {
         if (form.getOrDefault("userid", "").isEmpty() || form.getOrDefault("token", "").isEmpty()) {
             return fail("用户验证失败");
         }
-        for (Map<String, String> r : readings) {
-            if (r.get("code").equals(code) && r.get("userid").equals(form.get("userid"))
-                    && Objects.equals(r.get("devicesn"), form.get("devicesn"))
-                    && Objects.equals(r.get("measurementdate"), form.get("measurementdate"))) {
-                return fail("数据重复");
-            }
+        form.remove("token");
+        if (readings.contains(form)) {
+            return fail("数据重复");
         }
         readings.add(form);
         JsonObject ok = new JsonObject();

@@ -33,6 +33,8 @@ import com.b569648152.nwz.R;
 import com.b569648152.nwz.entity.Device;
 import com.b569648152.nwz.entity.Nib;
 import com.b569648152.nwz.entity.Scale;
+import com.b569648152.nwz.entity.SpO2;
+import com.b569648152.nwz.entity.Temp;
 import com.b569648152.nwz.mbb.BluetoothConnActivity;
 import com.b569648152.nwz.mi.MiScaleProfile;
 import com.b569648152.nwz.util.Const;
@@ -52,14 +54,15 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
 import backend.Backend;
 
 /**
- * Job 40: the signed package's measuring button on the sign detail → the device grid → the
- * weight scale or the blood-pressure meter; a reading that the (shadowed) BLE device indicates is
+ * Jobs 40, 41: the signed package's measuring button on the sign detail → the device grid → the
+ * weight scale, the blood-pressure meter or the PC-304; a reading that the (shadowed) device sends is
  * stored, shown and uploaded to the module's server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,7 @@ public class MeasureScaleFlowTest {
 
     private static final String ADDRESS = "C8:0F:10:00:00:01";
     private static final String BPM_ADDRESS = "C8:0F:10:00:00:02";
+    private static final String PC_ADDRESS = "C8:0F:10:00:00:03";
     private static final UUID BPM_SERVICE = UUID.fromString("00001810-0000-1000-8000-00805f9b34fb");
     private static final UUID BPM_MEASUREMENT = UUID.fromString("00002a35-0000-1000-8000-00805f9b34fb");
 
@@ -219,6 +223,45 @@ public class MeasureScaleFlowTest {
         assertEquals(72, stored.get(0).getPulse());
         assertEquals(BPM_ADDRESS, JkzmDBHelper.getDeviceById(screen, stored.get(0).getDeviceId()).getAddress());
         assertTrue(waitUntil(() -> JkzmDBHelper.findNibsByUserId(screen, 1, "", "", true).get(0).getSync() == 2));
+    }
+
+    @Test
+    public void pc304TemperatureAndSpO2OfOneSecondAreBothUploaded() throws Exception {
+        Intent measure = openDevice(0, "PC-304", MeasurePC304Activity.class);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice pc = ShadowBluetoothDevice.newInstance(PC_ADDRESS);
+        shadowOf(pc).setName(Const.DEVICE_PC304);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(pc));
+        MeasurePC304Activity screen = Robolectric.buildActivity(MeasurePC304Activity.class, measure).setup().get();
+        TextView state = screen.findViewById(R.id.tvPcState);
+        TextView spo2 = screen.findViewById(R.id.tvPcSpo2);
+        screen.findViewById(R.id.btnPcConnect).performClick();
+        assertTrue(waitUntil(() -> state.getText().toString().equals("已连接，请在体检仪上开始测量")));
+
+        // within one second: 36.8 ℃ (device 0x72), SpO2 97 %, pulse 75 (0x53), the probe taken off (0x50)
+        while (System.currentTimeMillis() % 1000 > 500) {
+            Thread.sleep(10);
+        }
+        shadowOf(pc.createRfcommSocketToServiceRecord(null)).getInputStreamFeeder().write(new byte[]{
+                (byte) 0xAA, 0x55, 0x72, 5, 1, 0, 0x01, 0x70, 0,
+                (byte) 0xAA, 0x55, 0x53, 7, 1, 97, 75, 0, 20, 0, 0,
+                (byte) 0xAA, 0x55, 0x50, 2, 1, 0});
+        assertTrue(waitUntil(() -> spo2.getText().toString().equals("血氧 97%，脉率 75（已保存）")));
+        assertEquals("体温 36.8℃，正常", ((TextView) screen.findViewById(R.id.tvPcTemp)).getText().toString());
+
+        // both posts carry code=tempdata, this user, device and second: the server keeps both, the app marks both synced
+        assertTrue(waitUntil(() -> {
+            List<SpO2> s = JkzmDBHelper.findSpO2sByUserId(screen, 1, "", "");
+            List<Temp> t = JkzmDBHelper.findTempsByUserId(screen, 1, "", "");
+            return s != null && t != null && s.get(0).getSync() == 2 && t.get(0).getSync() == 2;
+        }));
+        Temp temp = JkzmDBHelper.findTempsByUserId(screen, 1, "", "").get(0);
+        assertEquals(temp.getTime(), JkzmDBHelper.findSpO2sByUserId(screen, 1, "", "").get(0).getTime());
+        // the very same reading posted again is answered 数据重复, and the app drops its local copy
+        JkzmDBHelper.uploadTemp(screen, "", temp.getId(), null);
+        assertTrue(waitUntil(() -> JkzmDBHelper.findTempsByUserId(screen, 1, "", "") == null));
+        assertEquals(97, JkzmDBHelper.findSpO2sByUserId(screen, 1, "", "").get(0).getSpo2());
     }
 
     /** What the OS does when the scale indicates a value: the characteristic holds it, the callback runs. */
