@@ -84,6 +84,15 @@ public class MyDoctorEvaluationTest {
         String dialog = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("王医生讲解耐心，调整用药后血压平稳。"));
         assertTrue(dialog, dialog.contains("态度好"));
+        // each bar and each score is named beside it (seeded: environment 4, wait 4, the rest 5)
+        String[] labels = {"医院环境", "导医服务", "等待时间", "治疗效果", "医生态度"};
+        int[] bars = {R.id.rating_hos_environment, R.id.rating_guidservice, R.id.rating_waittime, R.id.rating_treatment, R.id.rating_doc_attitude};
+        String[] scores = {"4", "5", "4", "5", "5"};
+        View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < bars.length; i++) {
+            assertTrue(labels[i], AppTest.withText((View) detail.findViewById(bars[i]).getParent(), labels[i]) != null);
+            assertTrue(dialog, dialog.contains(labels[i] + "|" + scores[i] + "|"));
+        }
 
         // 待评价: only the visit not evaluated yet
         mine.findViewById(R.id.no_eva).performClick();
@@ -101,6 +110,9 @@ public class MyDoctorEvaluationTest {
         Intent write = shadowOf(toDo).getNextStartedActivity();
         assertEquals(DiscussDoctorActivity.class.getName(), write.getComponent().getClassName());
         DiscussDoctorActivity discuss = Robolectric.buildActivity(DiscussDoctorActivity.class, write).setup().get();
+        for (int i = 0; i < bars.length; i++) {
+            assertTrue(labels[i], AppTest.withText((View) discuss.findViewById(bars[i]).getParent(), labels[i]) != null);
+        }
         for (int id : new int[]{R.id.rating_hos_environment, R.id.rating_guidservice, R.id.rating_waittime, R.id.rating_treatment}) {
             ((RatingBar) discuss.findViewById(id)).setRating(4);
         }
