@@ -123,6 +123,13 @@ public class XXService extends Service {
         });
     }
 
+    /**
+     * 与 to 的会话（须已登录），对方的回复同样入库并广播
+     */
+    public Chat createChat(String to) {
+        return connection.getChatManager().createChat(to, incomingListener);
+    }
+
     private final MessageListener incomingListener = new MessageListener() {
         @Override
         public void processMessage(Chat chat, Message message) {

@@ -232,8 +232,9 @@ public class ChatActivity extends BaseActivity implements IConnectionStatusCallb
 						}, 1000);
 					}
 				});
-		// The keyboard action sends through sendMessage, not through the service. Any exception is
-		// printed and swallowed, and returning true consumes the action.
+		// The keyboard action sends through sendMessage and the Chat set on login, not through the
+		// service. Any exception (chat still null before the login) is printed and swallowed, and
+		// returning true consumes the action.
 		inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -386,7 +387,9 @@ public class ChatActivity extends BaseActivity implements IConnectionStatusCallb
 
 	@Override
 	public void connectionStatusChanged(int connectedState, String reason) {
-
+		if (connectedState == XXService.CONNECTED) {
+			chat = xxService.createChat(chatJid);
+		}
 	}
 
 	/**

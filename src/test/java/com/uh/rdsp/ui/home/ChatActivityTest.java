@@ -95,6 +95,13 @@ public class ChatActivityTest {
         assertTrue(got.get(0).getFrom().startsWith("1@chat-server.example/"));
         assertTrue(texts(messages).contains("130/85"));
 
+        input.setText("早上 128/80"); // the keyboard's send action
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(waitUntil(() -> got.size() > 1));
+        assertEquals("早上 128/80", got.get(1).getBody());
+        assertTrue(texts(messages).contains("早上 128/80"));
+        assertEquals("", input.getText().toString());
+
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
         doctor.disconnect();
