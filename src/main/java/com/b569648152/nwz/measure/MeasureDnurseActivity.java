@@ -68,18 +68,25 @@ public class MeasureDnurseActivity extends BaseActivity {
 		@Override
 		public void onMeasuring(int state, int remainSeconds) {
 			if (!cancelled) {
-				measuringState = state;
-				waitSeconds = remainSeconds;
-				handler.post(stateUpdater);
+				final int postedState = state;
+				final int postedSeconds = remainSeconds;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						measuringState = postedState;
+						waitSeconds = postedSeconds;
+						stateUpdater.run();
+					}
+				});
 			}
 		}
 
 	};
 
 	/**
-	 * This runs on the handler created with the activity, so views are only touched there. It
-	 * reads the shared fields when it runs, so if several state changes arrive before it runs,
-	 * only the latest is shown.
+	 * This runs on the handler created with the activity, so views are only touched there. Each
+	 * posted state change sets the shared fields on that thread just before this runs, so every
+	 * state is handled in order.
 	 */
 	Runnable stateUpdater = new Runnable() {
 
@@ -266,7 +273,7 @@ public class MeasureDnurseActivity extends BaseActivity {
 		try {
 			// Pending updates are removed so stateUpdater does not run against a destroyed
 			// activity.
-			handler.removeCallbacks(stateUpdater);
+			handler.removeCallbacksAndMessages(null);
 			if (deviceTest != null) {
 				deviceTest.stopTest();
 			}
