@@ -583,8 +583,8 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
                 // A rate of 0 is not saved; it only shows the failure tip.
                 if (this.heartRate.getHr() > 0) {
                     JkzmDBHelper.setHeartRate(this, this.heartRate);
-                    this.progTool.update("正在显示数据");
-                    this.msgTool.send(2002);
+                    this.progTool.update("正在上传心率数据");
+                    this.msgTool.send(2006);
                 } else {
                     Utils.alert(this, "提示", "心率测量失败，手环要紧贴皮肤，测量时不要动，不要说话。");
                     this.progTool.update("正在显示数据");
@@ -1292,12 +1292,12 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
                     }
 
                     // Outside debug logging, a packet (header or sample) is stored only while the
-                    // summed counts equal the first header's total. Debug logging stores every
+                    // summed counts do not exceed the first header's total. Debug logging stores every
                     // packet. The empty closing header never gets here because of the return
                     // above.
                     if (debugLog) {
                         rawData.add(recData);
-                    } else if (expectedCount == totalCount) {
+                    } else if (totalCount <= expectedCount) {
                         rawData.add(recData);
                     }
                 } catch (Exception e) {
