@@ -253,10 +253,10 @@ public class MeasureMiScaleActivity extends BaseActivity implements View.OnClick
             buffer.put(datas, 1, 2);
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             ((Buffer) buffer).position(0);
-            // Raw weight is the little-endian signed 16-bit value in bytes 1-2, divided by 200 in
+            // Raw weight is the little-endian unsigned 16-bit value in bytes 1-2, divided by 200 in
             // kg mode or by 100 otherwise. For example, bytes 98 3A give 15000, and 15000 / 200 =
-            // 75.0 kg. Raw values above 32767 come out negative through getShort.
-            double val = buffer.getShort() / dec;
+            // 75.0 kg.
+            double val = (buffer.getShort() & 0xFFFF) / dec;
             //如果是lb，则转化为公斤
             if (unit.equals("pd")) {
                 // lb = 公斤 / 0.4535924
