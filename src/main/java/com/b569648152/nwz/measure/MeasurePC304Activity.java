@@ -301,6 +301,7 @@ public class MeasurePC304Activity extends BaseActivity implements ISpotCheckCall
                             waves.add(wave);
                         }
                     }
+                    StatusMsg.ECG_WAVE.clear();
                 }
                 ecg.setWaves(waves);
                 JkzmDBHelper.setEcg(MeasurePC304Activity.this, ecg);
