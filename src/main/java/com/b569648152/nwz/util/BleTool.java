@@ -140,8 +140,9 @@ public class BleTool extends BluetoothGattCallback {
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
-                    // Cancelling the dialog reports an error directly, not through fail, so busy
-                    // and scanning flags are not touched here.
+                    // Cancelling the dialog reports an error directly, not through fail, so only
+                    // the scanning flag is cleared here and busy is not touched.
+                    scanning = false;
                     actionListener.onError("没有选择" + deviceLabel);
                 }
             });
@@ -227,6 +228,7 @@ public class BleTool extends BluetoothGattCallback {
      */
     public void close() {
         busy = false;
+        cancelTimeout();
         if (bluetoothGatt != null) {
             bluetoothGatt.disconnect();
         }
@@ -718,7 +720,12 @@ public class BleTool extends BluetoothGattCallback {
                     notifyDisconnect(deviceLabel + "连接已断开");
                 }
             } else {
+                gatt.close();
                 fail(deviceLabel + "连接失败");
+                if (bluetoothGatt != null) {
+                    bluetoothGatt = null;
+                    notifyDisconnect(deviceLabel + "连接已断开");
+                }
             }
         }
 
