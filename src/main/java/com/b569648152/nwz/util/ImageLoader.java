@@ -210,10 +210,10 @@ public class ImageLoader {
 		boolean needReload = true;
 
 		// The download is skipped only if the file is unchanged and actually displayed, which
-		// means the view landed in viewPaths.
+		// means the view is mapped to this path in viewPaths.
 		if (!Utils.hasModified(prefs, path, modified)) {
 			loadFile(view, path);
-			if (viewPaths.containsKey(view)) {
+			if (path.equals(viewPaths.get(view))) {
 				needReload = false;
 			} else {
 				needReload = true;
@@ -274,14 +274,15 @@ public class ImageLoader {
 		String path = viewPaths.get(view);
 		if (!Utils.isEmpty(path)) {
 			view.setImageBitmap(null);
+			viewPaths.remove(view);
 			if (bitmapCache.containsKey(path)) {
 				Bitmap bitmap = bitmapCache.get(path);
-				if (bitmap != null && !bitmap.isRecycled()) {
+				if (bitmap != null && !bitmap.isRecycled()
+						&& !viewPaths.containsValue(path)) {
 					bitmap.recycle();
 				}
 				bitmapCache.remove(path);
 			}
-			viewPaths.remove(view);
 		}
 	}
 
