@@ -2782,7 +2782,7 @@ public final class JkzmDBHelper {
 			}
 		}
 
-		sql = msgSelectSql + " where memId=? and recordId=0 order by id ";
+		sql = msgSelectSql + " where memId=? and recordId=0 and parentId<>0 order by id ";
 
 		rows = SqlUtils.list(act, sql, new String[] { String.valueOf(memId) });
 
