@@ -121,8 +121,8 @@ public class AnalyseData extends BaseThread implements Ianalyse
 					int H = Receive.originalData.remove(0) & 0xff;
 					int L = Receive.originalData.remove(0) & 0xff;
 
-					String hills = String.valueOf(Integer.valueOf(Integer.toHexString(H)) / 10.0F);
-					String values = String.valueOf(Integer.valueOf(Integer.toHexString(L)) / 10.0F);
+					String hills = String.valueOf(Integer.valueOf(Integer.toHexString(H)) / 10.0F).replace(".", "");
+					String values = String.valueOf(Integer.valueOf(Integer.toHexString(L)) / 10.0F).replace(".", "");
 
 					callBack.OnGetGluStatus(flag, Integer.valueOf(values.substring(0, values.length() / 2)),
 							Integer.valueOf(values.substring(values.length() / 2, values.length())),
@@ -270,8 +270,8 @@ public class AnalyseData extends BaseThread implements Ianalyse
 					int H = Receive.originalData.remove(0) & 0xff;
 					int L = Receive.originalData.remove(0) & 0xff;
 
-					String hills = String.valueOf(Integer.valueOf(Integer.toHexString(H)) / 10.0F);
-					String values = String.valueOf(Integer.valueOf(Integer.toHexString(L)) / 10.0F);
+					String hills = String.valueOf(Integer.valueOf(Integer.toHexString(H)) / 10.0F).replace(".", "");
+					String values = String.valueOf(Integer.valueOf(Integer.toHexString(L)) / 10.0F).replace(".", "");
 
 					callBack.OnGetNIBPStatus(flag, Integer.valueOf(values.substring(0, values.length() / 2)),
 							Integer.valueOf(values.substring(values.length() / 2, values.length())),
@@ -397,8 +397,8 @@ public class AnalyseData extends BaseThread implements Ianalyse
 					int H = Receive.originalData.remove(0) & 0xff;
 					int L = Receive.originalData.remove(0) & 0xff;
 
-					String hills = String.valueOf(Integer.valueOf(Integer.toHexString(H)) / 10.0F);
-					String values = String.valueOf(Integer.valueOf(Integer.toHexString(L)) / 10.0F);
+					String hills = String.valueOf(Integer.valueOf(Integer.toHexString(H)) / 10.0F).replace(".", "");
+					String values = String.valueOf(Integer.valueOf(Integer.toHexString(L)) / 10.0F).replace(".", "");
 
 					callBack.OnGetSpO2Status(status, Integer.valueOf(values.substring(0, values.length() / 2)),
 							Integer.valueOf(values.substring(values.length() / 2, values.length())),
@@ -421,8 +421,8 @@ public class AnalyseData extends BaseThread implements Ianalyse
 					int H = Receive.originalData.remove(0) & 0xff;
 					int L = Receive.originalData.remove(0) & 0xff;
 
-					String hills = String.valueOf(Integer.valueOf(Integer.toHexString(H)) / 10.0F);
-					String values = String.valueOf(Integer.valueOf(Integer.toHexString(L)) / 10.0F);
+					String hills = String.valueOf(Integer.valueOf(Integer.toHexString(H)) / 10.0F).replace(".", "");
+					String values = String.valueOf(Integer.valueOf(Integer.toHexString(L)) / 10.0F).replace(".", "");
 
 					callBack.OnGetTmpStatus(flag, Integer.valueOf(values.substring(0, values.length() / 2)),
 							Integer.valueOf(values.substring(values.length() / 2, values.length())),
