@@ -119,8 +119,11 @@ public class Receive
 			finally
 			{
 				BLUETOOTH_STATE = false;
-				// After any exit the reader is null, so a later Start() thread stops at once.
-				reader = null;
+				// When the current thread ends on its own the reader is null, so a later Start() thread stops at once.
+				if (Receive.this.recvThread == this)
+				{
+					reader = null;
+				}
 			}
 		}
 	}
