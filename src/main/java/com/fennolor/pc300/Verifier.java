@@ -27,6 +27,16 @@ public class Verifier
 					break;
 				}
 				int len = buffer.get(offset + 3) & 0xff;
+				if (len < 2 && offset == 0)
+				{
+					// a bad header at the head is dropped, then resync to the next sync pair
+					buffer.remove(0);
+					while (buffer.size() >= 2 && !(buffer.get(0) == (byte) 0xAA && buffer.get(1) == (byte) 0x55))
+					{
+						buffer.remove(0);
+					}
+					continue;
+				}
 				if (len < 2 || offset + 4 + len > buffer.size())
 				{
 					break;
