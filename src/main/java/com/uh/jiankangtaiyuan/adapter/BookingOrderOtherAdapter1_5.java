@@ -92,6 +92,7 @@ public class BookingOrderOtherAdapter1_5 extends BaseAdapter {
             // The order id opens a barcode dialog only when there is barcode content. Null or
             // empty content hides the id view instead.
             if (!TextUtils.isEmpty(bookOrder.getBarCodeContent())) {
+                ViewUtil.showView(holder.orderIdView);
                 holder.orderIdView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
