@@ -90,6 +90,7 @@ public class BookingShareAdapter1_5 extends BaseAdapter {
         // The barcode dialog needs a non-null entry with barcode content. Otherwise the id view is
         // hidden.
         if (bookShare != null && !TextUtils.isEmpty(bookShare.getBarCodeContent())) {
+            ViewUtil.showView(holder.orderIdView);
             holder.orderIdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
