@@ -177,8 +177,8 @@ public class DoctorAdapter1_5 extends BaseAdapter {
             public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
                 Intent intent = new Intent(context,BookingActivity1_5.class);
                 intent.putExtra("QueryDoctorPageListBean", (Serializable) doctor);
-                // id is the tapped grid position, looked up in the adapter-wide dateList.
-                intent.putExtra("DateListBean", (Serializable) dateList.get(id));
+                // id is the tapped grid position, looked up in this grid's own adapter.
+                intent.putExtra("DateListBean", (Serializable) adapterView.getItemAtPosition(id));
                 context.startActivity(intent);
 
 
