@@ -90,10 +90,12 @@ public class DoctorEvaluationAdapter extends BaseAdapter {
         holder.deptText.setText(bean.getDeptname());
         holder.contentText.setText(bean.getContent());
         holder.timeText.setText(bean.getCreatedate());
-        // The reason text is written only when the reason is non-empty. Otherwise the view keeps
-        // whatever text it already had.
+        // The reason text is written only when the reason is non-empty. Otherwise the view is
+        // cleared.
         if(!TextUtils.isEmpty(bean.getDoctorreson()))
             holder.reasonText.setText(bean.getDoctorreson());
+        else
+            holder.reasonText.setText("");
         return convertView;
     }
 
