@@ -65,7 +65,7 @@ public class FragmentRecommendAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return list.size();
+		return list.get(arg0);
 	}
 
 	@Override
@@ -94,8 +94,10 @@ public class FragmentRecommendAdapter extends BaseAdapter {
 		// Resets to the default avatar first, so a recycled row does not keep the previous
 		// doctor's background.
 		holder.headImage.setBackgroundResource(R.drawable.doctor_logo);
+		holder.headImage.setImageDrawable(null);
 		// A null or empty picture URL keeps the default avatar and skips the image loader.
 		if (TextUtils.isEmpty(list.get(arg0).getDocpictureurl())) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.headImage);
 			holder.headImage.setBackgroundResource(R.drawable.doctor_logo);
 		}else {
 			ImageLoader.getInstance().displayImage(list.get(arg0).getDocpictureurl(), holder.headImage, displayOptions);
