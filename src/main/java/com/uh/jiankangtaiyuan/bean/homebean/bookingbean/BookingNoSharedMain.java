@@ -41,7 +41,7 @@ public class BookingNoSharedMain {
     @NoArgsConstructor
     @AllArgsConstructor
     @ToString
-    public class BookNoSharedListBean implements Serializable{
+    public static class BookNoSharedListBean implements Serializable{
 
         /**
          * The JSON key stays "barcode" while the Lombok accessors follow the field name, as in
