@@ -158,7 +158,7 @@ public class DBManager {
 		Cursor c = database.rawQuery(
 			"SELECT Count(*) FROM Doctor where doctorId = " + doctorId,
 				null);
-		int count = c.getColumnCount();
+		int count = c.moveToFirst() ? c.getInt(0) : 0;
 		c.close();
 		return count;
 	}
@@ -333,8 +333,10 @@ public class DBManager {
 				Cursor c = database.rawQuery(sql, strs);
 				while (c.moveToNext()) {
 					int ic = c.getInt(0);
+					c.close();
 					return ic;
 				}
+				c.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
