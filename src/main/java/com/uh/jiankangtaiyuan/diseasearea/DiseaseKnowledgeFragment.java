@@ -97,15 +97,21 @@ public class DiseaseKnowledgeFragment extends BaseFragment implements KJListView
             absBaseTask = new AbsBaseTask(mActivity, JSONObjectUtil.zoneInteractionListBodyJson(zoneId, pageNo, MyConst.PAGESIZE),
                     "https://api.appointment.example/health/app/zone/queryZoneKnowledgeList", false) {
 
+                private boolean responseHandled;
+
                 @Override
                 protected void onResponse(String result) throws Exception {
                     parseKnowledgeList(result);
+                    responseHandled = true;
                 }
 
                 @Override
                 protected void doOnFinallyBlock() {
                     // Whatever the result, this ends the pull state and shows the watermark text
                     // instead of the list when nothing is loaded.
+                    if (!responseHandled && pageNo > 1) {
+                        pageNo--;
+                    }
                     mKJListView.setRefreshTime(timeFormat.format(new Date()));
                     mKJListView.stopRefreshData(refreshState);
                     if (!adapter.isEmpty()) {
@@ -120,6 +126,11 @@ public class DiseaseKnowledgeFragment extends BaseFragment implements KJListView
 
             };
             absBaseTask.executeAndAddTaskList(true, true, absTaskList);
+        } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mKJListView.stopRefreshData(refreshState);
         }
     }
 
