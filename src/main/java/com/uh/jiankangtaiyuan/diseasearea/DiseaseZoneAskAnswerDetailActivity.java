@@ -163,21 +163,34 @@ public class  DiseaseZoneAskAnswerDetailActivity extends BaseActivity implements
     public void loadZoneInteractionAnswer() {
 
         if (!isNetConnectedWithHint()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mKJListView.stopRefreshData(refreshState);
             return;
         }
         // Stops a slower earlier page from landing after a newer request.
         stopBaseTask(); // 取消前一次的请求
         absBaseTask = new AbsBaseTask(appContext, JSONObjectUtil.zoneInteractionAnswerBodyJson(problemId, pageNo, MyConst.PAGESIZE),
                 "https://zone-service.example/health/app/zone/queryZoneInteractionAnswer", true) {
+            private boolean answered;
+
             @Override
             protected void onResponse(String response) throws Exception {
                 parseAnswerResponse(response);
+                answered = true;
             }
 
             @Override
             protected void doOnFinallyBlock() {
                 // This runs after both success and failure. The watermark replaces the list
                 // whenever the adapter has no rows, for example when page 1 returns zero answers.
+                if (!answered) {
+                    refreshState = 1;
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                }
                 mKJListView.setRefreshTime(timeFormat.format(new Date()));
                 mKJListView.stopRefreshData(refreshState);
                 if (!answerAdapter.isEmpty()) {
