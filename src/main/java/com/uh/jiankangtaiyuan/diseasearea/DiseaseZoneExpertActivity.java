@@ -93,7 +93,13 @@ public class DiseaseZoneExpertActivity extends BaseActivity  implements KJListVi
      * 专家成员列表
      */
     public void  loadZoneIExpertsList(){
-        if (!isNetConnectedWithHint()) {return;}
+        if (!isNetConnectedWithHint()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mKJListView.stopRefreshData(refreshState);
+            return;
+        }
         stop();
         absBaseTask = new AbsBaseTask(appContext, JSONObjectUtil.zoneInteractionListBodyJson(getIntent().getStringExtra("zoneid"), pageNo, MyConst.PAGESIZE),
                 "https://zone-service.example/health/app/zone/queryZoneExpertsList", true) {
