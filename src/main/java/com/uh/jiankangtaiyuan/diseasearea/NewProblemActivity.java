@@ -85,8 +85,8 @@ public class NewProblemActivity extends BaseActivity {
     private ArrayList<String> photoPaths = new ArrayList<>();
     private String zoneId;//zoneId
     /**
-     * Cached after the first successful geturl. Once set, later submits skip geturl and the upload
-     * and post the images held in uploadedImages.
+     * Cached after the first successful geturl. Once set, later submits skip geturl and upload the
+     * current photos straight to it.
      */
     private String serverUrl;
     private List<BaseTask> requestTasks = new ArrayList<>();
@@ -264,7 +264,7 @@ public class NewProblemActivity extends BaseActivity {
             // at once with no image field.
             if (!photoPaths.isEmpty()) {
                 if (!TextUtils.isEmpty(serverUrl)) {
-                    postProblem(true, serverUrl);//通知服务器图片位置
+                    uploadImages(serverUrl);//上传照片到服务器
                 } else {
                     requestUploadUrl();//请求上传地址
                 }
