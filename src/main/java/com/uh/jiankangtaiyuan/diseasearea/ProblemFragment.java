@@ -77,18 +77,25 @@ public class ProblemFragment extends BaseFragment implements KJListView.KJListVi
         if (!isNetConnectedWithHint())
             return;
         stop();
+        final int requestedPage = pageNo;
         absBaseTask = new AbsBaseTask(mActivity, JSONObjectUtil.zoneInteractionListBodyJson(zoneId, pageNo, MyConst.PAGESIZE),
                 "https://health.example/health/app/zone/queryZoneInteractionList", false) {
+            private boolean handled = false;
 
             @Override
             protected void onResponse(String response) throws Exception {
                 parseProblemList(response);
+                handled = true;
             }
 
             @Override
             protected void doOnFinallyBlock() {
                 // Runs after both success and failure, so the list's refresh state and its
                 // visibility against the watermark are always updated.
+                if (!handled && pageNo == requestedPage && pageNo > 1) {
+                    refreshState = 1;
+                    pageNo--;
+                }
                 mKJListView.setRefreshTime(timeFormat.format(new Date()));
                 mKJListView.stopRefreshData(refreshState);
                 if (!problemAdapter.isEmpty()) {
