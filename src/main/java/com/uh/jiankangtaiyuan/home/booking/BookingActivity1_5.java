@@ -441,15 +441,15 @@ public class BookingActivity1_5 extends HomeUseCaseActivity {
         if (selectedTime != null) {
             timeId = selectedTime.getId();
         }
-        // Stays 0 for period codes other than 1, 3 and 5. Codes 3 and 5 take the second scheduling
-        // when there is more than one.
+        // Stays 0 for period codes other than 1, 3 and 5. Code 3 takes the second scheduling
+        // when there is more than one; code 5 takes the first, matching the shown period.
         int SchedulingId = 0;
         if (periodCode == 1) {
             SchedulingId = mSchedulings.get(0).getId();
         } else if (periodCode == 3) {
             SchedulingId = mSchedulings.size() == 1 ? mSchedulings.get(0).getId() : mSchedulings.get(1).getId();
         } else if (periodCode == 5) {
-            SchedulingId = mSchedulings.size() == 1 ? mSchedulings.get(0).getId() : mSchedulings.get(1).getId();
+            SchedulingId = mSchedulings.get(0).getId();
         }
         // Access type is sent as a string, e.g. 1 becomes "1".
         String accesty = "" + mSchedulings.get(0).getAccesstype();
