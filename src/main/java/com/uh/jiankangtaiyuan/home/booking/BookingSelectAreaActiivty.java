@@ -172,7 +172,7 @@ public class BookingSelectAreaActiivty extends HomeUseCaseActivity {
         ViewUtil.showView(mListView);
         ViewUtil.hideView(mLinearQuanSheng, true);
 
-        // Switching back to this tab reloads the areas and hands the response to adapter.addAll.
+        // Switching back to this tab reloads the areas and hands the response to adapter.replaceAll.
         loadAreas();
     }
 
@@ -242,7 +242,7 @@ public class BookingSelectAreaActiivty extends HomeUseCaseActivity {
             areaResult.setAreaid(null);
             areaResultList.add(areaResult);
             areaResultList.addAll(areaResultJsonBean.getResult());
-            adapter.addAll(areaResultList);
+            adapter.replaceAll(areaResultList);
         } else {
             // On failure the same body is read as FailBody, and its msg is shown as a toast.
             FailBody errorBean = new Gson().fromJson(jsonBody, FailBody.class);
