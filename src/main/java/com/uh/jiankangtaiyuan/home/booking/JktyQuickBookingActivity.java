@@ -137,8 +137,10 @@ public class JktyQuickBookingActivity extends HomeUseCaseActivity {
         String workDate = BaseDataInfoUtil.getWorkDate(appContext);
 
         DatePicker picker = new DatePicker(this);
-        // The selectable years run from the default date's year through 2026.
-        picker.setRange(Integer.parseInt(selectedDate.split("-")[0]), 2026);
+        // The selectable years run from the default date's year through 2026 or the year after it,
+        // whichever is later.
+        int startYear = Integer.parseInt(selectedDate.split("-")[0]);
+        picker.setRange(startYear, Math.max(startYear + 1, 2026));
         picker.setAnimationStyle(R.style.Animation_CustomPopup);
         picker.setOffset(2);
         picker.setLineColor(getCompatColor(this, R.color.color_1fbba6));
