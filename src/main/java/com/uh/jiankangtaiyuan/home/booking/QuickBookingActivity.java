@@ -204,7 +204,9 @@ public class QuickBookingActivity extends HomeUseCaseActivity {
         final String workdate = BaseDataInfoUtil.getWorkDate(appContext);
         DatePicker picker = new DatePicker(this);
         // The lowest selectable year is the year of the initial work date.
-        picker.setRange(Integer.parseInt(defaultDate.split("-")[0]), 2026);
+        int startYear = Integer.parseInt(defaultDate.split("-")[0]);
+        int workYear = Integer.parseInt(workdate.split("-")[0]);
+        picker.setRange(startYear, Math.max(2026, Math.max(startYear, workYear)));
         picker.setAnimationStyle(R.style.Animation_CustomPopup);// 选项界面的动画特效
         picker.setOffset(2);// 偏移量
         picker.setTextColor(resolveColor(this, R.color.blue), resolveColor(this, R.color.text_color_lowlight));
