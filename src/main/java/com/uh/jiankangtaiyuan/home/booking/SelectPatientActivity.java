@@ -64,7 +64,9 @@ public class SelectPatientActivity extends MedicalcardActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Unchecks the old row before checking the new one, so at most one entity has
                 // checked set.
-                patientAdapter.getItem(checkedPosition).setChecked(false);
+                if (checkedPosition < patientAdapter.getCount()) {
+                    patientAdapter.getItem(checkedPosition).setChecked(false);
+                }
 
                 CommDoctorBodyListBean.ResultEntity entity = patientAdapter.getItem(position);
                 entity.setChecked(true);
