@@ -147,6 +147,7 @@ public class ZhaoSheQuActivity extends HomeUseCaseActivity implements KJListView
                         UIUtil.showToast(ZhaoSheQuActivity.this, "请输入社区名称或拼音首字母" );
                         return false;
                     }else{
+                        pageNo = 1;
                         loadHospitals();
                         return true;
                     }
@@ -164,6 +165,7 @@ public class ZhaoSheQuActivity extends HomeUseCaseActivity implements KJListView
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Emptying the box reloads the list with an empty search term.
                 if ( mSearchEdit.getText().toString().length() == 0) {
+                        pageNo = 1;
                         loadHospitals();
                 }
             }
@@ -205,6 +207,7 @@ public class ZhaoSheQuActivity extends HomeUseCaseActivity implements KJListView
         if (TextUtils.isEmpty(mSearchEdit.getText())){
             UIUtil.showToast(ZhaoSheQuActivity.this, "请输入社区名称或拼音首字母" );
         }else{
+            pageNo = 1;
             loadHospitals();
         }
     }
@@ -230,6 +233,9 @@ public class ZhaoSheQuActivity extends HomeUseCaseActivity implements KJListView
 
                         @Override
                         public Object onResponseException(boolean isTokenException, Throwable e) {
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             return e.getMessage();
                         }
 
