@@ -134,7 +134,7 @@ public class DoctorDetailActivity1_5 extends HomeUseCaseActivity {
     private List<DoctorWorkQueryListBean> workInfos = new ArrayList<>();
     /**
      * Index into workDates. A reload keeps this value when the stored "workdate" is not found in
-     * the new list.
+     * the new list, unless it is past the end of the new list, in which case it returns to 0.
      */
     private int workDatePosition = 0;   // 当前选中日期的位置
     private String selectedWorkDate;    //选中的排班日期
@@ -691,6 +691,8 @@ public class DoctorDetailActivity1_5 extends HomeUseCaseActivity {
                             // Restores the stored date's index so that a resume keeps the user's
                             // last chosen date.
                             String selectedWorkdate = mSharedPrefUtil.getString("workdate", null);
+                            if (workDatePosition >= workDates.size())
+                                workDatePosition = 0;
                             if (selectedWorkdate != null) {
                                 for (int i = 0; i < workDates.size(); i++) {
                                     if (selectedWorkdate.equals(workDates.get(i).getWorkdate())) {
@@ -798,8 +800,8 @@ public class DoctorDetailActivity1_5 extends HomeUseCaseActivity {
                 public void onResponseSuccess(String response) throws Exception {
                     BookingResultBean bookinbean = new Gson().fromJson(response, BookingResultBean.class);
                     if (bookinbean.getCode().equals("1")) {
-                        // Replaces the entries used by the period buttons and booking. Only sizes
-                        // 1 and 2 trigger a re-render.
+                        // Replaces the entries used by the period buttons and booking. Sizes 1
+                        // and 2 trigger a re-render; no entries show the no-schedule watermark.
                         workInfos = bookinbean.getResult().getWorkInfo();
                         DebugLog.debug(TAG, " 排班 size= " + workInfos.size());
                         DebugLog.debug(TAG, "位置：" + workDatePosition);
@@ -808,7 +810,10 @@ public class DoctorDetailActivity1_5 extends HomeUseCaseActivity {
                             applySecondScheduling(SecondScheduling.getScheduling());
                         if (workInfos.size() == 1)
                             applyFirstScheduling(FirstScheduling.getScheduling());
+                        if (workInfos.size() == 0)
+                            isStopAvailable();
                     } else {
+                        workInfos = new ArrayList<>();
                         // On a failure code, same-day mode shows the notice and hides the date
                         // arrows, while normal mode shows the arrows.
                         if (mIsBookingToday) {
