@@ -113,8 +113,12 @@ public class FragmentDoctor3 extends BaseFragment implements KJListView.KJListVi
     }
 
     void loadDoctors() {
-        if (!isNetConnectedWithHint())
+        if (!isNetConnectedWithHint()) {
+            if (mCurrpageNo > 1)
+                mCurrpageNo -= 1;
+            listView.stopRefreshData(hasMore);
             return;
+        }
         stop();
         String reqBook = ((DoctorActivity) mActivity).mWorkdate;
         String orderDat = bookingToday ? "1" : null;
@@ -148,6 +152,9 @@ public class FragmentDoctor3 extends BaseFragment implements KJListView.KJListVi
 
             @Override
             public boolean onResponseException(boolean showToast, Throwable throwable) {
+                if (mCurrpageNo > 1)
+                    mCurrpageNo -= 1;
+                listView.stopRefreshData(hasMore);
                 return false;
             }
         };
