@@ -130,6 +130,10 @@ public class FragmentDoctor4 extends BaseFragment implements
      */
     void loadDoctors() {
         if (!isNetConnectedWithHint()) {
+            if (mCurrpageNo > 1) {
+                mCurrpageNo--;
+            }
+            listView.stopRefreshData(loadState);
             return;
         }
         stop();
@@ -189,6 +193,10 @@ public class FragmentDoctor4 extends BaseFragment implements
                     @Override
                     public boolean onResponseException(boolean retry,
                                                        Throwable e) {
+                        if (mCurrpageNo > 1) {
+                            mCurrpageNo--;
+                        }
+                        listView.stopRefreshData(loadState);
                         return false;
                     }
                 });
