@@ -201,7 +201,8 @@ public class HospitalDepartMentActivity1_5 extends BaseActivity implements KJLis
      */
     public void HopitalDetailClick(View view) {
         // 查看医院详情
-        HospitalDetailActivity.CallIntentActivity(activity, hospital.getId(), hospital.getHospitalname());
+        String hospitalName = hospital != null ? hospital.getHospitalname() : mSharedPrefUtil.getString("hosname", null);
+        HospitalDetailActivity.CallIntentActivity(activity, hospitalId, hospitalName);
 
     }
 
