@@ -188,6 +188,12 @@ public class FragmentChineseofhos extends BaseFragment implements View.OnClickLi
 
                 @Override
                 public Object onResponseException(boolean isNetworkError, Throwable ex) {
+                    loadMoreState = 1;
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    listView.stopRefreshData(loadMoreState);
+                    UtilToast.showToast(mContext, ex.getMessage());
 
 
                     return ex.getMessage();
