@@ -175,6 +175,10 @@ public class FragmentHosClinic extends BaseFragment implements View.OnClickListe
 
 						@Override
 						public Object onResponseException(boolean exceptionByNet, Throwable exception) {
+							if (page > 1) {
+								page -= 1;
+							}
+							hospitalListView.stopRefreshData(refreshState);
 							return exception.getMessage();
 						}
 					}
