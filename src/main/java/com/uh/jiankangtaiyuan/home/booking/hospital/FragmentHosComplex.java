@@ -198,6 +198,11 @@ public class FragmentHosComplex extends BaseFragment implements View.OnClickList
 
                         @Override
                         public Object onResponseException(boolean exceptionByNet, Throwable exception) {
+                            refreshState = 1;
+                            if (page > 1) {
+                                page -= 1;
+                            }
+                            hospitalListView.stopRefreshData(refreshState);
                             return exception.getMessage();
                         }
                     }
