@@ -218,6 +218,11 @@ public class FragmentHosSpecia extends BaseFragment implements View.OnClickListe
                     @Override
                     public Object onResponseException(boolean isFailure,
                                                       Throwable error) {
+                        if (pageNo > 1) {
+                            --pageNo;
+                        }
+                        listView.stopRefreshData(loadMoreState);
+                        UtilToast.showToast(mContext, error.getMessage());
                         return error.getMessage();
                     }
 
