@@ -44,6 +44,10 @@ public class AfterAdvisoryItemActivity extends BaseActivity implements KJListVie
      * Passed to stopRefreshData: 1 means more pages exist, -1 means the last page was loaded.
      */
     private int hasMorePages = 1;
+    /**
+     * Whether the page requested by the running request was received with code "1".
+     */
+    private boolean pageLoaded;
 
     @Override
     protected void setContentView() {
@@ -126,6 +130,7 @@ public class AfterAdvisoryItemActivity extends BaseActivity implements KJListVie
     private void loadRecords() {
         if (isNetConnectedWithHint()) {
             stop();
+            pageLoaded = false;
             // The uid is turned into a string by concatenation.
             absBaseTask = new AbsBaseTask(activity, JSONObjectUtil.AfterAdvisoryItemFormBody(mSharedPrefUtil.getString("userid", null), doctor.getDoctoruid() + "", pageIndex), "https://api.example/health/app/commonpeople/queryVisitingPersonList", false) {
                 @Override
@@ -135,6 +140,9 @@ public class AfterAdvisoryItemActivity extends BaseActivity implements KJListVie
 
                 @Override
                 protected void doOnFinallyBlock() {
+                    if (!pageLoaded && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (adapter.getCount() > 0) {
                         emptyHint.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
@@ -147,6 +155,11 @@ public class AfterAdvisoryItemActivity extends BaseActivity implements KJListVie
                 }
             };
             absBaseTask.executeAndAddTaskList(absTaskList);
+        } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            listView.stopRefreshData(hasMorePages);
         }
     }
 
@@ -164,6 +177,7 @@ public class AfterAdvisoryItemActivity extends BaseActivity implements KJListVie
                 hasMorePages = -1;
             }
             recordList.addAll(leaveMsg.getResult().getResult());
+            pageLoaded = true;
             adapter.setList(recordList);
             adapter.notifyDataSetChanged();
         } else {
