@@ -118,6 +118,10 @@ public class ChangFamilyMemberListActivity extends BaseActivity implements KJLis
 
     public void Loading() {
         if (!isNetConnectedWithHint()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            listview.stopRefreshData(loadState);
             return;
         }
 
