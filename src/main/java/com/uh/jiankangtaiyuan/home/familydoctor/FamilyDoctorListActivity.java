@@ -187,6 +187,7 @@ public class FamilyDoctorListActivity extends FamilyDoctorUseCaseActivity {
                     // the areaId assigned just below.
                     hospitalPopWindow.getLeftAdapter().notifyDataSetChanged();
                     areaId = item.getAreaid();
+                    pageNo = 1;
                     loadHospitalList(areaId, false);
                 }
             }
