@@ -248,8 +248,8 @@ public class FamilyDoctorNearbyActivity extends HomeUseCaseActivity implements
     }
 
     private void openHospitalFromMarker(Marker marker) {
-        // The snippet is the decimal index set in parseHospitalList. A marker drawn from an older
-        // list can point past the end of the current one.
+        // The snippet is the decimal index set in parseHospitalList, which removes markers drawn
+        // from an older list before adding new ones.
         HosResultBean.HosBean hospital = hospitals.get(Integer.parseInt(marker.getSnippet()));
         // Access flags 0 and 2 only show a hint; any other value opens the doctor list.
         if (hospital.getAccessflag() == 0) {
@@ -314,6 +314,7 @@ public class FamilyDoctorNearbyActivity extends HomeUseCaseActivity implements
             if (hosResultBean.getResult() != null) {
                 // Replaces the list reference, so marker index i points into this new list.
                 hospitals = hosResultBean.getResult().getResult();
+                map.clear();
                 for (int i = 0; i < hospitals.size(); i++) {
                     LatLng latLng = new LatLng(hospitals.get(i).getLatitude(), hospitals.get(i).getLongitude());
                     View markerView = View.inflate(activity, R.layout.custom_marker_layout, null);
