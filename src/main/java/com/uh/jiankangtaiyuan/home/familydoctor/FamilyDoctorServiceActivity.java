@@ -348,7 +348,7 @@ public class FamilyDoctorServiceActivity extends FamilyDoctorUseCaseActivity {
             // Skill names are comma separated. "a,b" gives two tags, "a,,b" gives three with an
             // empty middle one, and a trailing comma adds nothing. Tags are appended to whatever
             // the group already holds.
-            if (highlight_caes.length() > 0) {
+            if (!TextUtils.isEmpty(highlight_caes)) {
                 ViewUtil.showView(flowGroupView);
                 ViewUtil.hideView(mTvNoTese, true);
                 String[] massage = highlight_caes.split(",");
