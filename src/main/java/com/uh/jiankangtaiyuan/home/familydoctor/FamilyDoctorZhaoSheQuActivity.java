@@ -136,6 +136,7 @@ public class FamilyDoctorZhaoSheQuActivity extends HomeUseCaseActivity implement
                         UIUtil.showToast(FamilyDoctorZhaoSheQuActivity.this, "请输入社区名称或拼音首字母");
                     } else {
                         //请求
+                        pageNo = 1;
                         loadHospitalList();
                         return true;
                     }
@@ -150,6 +151,7 @@ public class FamilyDoctorZhaoSheQuActivity extends HomeUseCaseActivity implement
                 // Clearing the search box reloads the list without a keyword, so the user does not
                 // have to press search again.
                 if (mSearchEdit.getText().toString().length() == 0) {
+                    pageNo = 1;
                     loadHospitalList();
                 }
             }
@@ -199,6 +201,7 @@ public class FamilyDoctorZhaoSheQuActivity extends HomeUseCaseActivity implement
             UIUtil.showToast(this, "请输入社区名称或拼音首字母");
         } else {
             //请求
+            pageNo = 1;
             loadHospitalList();
         }
     }
@@ -270,6 +273,9 @@ public class FamilyDoctorZhaoSheQuActivity extends HomeUseCaseActivity implement
 
             @Override
             public Object onResponseException(boolean isMainThread, Throwable exception) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 return exception.getMessage();
             }
 
