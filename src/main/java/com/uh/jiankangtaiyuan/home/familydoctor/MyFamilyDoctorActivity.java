@@ -294,6 +294,7 @@ public class MyFamilyDoctorActivity extends FamilyDoctorUseCaseActivity {
                 //设置医生特长
                 FlowGroupView layout = helper.getView(R.id.adapter_activity_my_family_doctor_skillname);
                 String skillname = item.getSkillname();
+                layout.removeAllViews();
                 if (!TextUtils.isEmpty(item.getSkillname())) {
                     ViewUtil.showView(layout);
                     // "a,b" gives two tags and "a,b," also gives two, since split drops trailing
