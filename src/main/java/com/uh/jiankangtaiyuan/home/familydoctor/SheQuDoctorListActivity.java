@@ -128,6 +128,9 @@ public class SheQuDoctorListActivity extends FamilyDoctorUseCaseActivity impleme
 
                 @Override
                 public boolean onResponseException(boolean showDefaultErrorHandler, Throwable throwable) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     return false;
                 }
 
@@ -147,6 +150,11 @@ public class SheQuDoctorListActivity extends FamilyDoctorUseCaseActivity impleme
                     }
                 }
             });
+        } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mKJListView.stopRefreshData(refreshType);
         }
     }
 
@@ -186,8 +194,8 @@ public class SheQuDoctorListActivity extends FamilyDoctorUseCaseActivity impleme
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request. parseDoctorList rolls it back when the page brings no
-        // data.
+        // Incremented before the request. It is rolled back when the page brings no data or the
+        // request fails.
         pageNo++;
         loadDoctorList();
     }
