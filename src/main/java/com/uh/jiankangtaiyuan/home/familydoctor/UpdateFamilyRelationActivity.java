@@ -81,8 +81,8 @@ public class UpdateFamilyRelationActivity extends FamilyDoctorUseCaseActivity {
 
     private FamilyMemberDetailBean.ResultBean memberDetail;
     /**
-     * Static and set only by callIntent. handleUpdateResult adds its extras to this same object,
-     * so the activity relies on being started through callIntent.
+     * Static and set by callIntent. handleUpdateResult adds its extras to this same object, or to
+     * a new one when it is not set.
      */
     private static Intent resultIntent;
 
@@ -131,8 +131,6 @@ public class UpdateFamilyRelationActivity extends FamilyDoctorUseCaseActivity {
             switch (requestCode) {
                 case 1:
                     if (data != null) {
-                        // relationName is assigned only here. Until a relation is picked it stays
-                        // null, even though tv_relation shows the loaded relation.
                         FamilyRelationshipBean.ResultBean resultBean = (FamilyRelationshipBean.ResultBean) data.getSerializableExtra("com.uh.jiankangtaiyuan.home.familydoctor.AddFamilyNumberActivityRelationship");
                         tv_relation.setText(resultBean.getKeyname());
                         relationName = resultBean.getKeyname();
@@ -222,7 +220,10 @@ public class UpdateFamilyRelationActivity extends FamilyDoctorUseCaseActivity {
                         } else {
                             // memberDetail is set only by loadMemberDetail, so this step depends
                             // on that response having arrived.
-                            String JSONString = JSONObjectUtil.UpdateCommonFormBodyJson(memberDetail.getUserid(), username, phonenum, idnum, "", memberDetail.getMainid(), sex, province, city, district, "0", memberDetail.getPtype(), birth, relationName);
+                            if (memberDetail == null) {
+                                return;
+                            }
+                            String JSONString = JSONObjectUtil.UpdateCommonFormBodyJson(memberDetail.getUserid(), username, phonenum, idnum, "", memberDetail.getMainid(), sex, province, city, district, "0", memberDetail.getPtype(), birth, relation);
                             submitUpdate(JSONString);
                         }
                     }
@@ -258,6 +259,9 @@ public class UpdateFamilyRelationActivity extends FamilyDoctorUseCaseActivity {
         UIUtil.showToast(appContext, resultMessage);
         // The parts are joined without separators, unlike the tab-separated display. For example,
         // "A"+"B"+"" gives "AB", and trim removes only the outer whitespace.
+        if (resultIntent == null) {
+            resultIntent = new Intent();
+        }
         resultIntent.putExtra("tv_area", (province + city + district).trim());
         resultIntent.putExtra("tv_phone", tv_phone.getText().toString());
         // The result code is RESULT_CANCELED even after a successful update. The caller gets
