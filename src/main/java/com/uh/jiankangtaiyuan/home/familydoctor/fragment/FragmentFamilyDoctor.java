@@ -147,6 +147,8 @@ public class FragmentFamilyDoctor extends FamilyDoctorAbsBaseFragment implements
                     return true;
                 }
             });
+        } else {
+            onLoadFailed();
         }
     }
 
