@@ -99,7 +99,7 @@ public class HealthFileAuthenticationActivity extends HealthFileUseCaseActivity 
             } else {
                 // Only the bean's user id, the phone, the name and the ID card are sent. The
                 // remaining arguments are null.
-                String healthFileBinduser = HealthFileJSONObjectUtil.healthFileBinduser(userBean.getUserid(), phoneNumber, null, null, name, idCard, null);
+                String healthFileBinduser = HealthFileJSONObjectUtil.healthFileBinduser(userBean != null ? userBean.getUserid() : null, phoneNumber, null, null, name, idCard, null);
                 bindUser(healthFileBinduser);
             }
         }
@@ -124,7 +124,7 @@ public class HealthFileAuthenticationActivity extends HealthFileUseCaseActivity 
                         UIUtil.showToast(appContext, jsonBind.getString("msg"));
                         // The result carries the id under the key HealthFileMainActivity reads in
                         // onActivityResult, so the caller reloads this record.
-                        setResult(RESULT_OK, HealthFileMainActivity.callIntent(userBean.getUserid()));
+                        setResult(RESULT_OK, HealthFileMainActivity.callIntent(userBean != null ? userBean.getUserid() : null));
                         finish();
                     } else {
                         String errCode = jsonBind.getString("err_code");
