@@ -122,6 +122,9 @@ public class HealthFileMainActivity extends HealthFileUseCaseActivity {
 
     @OnClick(R.id.activity_health_file_main_layout_1)
     public void itemClick1(View view) {  //基本档案
+        if (userBean == null) {
+            return;
+        }
         if ("0".equals(validateState)) {
             // Started without a result, so returning from authentication this way does not refresh
             // the state. The same holds for items 4, 6 and 7.
@@ -143,6 +146,9 @@ public class HealthFileMainActivity extends HealthFileUseCaseActivity {
 
     @OnClick(R.id.activity_health_file_main_layout_4)
     public void itemClick4(View view) {  //随访记录
+        if (userBean == null) {
+            return;
+        }
         if ("0".equals(validateState)) {
             startActivity(HealthFileAuthenticationActivity.callIntent(activity, userBean));
         } else {
@@ -152,11 +158,17 @@ public class HealthFileMainActivity extends HealthFileUseCaseActivity {
 
     @OnClick(R.id.activity_health_file_main_layout_5)
     public void itemClick5(View view) { //就诊记录
+        if (userBean == null) {
+            return;
+        }
         startActivity(JiuZhenJiLuActivity.callIntent(activity, userBean.getUserid()));
     }
 
     @OnClick(R.id.activity_health_file_main_layout_6)
     public void itemClick6(View view) {  //病史记录
+        if (userBean == null) {
+            return;
+        }
         if ("0".equals(validateState)) {
             startActivity(HealthFileAuthenticationActivity.callIntent(activity, userBean));
         } else {
@@ -166,6 +178,9 @@ public class HealthFileMainActivity extends HealthFileUseCaseActivity {
 
     @OnClick(R.id.activity_health_file_main_layout_7)
     public void itemClick7(View view) {  //体检报告list
+        if (userBean == null) {
+            return;
+        }
         if ("0".equals(validateState)) {
             startActivity(HealthFileAuthenticationActivity.callIntent(activity, userBean));
         } else {
@@ -176,6 +191,9 @@ public class HealthFileMainActivity extends HealthFileUseCaseActivity {
 
     @OnClick(R.id.activity_health_file_main_layout_8)
     public void iteClick8(View view) {  //更多
+        if (userBean == null) {
+            return;
+        }
         startActivity(MoreListActivity.callIntent(activity, userBean.getMainid(), userBean.getUserid()));
     }
 
