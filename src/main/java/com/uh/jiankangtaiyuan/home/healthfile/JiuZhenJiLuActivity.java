@@ -54,7 +54,7 @@ public class JiuZhenJiLuActivity extends BaseWebViewActivity {
 
     @Override
     protected String getTargetUrl() {
-        return "http://m.healthportal.example/user/torecordindex";
+        return "https://m.healthportal.example/user/torecordindex";
     }
 
     /**
