@@ -103,6 +103,9 @@ public class DoctorHelpActivity extends BaseActivity implements KJListView.KJLis
 						parseResponse(json);
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (pageNo > 1) {
+							pageNo--;
+						}
 					}
 				}
 
@@ -145,6 +148,9 @@ public class DoctorHelpActivity extends BaseActivity implements KJListView.KJLis
 				loadMoreState = -1;
 			}
 		} else {
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			UIUtil.showToast(appContext, body.getMsg());
 		}
 
