@@ -49,6 +49,8 @@ public class DoctorhelpListActivity extends BaseActivity implements KJListView.K
 
       private int pageNo = 1;
 
+      private int requestPageNo = 1;
+
       /**
        * Passed to stopRefreshData: 1 when more pages remain, -1 on the last page, and 0 initially.
        */
@@ -115,11 +117,12 @@ public class DoctorhelpListActivity extends BaseActivity implements KJListView.K
 
       private void loadHelpList() {
             // A request needs both a network and a category. Without them nothing is sent,
-            // although onRefresh and onLoadMore have already changed pageNo.
+            // and pageNo keeps the last page that loaded.
             if (isNetConnectedWithHint() && doctorHelpBean != null) {
 
                   stop();
-                  absBaseTask = new AbsBaseTask(this.activity, JSONObjectUtil.VisitFormBody2(pageNo, pageSize, doctorHelpBean.getId()), "https://api.healthportal.example/health/app/treatmentNotice/querypage", true) {
+                  final int page = requestPageNo;
+                  absBaseTask = new AbsBaseTask(this.activity, JSONObjectUtil.VisitFormBody2(page, pageSize, doctorHelpBean.getId()), "https://api.healthportal.example/health/app/treatmentNotice/querypage", true) {
 
                         @Override
                         protected void onResponse(String json) throws Exception {
@@ -133,6 +136,7 @@ public class DoctorhelpListActivity extends BaseActivity implements KJListView.K
                               // Code "1" means success, and "0" shows the failure result as a
                               // toast. Any other code changes nothing.
                               if (code.equals("1")) {
+                                    pageNo = page;
                                     // The first page replaces the list, and later pages append to
                                     // it.
                                     if (pageNo == 1) {
@@ -174,14 +178,14 @@ public class DoctorhelpListActivity extends BaseActivity implements KJListView.K
       @Override
       public void onRefresh() {
 
-            pageNo = 1;
+            requestPageNo = 1;
             loadHelpList();
       }
 
       @Override
       public void onLoadMore() {
 
-            pageNo++;
+            requestPageNo = pageNo + 1;
             loadHelpList();
       }
 
