@@ -110,7 +110,9 @@ public class ListingFeesActivity extends BaseActivity {
                     // swaps in a new adapter.
                     ListingFeesAdapter adapter = new ListingFeesAdapter(activity, detailList, screenWidth);
                     listview.setAdapter(adapter);
-                    resultList = listingFees.getResult();
+                    if (listingFees.getResult() != null) {
+                        resultList = listingFees.getResult();
+                    }
                     // With a null or empty result, no date, total or detail request is made and
                     // the list stays empty.
                     if (resultList != null && !resultList.isEmpty()) {
@@ -138,7 +140,7 @@ public class ListingFeesActivity extends BaseActivity {
      * response.
      */
     public void DateClick(View v) {
-        if(listingFees.getResult().size()!=0) {
+        if(dateItems != null && dateItems.length != 0) {
             new CBDialogBuilder(this)
                     .setTouchOutSideCancelable(false)
                     .showConfirmButton(false)
