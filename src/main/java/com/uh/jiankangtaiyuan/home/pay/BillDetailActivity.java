@@ -526,6 +526,10 @@ public class BillDetailActivity extends PayBaseActivity {
             // Only a positive value gets a task. At zero, refreshPayOverTime renders once and
             // schedules nothing.
             if (payOverTimeSeconds > 0) {
+                if (overTimeTask != null) {
+                    payOverTimeTv.removeCallbacks(overTimeTask);
+                    overTimeTask.cancel();
+                }
                 overTimeTask = new PayOverTimeTask(this);
             }
             // This renders immediately and already counts one second down. For example, 120 from
