@@ -1,5 +1,6 @@
 package com.uh.jiankangtaiyuan.home.pay;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,9 +34,15 @@ public class PayLoadingActivity  extends BaseActivity {
         Intent intent =   new Intent();
         intent.setAction("android.intent.action.VIEW");
         // The extra must be present, because Uri.parse rejects null.
+        if (thirdUrl == null) {
+            return;
+        }
         Uri uri = Uri.parse(thirdUrl);
         intent.setData(uri);
         // Throws ActivityNotFoundException when no app can handle the URI.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }
