@@ -89,6 +89,7 @@ public class SearchByDiseaseActivity extends BaseActivity implements AbstractSpi
     private SpinerPopWindow popWindow = null;
 
     private int pageNo = 1;
+    private int loadedPageNo = 0;
     private List<SearchDiseaseBean.PageEntity.ResultEntity> diseaseList = new ArrayList<>();
     private SearchDiseaseAdapter adapter;
     private int loadState = 0;
@@ -339,6 +340,7 @@ public class SearchByDiseaseActivity extends BaseActivity implements AbstractSpi
                 diseaseList.clear();
             }
             diseaseList.addAll(searchDiseaseBean.getPage().getResult());
+            loadedPageNo = pageNo;
             adapter.setList(diseaseList);
             adapter.notifyDataSetChanged();
             int totalPageCount = searchDiseaseBean.getPage().getTotalPageCount();
@@ -379,7 +381,7 @@ public class SearchByDiseaseActivity extends BaseActivity implements AbstractSpi
                 LableBean mLableBean = gson.fromJson(response, LableBean.class);
                 // loadDefaultPeopleList has just reset the list to the single "all" entry, so
                 // server labels are appended after it. Index 0 always stays "all people".
-                if (peopleLabels.size() == 1) {
+                if (peopleLabels.size() == 1 && mLableBean.getResult() != null) {
                     peopleLabels.addAll(mLableBean.getResult());
                 }
 
@@ -495,7 +497,7 @@ public class SearchByDiseaseActivity extends BaseActivity implements AbstractSpi
     @Override
     public void onLoadMore() {
         // This requests the next page, and its results are appended to diseaseList.
-        pageNo++;
+        pageNo = loadedPageNo + 1;
         loadDiseases();
     }
 
