@@ -194,8 +194,12 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
      */
     private void loadDiseaseList() {
         // Sends one page request built from pageIndex, searchKeyword and selectedLetter. When
-        // offline nothing is sent and stopRefreshData is not called.
+        // offline nothing is sent, a load-more page is stepped back and the loading state ends.
         if (isNetConnectedWithHint() == false) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            mRightLv.stopRefreshData(pullLoadState);
             return;
         }
 
@@ -207,17 +211,24 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
                 .SearchDiseaseNewFormBodyJson(pageIndex, searchKeyword, selectedLetter);
         String url = "https://api.booking.example/health/app/disease/queryPage";
 
+        final int requestedPage = pageIndex;
         absBaseTask = new AbsBaseTask(activity, jsonData, url) {
+
+            private boolean responded;
 
             @Override
             protected void onResponse(String jsonData) {
                 parseDiseaseResponse(jsonData);
+                responded = true;
             }
 
             // Ends the refresh or load-more state with the current pullLoadState. It then shows
             // the watermark when the adapter is empty and the list otherwise.
             @Override
             protected void doOnFinallyBlock() {
+                if (!responded && requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 mRightLv.setRefreshTime(timeFormat.format(new Date()));
                 // 执行刷新完成或加载完成操作
                 mRightLv.stopRefreshData(pullLoadState);
@@ -263,6 +274,9 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
             }
 
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             UIUtil.showToast(appContext, diseaseBean.getMsg());
         }
     }
@@ -324,8 +338,8 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
 
     @Override
     public void onLoadMore() {
-        // pageIndex is advanced before the request and is not rolled back on failure, so the next
-        // load-more asks for the following page.
+        // pageIndex is advanced before the request and is stepped back on failure, so the next
+        // load-more asks for the same page again.
         pageIndex++;
 
         loadDiseaseList();
