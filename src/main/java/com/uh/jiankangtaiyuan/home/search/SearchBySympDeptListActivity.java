@@ -130,6 +130,9 @@ public class SearchBySympDeptListActivity extends BaseActivity implements KJList
     }
 
     public void HopitalDetailClick(View v) {
+        if (hospital == null) {
+            return;
+        }
         HospitalDetailActivity.CallIntentActivity(activity, hospital.getId(), hospital.getHospitalname());
     }
 
@@ -176,9 +179,15 @@ public class SearchBySympDeptListActivity extends BaseActivity implements KJList
                             deptListAdapter.setList(resultList);
                             deptListAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             UIUtil.showToast(activity, jo.getString("msg"));
                         }
                     } catch (Exception e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         e.printStackTrace();
                     }
                     // Runs for both success and error codes, using the last page count kept from
@@ -204,6 +213,8 @@ public class SearchBySympDeptListActivity extends BaseActivity implements KJList
             // reach it.
             absTaskList.add(absBaseTask);
             absBaseTask.execute();
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 }
