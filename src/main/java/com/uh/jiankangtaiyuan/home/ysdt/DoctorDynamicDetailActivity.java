@@ -320,8 +320,12 @@ public class DoctorDynamicDetailActivity extends HomeUseCaseActivity {
      * 结束本 Activity 并回传请求结果
      */
     private void finishWithResult() {
-        // Requires a loaded detailBean with a result. The values include any like or unlike made
-        // on this screen.
+        // Without a loaded detailBean with a result it finishes with no result. The values include
+        // any like or unlike made on this screen.
+        if (detailBean == null || detailBean.getResult() == null) {
+            finish();
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt(INTENT_KEY_IS_UP, detailBean.getResult().getIsup());
         bundle.putInt(INTENT_KEY_UP_NUM, detailBean.getResult().getUpnum());
@@ -356,6 +360,9 @@ public class DoctorDynamicDetailActivity extends HomeUseCaseActivity {
     public void greatCountClick(View view) {
         // Without a login the tap only opens the login screen. The like is not applied afterwards.
         if (new LoginUtil(appContext).isLogin()) {
+            if (detailBean == null || detailBean.getResult() == null) {
+                return;
+            }
             if(detailBean.getResult().getIsup() == 1) {// 0 means not liked yet, 1 means already liked
                 removeGreat(detailBean);
             }else {
@@ -479,7 +486,7 @@ public class DoctorDynamicDetailActivity extends HomeUseCaseActivity {
                 // Only type 3 shows related items, and there the "more" header follows whether any
                 // arrived. This runs for failed responses too.
                 if(jumpFromType == 3) {
-                    if (otherList.size() == 0) {
+                    if (otherList == null || otherList.size() == 0) {
                         ViewUtil.hideView(layoutMore, true);
                     } else {
                         ViewUtil.showView(layoutMore);
