@@ -289,6 +289,10 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 		// Without a network connection no task is created, so doOnFinallyBlock does not run for
 		// this call.
 		if (!isNetConnectedWithHint()) {
+			if (pageNo > 1) {
+				pageNo--;
+			}
+			listView.stopRefreshData(sum);
 			return;
 		}
 		// code is the selected hospital id, or null when none is chosen. The other null fields are
@@ -677,6 +681,17 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 		});
 	}
 
+	private void unselectDiseases() {
+		for (int i = datas_select.size() - 1; i >= 0; i--) {
+			for (LableBean.ResultEntity jibing : datas_jibing) {
+				if (jibing == datas_select.get(i)) {
+					datas_select.remove(i);
+					break;
+				}
+			}
+		}
+	}
+
 	// 动态添加标签2
 	private void addLinkedLabelView(LableBean.ResultEntity entity, FlowGroupView flowGroupView) {
 		TextView view = new TextView(this);
@@ -717,6 +732,7 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 					value3 = v.getTag() + "";
 					// Old disease labels are removed first; getLablesTag4 adds the new ones when
 					// its response arrives.
+					unselectDiseases();
 					flowGroupView4.removeAllViews();
 					getLablesTag4(datas_select);
 
@@ -733,6 +749,7 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 					// After a department is deselected, the disease request goes out with an empty
 					// value3.
 					value3 = "";
+					unselectDiseases();
 					flowGroupView4.removeAllViews();
 					getLablesTag4(datas_select);
 				}
