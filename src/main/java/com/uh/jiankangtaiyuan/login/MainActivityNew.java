@@ -123,14 +123,14 @@ public class MainActivityNew extends ActivityGroup {
                 new XGIOperateCallback() {
                     @Override
                     public void onSuccess(Object data, int flag) {
-                        // The token is stored and uploaded only when no token is saved yet. Once
-                        // one is stored, later registrations neither overwrite nor re-upload it.
+                        // The token is uploaded only when no token is saved yet, and it is stored
+                        // once the upload gets a response. Once one is stored, later registrations
+                        // neither overwrite nor re-upload it.
                         if (data != null) {
                             MyLogger.showLogWithLineNum(Log.INFO, "+++ register push sucess. token:" + data.toString()
                                     + ", Thead name is = " + Thread.currentThread().getName());
                             MyLogger.showLogWithLineNum(Log.INFO, "saved token = " + BaseDataInfoUtil.getXinGeToken(MainActivityNew.this));
                             if (TextUtils.isEmpty(BaseDataInfoUtil.getXinGeToken(MainActivityNew.this))) {
-                                BaseDataInfoUtil.putXinGeToken(MainActivityNew.this, data.toString());
                                 uploadPushToken(data.toString());
                             }
                         }
@@ -197,6 +197,7 @@ public class MainActivityNew extends ActivityGroup {
     }
 
     private void uploadPushToken(String token) {
+        final String uploadedToken = token;
         if (NetUtil.isConnected(this)) {
             // Every request method first cancels and clears its own list, so at most one request
             // of each kind is tracked at a time.
@@ -204,10 +205,10 @@ public class MainActivityNew extends ActivityGroup {
             new AbsBaseTask(this,
                     JSONObjectUtil.xinGeTokenFormBodyJson(token, BaseDataInfoUtil.getUserPhone(this),
                             BaseDataInfoUtil.getUserId(this)), "https://api.example/health/app/harsUserinfo/savechannel") {
-                // The response is ignored; the token was already saved locally before this call.
+                // The response body is ignored; the token is saved locally once a response arrives.
                 @Override
                 protected void onResponse(String tag) throws Exception {
-
+                    BaseDataInfoUtil.putXinGeToken(MainActivityNew.this, uploadedToken);
                 }
             }.executeAndAddTaskList(false, false, mPostTokenTaskList);
         }
