@@ -88,10 +88,14 @@ public class MyFavoritesActivity extends BaseActivity implements
 	}
 
 	private void loadFavoritesPage() {
-		// With no connection nothing is sent, and pageIndex keeps the value onRefresh or
-		// onLoadMore gave it.
-		if (!isNetConnectedWithHint())
+		// With no connection nothing is sent, a page raised by onLoadMore is lowered again and
+		// the refresh state is stopped.
+		if (!isNetConnectedWithHint()) {
+			if (pageIndex > 1)
+				pageIndex--;
+			listView.stopRefreshData(moreFlag);
 			return;
+		}
 		stop();
 		// 异步加载数据
 		absBaseTask = new AbsBaseTask(activity,
