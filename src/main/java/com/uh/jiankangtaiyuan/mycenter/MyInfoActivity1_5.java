@@ -311,6 +311,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
     // A missing server URL (config not fetched yet) or a missing file path skips the upload.
     if (TextUtils.isEmpty(server_url) || TextUtils.isEmpty(file_url)) {
       MyLogger.showLogWithLineNum(4, "uploadImageFile参数为null，取消上传");
+      showUploadFailure();
       return;
     }
 
@@ -321,6 +322,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
 
     if (null == bitmap) {
       MyLogger.showLogWithLineNum(4, "uploadImageFile读取图片为null，取消上传");
+      showUploadFailure();
       return;
     }
 
