@@ -115,6 +115,10 @@ public class PrescriptionFragment extends BaseFragment implements KJListView.KJL
     private void loadPrescriptions() {
         // Without a connection nothing is requested and the list stays as it is.
         if (!isNetConnectedWithHint()) {
+            if (page > 1) {
+                page -= 1;
+            }
+            listview.stopRefreshData(lastPageCount);
             return;
         }
         stop();
@@ -136,6 +140,8 @@ public class PrescriptionFragment extends BaseFragment implements KJListView.KJL
                     prescriptionList.addAll(bean.getResult().getResult());
                     adapter.setList(prescriptionList);
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page -= 1;
                 }
 
                 // If no rows are held after a response, the empty-state layout is shown and the
