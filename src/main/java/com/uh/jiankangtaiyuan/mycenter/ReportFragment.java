@@ -104,8 +104,13 @@ public class ReportFragment extends BaseFragment implements KJListView.KJListVie
     }
 
     private void loadReports() {
-        // With no connection no request is sent, and page keeps the value just set.
+        // With no connection no request is sent, a page advanced by load-more is stepped back and the
+        // refresh is stopped.
         if (!isNetConnectedWithHint()) {
+            if (page > 1) {
+                page--;
+            }
+            listview.stopRefreshData(resultCount);
             return;
         }
         stop();
@@ -134,6 +139,8 @@ public class ReportFragment extends BaseFragment implements KJListView.KJListVie
                     dataList.addAll(bean.getResult().getResult());
                     adapter.setList(dataList);
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page--;
                 }
                 // An empty list swaps the list view for the empty-state layout.
                 if (dataList.size() == 0) {
