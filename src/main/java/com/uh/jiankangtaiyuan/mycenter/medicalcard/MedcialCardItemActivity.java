@@ -77,6 +77,7 @@ public class MedcialCardItemActivity extends MedicalcardActivity{
         if(object == null || !(object instanceof MedcialCardListBean.ResultBean)){
             return;
         }
+        cardBean = (MedcialCardListBean.ResultBean) object;
 
         // A cstate of 1 hides the state row. Any other value shows it.
         if(cardBean.getCstate() == 1){
