@@ -54,8 +54,8 @@ public class MedicialCardHospitalTypeActivity extends BaseRxBusActivity implemen
     TextView mWaterTv;
 
     /**
-     * Refresh resets this to 1 and load-more adds one. parseHospitals undoes the increment when a
-     * later page fails.
+     * Refresh resets this to 1 and load-more adds one. The increment is undone when a later page
+     * fails.
      */
     private int pageNo = 1;
     /**
@@ -125,15 +125,21 @@ public class MedicialCardHospitalTypeActivity extends BaseRxBusActivity implemen
             // cityId is null when none has been stored, and it is passed to the form body as is.
             String cityId = mSharedPrefUtil.getString("cityId", null);
             absBaseTask = new AbsBaseTask(activity, JSONObjectUtil.HospitalTypeMedicalCardFormBodyJson(MyConst.PAGESIZE, pageNo, null,cityId), "https://health.example/health/app/harsHospitalinfo/queryForPage", false) {
+                private boolean loaded;
+
                 @Override
                 protected void onResponse(String retString) throws Exception {
                     parseHospitals(retString);
+                    loaded = true;
                 }
 
                 // This runs after success or failure. When the adapter is empty, for example after
                 // a failed first page, the watermark replaces the list.
                 @Override
                 protected void doOnFinallyBlock() {
+                    if (!loaded && pageNo > 1) {
+                        pageNo--;
+                    }
                     mListView.setRefreshTime(timeFormat.format(new Date()));
                     mListView.stopRefreshData(refreshState);
                     if (hospitalAdapter.getCount() == 0) {
