@@ -65,7 +65,7 @@ public class FeedbackActiviy1_5 extends BaseActivity{
 		absBaseTask = new AbsBaseTask(FeedbackActiviy1_5.this,formBody, "https://health.example/health/app/suggest/insert", true) {
 
 			@Override
-			protected void onResponse(String retString) throws Exception {
+			public void onResponse(String retString) throws Exception {
 					FailBody body = new Gson().fromJson(retString,FailBody.class);				
 			// Only code "1" shows the success toast and closes. Any other code leaves the screen
 			// open with no message from here.
