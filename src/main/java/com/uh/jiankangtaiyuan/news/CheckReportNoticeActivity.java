@@ -126,9 +126,15 @@ public class CheckReportNoticeActivity extends BaseActivity implements KJListVie
     }
 
     private void requestNoticeList(){
-        // Returns before a task exists, so doOnFinallyBlock and its refresh stop do not run on
-        // this path.
-        if (!isNetConnectedWithHint()) return;
+        // Returns before a task exists, so doOnFinallyBlock does not run on this path; the
+        // refresh is stopped and the load-more increment undone here instead.
+        if (!isNetConnectedWithHint()) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            listView.stopRefreshData(refreshState);
+            return;
+        }
         stop();
         String msisdn = mSharedPrefUtil.getString("phone", null);
         // The body carries the stored phone, the fixed page size and the current pageIndex.
