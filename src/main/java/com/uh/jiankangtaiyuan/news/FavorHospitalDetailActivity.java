@@ -60,6 +60,7 @@ public class FavorHospitalDetailActivity extends BaseActivity {
         optionView = (TextView) findViewById(R.id.hospital_detail_hospital_option);
         headView = (ImageView) findViewById(R.id.hospital_detail_head);
         nameView = (TextView) findViewById(R.id.hospital_detail_hospitalname);
+        addressView = (TextView) findViewById(R.id.tv_address);
         if(hospital != null ){
             hospitalId = hospital.getId();
             // The name is shown at once from the bean, before the detail request returns.
