@@ -92,6 +92,7 @@ public class OnlinePayNoticeActivity extends BaseActivity implements KJListView.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1 || position > notices.size()) return;
                 // Rows are offset by one from notices: row position p shows notices[p - 1], and
                 // row 0 is not a notice.
                 DebugLog.info(logTag, "订单号为：" + notices.get(position - 1).getOrderid());
@@ -134,7 +135,13 @@ public class OnlinePayNoticeActivity extends BaseActivity implements KJListView.
     }
 
     private void loadNotices() {
-        if (!isNetConnectedWithHint()) return;
+        if (!isNetConnectedWithHint()) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            listView.stopRefreshData(loadMoreState);
+            return;
+        }
         stop();
         absBaseTask = new AbsBaseTask(activity, JSONObjectUtil.MessagerFormBody(mSharedPrefUtil.getString("phone", null),
                 MyConst.PAGESIZE, pageIndex), "https://health-api.example/health/app/noticeinfo/queryedunoticeinfo", false) {
