@@ -111,6 +111,11 @@ public class SavedoctorFragment extends BaseFragment implements KJListView.KJLis
             stop();
             DebugLog.debug(TAG, JSONObjectUtil.MyMyFormBodyJson(MyConst.TARGETTYPE_DOC,pageIndex));
             requestDoctors(JSONObjectUtil.MyMyFormBodyJson(MyConst.TARGETTYPE_DOC,pageIndex));
+        } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            listView.stopRefreshData(pageState);
         }
         
     }
