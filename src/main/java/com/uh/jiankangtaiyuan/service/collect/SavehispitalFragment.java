@@ -86,6 +86,11 @@ public class SavehispitalFragment extends BaseFragment implements  KJListView.KJ
             // Cancels any earlier request, so only the newest page's response fills the list.
             stop();
             requestHospitals(JSONObjectUtil.MyMyFormBodyJson(MyConst.TARGETTYPE_HOS,pageIndex));
+        } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            listView.stopRefreshData(pageState);
         }
 
     }
