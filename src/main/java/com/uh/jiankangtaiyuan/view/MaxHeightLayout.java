@@ -52,7 +52,7 @@ public class MaxHeightLayout extends ViewGroup {
         if (getChildCount() > 1) {
             throw new RuntimeException("This Layout must have only one child.");
         }
-        getChildAt(0).layout(paramInt1, paramInt2, paramInt3, paramInt4);
+        getChildAt(0).layout(0, 0, paramInt3 - paramInt1, paramInt4 - paramInt2);
     }
 
     private void init(AttributeSet paramAttributeSet, int paramInt) {
