@@ -75,8 +75,10 @@ public class MyAutoScrollGallery extends Gallery implements View.OnTouchListener
 	}
 
 	public void startNetImgs(List<String> uris, int switchTimeInMillis,final int imgId) {
-		// Each call appends to mUris, and initImages then creates images again for every URI in
-		// the list.
+		// Each call replaces mUris and the images, and initImages then creates images for every
+		// URI in the list.
+		mUris.clear();
+		listImgs.clear();
 		if(uris != null && !uris.isEmpty())
 			mUris.addAll(uris);
 		mSwitchTime = switchTimeInMillis;
@@ -225,6 +227,8 @@ public class MyAutoScrollGallery extends Gallery implements View.OnTouchListener
 			}
 
 			listImgs.clear();
+			if (getAdapter() instanceof BaseAdapter)
+				((BaseAdapter) getAdapter()).notifyDataSetChanged();
 		}
 	}
 }
