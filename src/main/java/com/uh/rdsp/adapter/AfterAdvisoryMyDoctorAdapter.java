@@ -48,7 +48,7 @@ public class AfterAdvisoryMyDoctorAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return doctors.size();
+        return doctors.get(position);
     }
 
     @Override
