@@ -27,6 +27,7 @@ public class BookingOrderOtherAdapter1_5 extends BaseQuickAdapter<BookingOrder, 
             // hidden.
             if (!TextUtils.isEmpty(order.getBarCodeContent())) {
                 helper.addOnClickListener(R.id.get_booking_order_id_tv);
+                helper.setVisible(R.id.get_booking_order_id_tv, true);
             } else {
                 helper.setVisible(R.id.get_booking_order_id_tv, false);
             }
