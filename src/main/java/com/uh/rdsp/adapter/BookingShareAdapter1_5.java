@@ -23,7 +23,7 @@ public class BookingShareAdapter1_5 extends BaseQuickAdapter<BookingOrder, BaseV
     protected void convert(BaseViewHolder helper, BookingOrder order) {
         // The order must be non-null. The chain below reads it whether or not this check passed.
         if (order != null && !TextUtils.isEmpty(order.getBarCodeContent())) {
-            helper.addOnClickListener(R.id.get_booking_order_id_tv);
+            helper.setVisible(R.id.get_booking_order_id_tv, true).addOnClickListener(R.id.get_booking_order_id_tv);
         } else {
             helper.setVisible(R.id.get_booking_order_id_tv, false);
         }
