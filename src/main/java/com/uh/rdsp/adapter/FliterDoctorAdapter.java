@@ -18,7 +18,7 @@ import com.uh.rdsp.bean.homebean.bookingbean.DoctoPage;
 public class FliterDoctorAdapter extends BaseQuickAdapter<DoctoPage.DoctorPageListBean, BaseViewHolder> {
     private final DisplayImageOptions displayOptions;
     /**
-     * When true, the availability badge is never updated.
+     * When true, the availability badge is hidden.
      */
     private boolean bookingToday;
 
@@ -59,7 +59,7 @@ public class FliterDoctorAdapter extends BaseQuickAdapter<DoctoPage.DoctorPageLi
         ImageView headView = baseViewHolder.getView(R.id.adapter_doctor_item_head);
         ImageLoader.getInstance().displayImage(doctor.getPictureurl(), headView, displayOptions);
 
-        // The badge is set only when not booking for today and havework is not "2". A nonzero
+        // The badge shows only when not booking for today and havework is not "2". A nonzero
         // endtreat shows the stop badge. Otherwise an availablecount of 0 shows fill, and anything
         // else shows reducible.
         if (!bookingToday && !"2".equals(doctor.getHavework())) {
@@ -75,6 +75,8 @@ public class FliterDoctorAdapter extends BaseQuickAdapter<DoctoPage.DoctorPageLi
                 baseViewHolder.setVisible(R.id.expiry, true);
                 baseViewHolder.setImageResource(R.id.expiry, R.drawable.bookorder_stop);
             }
+        } else {
+            baseViewHolder.setVisible(R.id.expiry, false);
         }
     }
 }
