@@ -98,11 +98,13 @@ public class MyFamilyNumberAdapter extends BaseQuickAdapter<FamilyMember, BaseVi
         }
 
         // Keeps the first 3 characters and everything from index 10 on. An 11-digit number shows 3
-        // + 8 stars + 1 = 12 characters. Any non-empty phone needs at least 10 characters, or
-        // substring throws.
-        if (!TextUtils.isEmpty(member.getPhone())){ //手机号加密
+        // + 8 stars + 1 = 12 characters. A phone shorter than 10 characters, or an empty one,
+        // shows no text.
+        if (!TextUtils.isEmpty(member.getPhone()) && member.getPhone().length() >= 10){ //手机号加密
             helper.setText(R.id.adapter_activity_my_family_number_phone,
                     member.getPhone().substring(0,3)+"********"+member.getPhone().substring(10));
+        }else {
+            helper.setText(R.id.adapter_activity_my_family_number_phone, "");
         }
 
         // The "本人" (self) row can't be deleted. It shows the divider and the insurance flag, and
