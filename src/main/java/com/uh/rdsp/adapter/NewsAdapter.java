@@ -86,9 +86,11 @@ public class NewsAdapter extends BaseAdapter {
 		}
 		Integer noticeSum= history.getNoticeSum();
 		
-		// With an empty name nothing is set, so a recycled row keeps the previous user text.
+		// With an empty name the user text is cleared, so a recycled row does not keep the previous one.
 		if(!TextUtils.isEmpty(history.getName())){
 			holder.userText.setText(history.getName());
+		}else{
+			holder.userText.setText("");
 		}
 		holder.contentText.setText(history.getContent());
 		// Keeps the first 16 characters of the notice time; the string must be at least that long.
