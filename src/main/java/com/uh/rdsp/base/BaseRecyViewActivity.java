@@ -149,6 +149,7 @@ public abstract class BaseRecyViewActivity<T> extends BaseActivity
      */
     @Override
     public void onFail(int status, String msg) {
+        mAdapter.loadMoreFail();
         mAdapter.setEmptyView(errorView);
     }
 
