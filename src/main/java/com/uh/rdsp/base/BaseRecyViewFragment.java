@@ -167,6 +167,7 @@ public abstract class BaseRecyViewFragment<T> extends BaseFragment implements
     @Override
     public void onFail(int status, String msg) {
         mAdapter.setEmptyView(errorView);
+        mAdapter.loadMoreFail();
     }
 
     @Override
