@@ -35,10 +35,11 @@ public class CustomBindingSetter {
 
     @BindingAdapter(value = {"bind:spannableText"})
     public static void spannableStyle(TextView textView,String txt){
-        // The span below covers characters 0 to 4, so txt needs at least four characters.
-        SpannableString string = new SpannableString(txt);
+        // The span below covers up to the first four characters of txt.
+        SpannableString string = new SpannableString(txt == null ? "" : txt);
         // 在 保证样式统一的 情况下 ,若需要改变部分文字的样式就可以使用string.setSpan();
-        string.setSpan(new TextAppearanceSpan(textView.getContext(), R.style.style5),0,4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (string.length() > 0)
+            string.setSpan(new TextAppearanceSpan(textView.getContext(), R.style.style5),0,Math.min(4, string.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(string, TextView.BufferType.SPANNABLE);
     }
     //动态设置TextView的右部icon
