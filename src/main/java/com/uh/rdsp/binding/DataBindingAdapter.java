@@ -51,6 +51,8 @@ public class DataBindingAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
         // 0 is the unset default, so only a real view id gets a click listener.
         if(clickViewId>0)
             helper.addOnClickListener(clickViewId);
+        if (binding == null)
+            return;
         // gson is only created together with dataClass, so this check also keeps gson non-null.
         if (item instanceof JsonObject && dataClass != null) {
             DataBindingEvent eventHandler = new DataBindingEvent();
