@@ -29,10 +29,12 @@ public class RxJavaTestApiImpl extends AbsRxJavaTestApiImpl {
     }
 
     private static void initService(){
-        // Allows only the two listed cipher suites, so a server that supports neither fails the
-        // TLS handshake.
+        // Allows only the listed cipher suites, forward-secret ECDHE suites first, so a server
+        // that supports none of them fails the TLS handshake.
         ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
-                .cipherSuites(CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
+                .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
                 .build();
         // Each of connect, read and write gets its own REQUEST_TIMEOUT, in seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
