@@ -83,6 +83,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.execSQL("DROP TABLE my_doctor");
             db.execSQL("DROP TABLE im_msg_his");
             db.execSQL("DROP TABLE im_notice");
+            onCreate(db);
         }
         DebugLog.debug(TAG, "onUpgrade success");
     }
