@@ -334,6 +334,12 @@ public class DiseaseZoneMainNewActivity extends BaseActivity {
                 }
             }.executeAndAddTaskList(true, true, problemTasks);
         }
+        else {
+            if(problemPageNo>1){
+                problemPageNo--;
+            }
+            mMainListView.stopRefreshData(problemRefreshState);
+        }
 
     }
 
@@ -427,6 +433,12 @@ public class DiseaseZoneMainNewActivity extends BaseActivity {
                     mMainListView.stopRefreshData(knowledgeRefreshState);
                 }
             }.executeAndAddTaskList(true, true, knowledgeTasks);
+        }
+        else {
+            if(knowledgePageNo>1){
+                knowledgePageNo--;
+            }
+            mMainListView.stopRefreshData(knowledgeRefreshState);
         }
 
     }
