@@ -266,7 +266,7 @@ public class NewProblemActivity extends BaseActivity {
             if (TextUtils.isEmpty(serverUrl)) {
                 fetchUploadUrl();
             } else {
-                insertProblem(true, serverUrl);
+                uploadPhotos(serverUrl);
             }
         } else {
             insertProblem(false, null);
