@@ -87,7 +87,8 @@ public class DiseaseKnowledgeFragmentAdapter extends BaseAdapter {
             holder.tv_name.setText(knowledge.getDoctorname());
             // Shows only the text before the first space in createdate, so a date followed by a
             // time keeps just the date.
-            holder.tv_time.setText(knowledge.getCreatedate().substring(0,knowledge.getCreatedate().indexOf(" ")));
+            String createdate = knowledge.getCreatedate();
+            holder.tv_time.setText(createdate != null && createdate.indexOf(" ") >= 0 ? createdate.substring(0, createdate.indexOf(" ")) : createdate);
             holder.tv_hospital.setText(knowledge.getHospitalname());
             holder.tv_dept.setText(knowledge.getDeptname());
             holder.tv_title.setText(knowledge.getTitle());
