@@ -46,8 +46,10 @@ public class ProgressSubscriber extends DisposableObserver<String> {
 
     @Override
     public void onStart() {
-        // Every subscription opens the loading dialog before any result arrives.
-        showProgressBar(context, null);
+        // When showProgress is set, the subscription opens the loading dialog before any result arrives.
+        if (showProgress) {
+            showProgressBar(context, null);
+        }
     }
 
     /**
@@ -116,7 +118,9 @@ public class ProgressSubscriber extends DisposableObserver<String> {
 
         // The listener receives only the message text, which is null for exceptions created
         // without one.
-        mSubscriberOnNextListener.onError(e.getMessage());
+        if (null != mSubscriberOnNextListener) {
+            mSubscriberOnNextListener.onError(e.getMessage());
+        }
     }
 
     @Override
