@@ -18,7 +18,7 @@ public class BljActivity extends BaseActivity {
     @BindView(R.id.webview)
     LJWebView webview;
 
-    private   String   recordListUrl="http://yy.registration.example/medicalrecord/index.html#/recordlist/";
+    private   String   recordListUrl="https://yy.registration.example/medicalrecord/index.html#/recordlist/";
 
     @Override
     public void setContentView() {
