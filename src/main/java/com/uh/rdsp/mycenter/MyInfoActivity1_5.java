@@ -357,6 +357,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
         // network at init. In that case no upload is made.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(filePath)) {
             MyLogger.showLogWithLineNum(4,"uploadImageFile参数为null，取消上传");
+            onUploadFailed();//上传失败，提示上传失败
             return;
         }
         FileOutputStream fileOutputStream = null;
@@ -370,6 +371,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
             //异常流程
             if (null == bitmap) {
                 MyLogger.showLogWithLineNum(4,"uploadImageFile读取图片为null，取消上传");
+                onUploadFailed();//上传失败，提示上传失败
                 return;
             }
             // The re-encoded JPEG goes into a temp file because the multipart upload takes a File.
