@@ -80,6 +80,7 @@ public class MedcialCardItemActivity extends BaseActivity {
         if (obj == null || !(obj instanceof MedcialCardListBean.ResultBean)){
             return;
         }
+        MedcialCardListBean.ResultBean bean = (MedcialCardListBean.ResultBean) obj;
         // A cstate of 1 hides the state layout; any other value shows it.
         if (bean.getCstate() == 1){
             ViewUtil.hideView(mLayoutState,true);
