@@ -99,7 +99,7 @@ public class DynamicGridAdapter extends BaseAdapter {
                             bei1_width));
         }
 
-        ImageLoader.getInstance().displayImage(this.getItem(i), viewholder.imageView);
+        ImageLoader.getInstance().displayImage(this.getItem(i), viewholder.imageView, options);
 
         return view;
     }
