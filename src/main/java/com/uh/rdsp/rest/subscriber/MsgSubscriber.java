@@ -82,9 +82,9 @@ public abstract class MsgSubscriber implements Observer<JsonObject> {
             if (jsonObject.has("code") && jsonObject.get("code").getAsInt() == 1) {
                 // On success a missing "msg" becomes an empty string; on failure it becomes the
                 // default message.
-                onSuccess(jsonObject.has("msg") ? jsonObject.get("msg").getAsString() : "");
+                onSuccess(jsonObject.has("msg") && !jsonObject.get("msg").isJsonNull() ? jsonObject.get("msg").getAsString() : "");
             } else {
-                onError(jsonObject.has("msg") ? jsonObject.get("msg").getAsString() : defaultErrorMsg);
+                onError(jsonObject.has("msg") && !jsonObject.get("msg").isJsonNull() ? jsonObject.get("msg").getAsString() : defaultErrorMsg);
                 // Runs after the message hook and receives the full reply; the default logs it.
                 onError(jsonObject);
             }
