@@ -315,11 +315,15 @@ public class DirectorMainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JsonObject bean) {
                         // The like is stored with today's day value, so refreshLikedState treats
-                        // it as done on the next visit that same day. The uid must be numeric
-                        // here.
-                        DBManager.getInstance(activity).insertQuestion(
-                                Integer.parseInt(doctorUid), 1,
-                                TimeUtil.getDayTime());
+                        // it as done on the next visit that same day. A non-numeric uid is not
+                        // stored.
+                        try {
+                            DBManager.getInstance(activity).insertQuestion(
+                                    Integer.parseInt(doctorUid), 1,
+                                    TimeUtil.getDayTime());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         mIbGreat.setBackgroundResource(R.drawable.gray_rounded_rectangle);
                         mIbGreat.setTextColor(ContextCompat.getColor(appContext, R.color.text_color_lowestlight));
                         mTvNum3.setText((Integer.parseInt(mTvNum3.getText().toString()) + 1) + "");
