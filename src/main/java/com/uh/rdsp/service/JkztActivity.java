@@ -153,6 +153,9 @@ public class JkztActivity extends BaseActivity implements KJListView.KJListViewL
                 }
             };
             absBaseTask.executeAndAddTaskList(absTaskList);
+        } else if (pageNo > 1) {
+            pageNo--;
+            listView.stopRefreshData(loadState);
         }
     }
 }
