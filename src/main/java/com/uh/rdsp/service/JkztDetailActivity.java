@@ -73,9 +73,9 @@ public class JkztDetailActivity extends BaseWebViewActivity {
     private String content;
 
     /**
-     * Packs all six extras this screen reads. The share flow calls trim() on the title and
-     * sharePic extras, and setShareText trims content, so these are expected to be non-null before
-     * a share.
+     * Packs all six extras this screen reads. The share flow calls trim() on the title extra,
+     * and setShareText trims content, so these are expected to be non-null before a share. The
+     * sharePic extra may be null, in which case no share image is set.
      */
     public static Intent getIntent(Context context, String id, String shareOutUrl, String sharePic, String title, String content, String showUrl) {
         Intent intent = new Intent(context, JkztDetailActivity.class);
@@ -162,7 +162,10 @@ public class JkztDetailActivity extends BaseWebViewActivity {
         oks.setUrl(shareOutUrl);
         // site是分享此内容的网站名称
         oks.setSite(getString(R.string.app_name));
-        oks.setImageUrl(getIntent().getStringExtra(INTENT_KEY_SHARE_PIC).trim());
+        String sharePic = getIntent().getStringExtra(INTENT_KEY_SHARE_PIC);
+        if (sharePic != null) {
+            oks.setImageUrl(sharePic.trim());
+        }
         // ShareCustomizer sets the text for each platform. ShareListener shows the result and
         // records successful shares.
         oks.setShareContentCustomizeCallback(new ShareCustomizer());
