@@ -176,6 +176,12 @@ public class TsksActivity extends BaseTitleActivity implements KJListView.KJList
             };
             absBaseTask.executeAndAddTaskList(absTaskList);
 
+        } else {
+            // No request runs, so the page is stepped back and the refresh or load-more state ends here.
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mListView.stopRefreshData(hasMorePages);
         }
 
     }
