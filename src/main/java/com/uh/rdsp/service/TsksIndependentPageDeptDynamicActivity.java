@@ -173,6 +173,9 @@ public class TsksIndependentPageDeptDynamicActivity extends HomeUseCaseActivity 
 
                 @Override
                 public boolean onResponseException(boolean isLogicError, Throwable t) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     return true;
                 }
 
