@@ -131,7 +131,9 @@ public class TsksJbzqActivityDetailActivity extends BaseActivity {
                                         // "x.cn/p/img_icon.png".
                                         int index = imageUrls[i].lastIndexOf(".");
                                         StringBuffer sb = new StringBuffer(imageUrls[i]);
-                                        sb.insert(index, "_icon");
+                                        if (index >= 0) {
+                                            sb.insert(index, "_icon");
+                                        }
                                         imageIconUrls[i] = sb.toString();
                                     }
 
