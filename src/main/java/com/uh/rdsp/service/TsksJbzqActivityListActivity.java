@@ -210,6 +210,9 @@ public class TsksJbzqActivityListActivity extends HomeUseCaseActivity implements
 
                 @Override
                 public boolean onResponseException(boolean isOnFailureCalled, Throwable throwable) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     return true;
                 }
 
