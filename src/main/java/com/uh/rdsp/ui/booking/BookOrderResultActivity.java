@@ -421,10 +421,10 @@ public class BookOrderResultActivity extends PayBaseActivity {
 
     @Subscribe
     public void getEvent(MessageEvent event) {
-        // Only page 25 events matter here; a negative payOverTimeSeconds means there was no
-        // countdown, so nothing is checked.
+        // Only page 25 events matter here; a payOverTimeSeconds of zero or less means no countdown
+        // is running, so nothing is checked.
         if (event.page == 25) {
-            if (payOverTimeSeconds >= 0) {
+            if (payOverTimeSeconds > 0) {
                 currentTime = new Date().getTime();
                 // Checks time spent on the pay page against the remaining seconds saved in
                 // onConfirmPayBtnClick. Example: snapshot 120, away 130000 ms, 130 >= 120, so the
