@@ -447,10 +447,10 @@ public class BookingActivity1_5 extends BaseActivity {
                 orderid = schedulings.get(0).getId();
             } else if (periodCode == 3) {
                 // As in init, code 3 uses the second scheduling when more than one exists. Code 5
-                // does the same here, unlike for the date and price.
+                // uses the first, as for the date and price.
                 orderid = schedulings.size() == 1 ? schedulings.get(0).getId() : schedulings.get(1).getId();
             } else if (periodCode == 5) {
-                orderid = schedulings.size() == 1 ? schedulings.get(0).getId() : schedulings.get(1).getId();
+                orderid = schedulings.get(0).getId();
             } else {
                 // An unrecognised period code sends 0 as the order id.
                 orderid = 0;
