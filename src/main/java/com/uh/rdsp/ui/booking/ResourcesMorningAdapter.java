@@ -2,7 +2,9 @@ package com.uh.rdsp.ui.booking;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,9 @@ public class ResourcesMorningAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter1_5_grid, parent, false);
             viewHolder.timeView = (TextView) convertView.findViewById(R.id.gvadapter_tv);
+            viewHolder.defaultTextColors = viewHolder.timeView.getTextColors();
+            Drawable defaultBackground = viewHolder.timeView.getBackground();
+            viewHolder.defaultBackground = defaultBackground != null ? defaultBackground.getConstantState() : null;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -72,6 +77,9 @@ public class ResourcesMorningAdapter extends BaseAdapter {
         if (timeResultBean.getIsenable() == 1 && timeResultBean.getState() == 1) {
             viewHolder.timeView.setTextColor(Color.WHITE);
             viewHolder.timeView.setBackgroundColor(context.getResources().getColor(R.color.blue));
+        } else {
+            viewHolder.timeView.setTextColor(viewHolder.defaultTextColors);
+            viewHolder.timeView.setBackground(viewHolder.defaultBackground != null ? viewHolder.defaultBackground.newDrawable() : null);
         }
 
         viewHolder.timeView.setText(list.get(position).getStarttime());
@@ -93,5 +101,7 @@ public class ResourcesMorningAdapter extends BaseAdapter {
 
     static class ViewHolder {
         private TextView timeView;
+        private ColorStateList defaultTextColors;
+        private Drawable.ConstantState defaultBackground;
     }
 }
