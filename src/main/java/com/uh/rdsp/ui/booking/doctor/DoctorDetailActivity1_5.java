@@ -630,8 +630,8 @@ public class DoctorDetailActivity1_5 extends BaseActivity {
                     mTvtodayBookingNotice.setText(mDocDetailWorkDateResult.getDaydesc());
                     if (workdates.size() > 0) {
                         // Restores the date the user last viewed from shared prefs. If that date
-                        // is not in the new list, workdateIndex keeps its previous value, which is
-                        // 0 on the first load.
+                        // is not in the new list, workdateIndex falls back to 0.
+                        workdateIndex = 0;
                         mWorkdate = mSharedPrefUtil.getString("workdate", null);
                         if (mWorkdate != null) {
                             for (int i = 0; i < workdates.size(); i++) {
