@@ -103,6 +103,9 @@ public class DoctorDetailAdapter  extends BaseAdapter{
                     break;
                 }
             }
+        } else {
+            viewHolder.price.setText("");
+            ViewUtil.hideView(viewHolder.layoutPrice,true);
         }
 
 		// Both branches set every styled property because a recycled row still carries the
