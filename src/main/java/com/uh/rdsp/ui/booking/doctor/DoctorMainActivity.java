@@ -239,6 +239,8 @@ public class DoctorMainActivity extends BaseActivity {
     public void bookingClick(View v) {
 //        设置选择号源所需要的参数
         if (getIntent().getStringExtra("DoctorDetaileActivity") != null) {
+            if (doctorInfo == null)
+                return;
             DoctorMainBean.DoctorinfoEntity info = doctorInfo.getDoctorinfo();
             mSharedPrefUtil.putString("hosId", info.getHospitaluid() + "");
             mSharedPrefUtil.putString("hosname", info.getHospitalname());
