@@ -156,6 +156,11 @@ public class FragmentDoctorList extends BaseRecyViewFragment {
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 mTvEmptyText.setText(spannableString, TextView.BufferType.SPANNABLE);
 
+                                if (doctoPage == null || doctoPage.getResult() == null) {
+                                    adapterIsEmpty();
+                                    mAdapter.loadMoreComplete();
+                                    return;
+                                }
                             }
                             setData(doctoPage.getResult().getResult(), doctoPage.getResult().getTotalPageCount());
                         }
