@@ -97,11 +97,13 @@ public class MyDoctorEvaluationActivity extends BaseRecyViewActivity {
                         // reached through MyDoctorEvaluationActivity.this below. A count of 2
                         // shows "您有2条就诊记录待评价".
                         int count=JsonUtils.getInt(result,"count");
-                        // The banner is only made visible here. A later zero count leaves its
-                        // visibility unchanged.
+                        // The banner is made visible for a nonzero count and hidden for a
+                        // zero count.
                         if (count!=0) {
                             MyDoctorEvaluationActivity.this.count.setVisibility(View.VISIBLE);
                             MyDoctorEvaluationActivity.this.count.setText("您有"+count+"条就诊记录待评价");
+                        } else {
+                            MyDoctorEvaluationActivity.this.count.setVisibility(View.GONE);
                         }
                         // The page data sits under "result". Because of generic type erasure, Gson
                         // needs the TypeToken to build PageResult<DoctorDicssBean> instead of raw
