@@ -263,7 +263,9 @@ public class HospitalDepartMentActivity1_5 extends BaseActivity{
 
                         // Rows are appended to dataList, which nothing here clears, and then
                         // passed to the index bar, the decoration and the adapter.
-                        dataList.addAll(result.getPage().getResult());
+                        if(result.getPage() != null){
+                            dataList.addAll(result.getPage().getResult());
+                        }
                         indexBar.setmSourceDatas(dataList).invalidate();
                         suspensionDecoration.setmDatas(dataList);
                         adapter.addData(dataList);
