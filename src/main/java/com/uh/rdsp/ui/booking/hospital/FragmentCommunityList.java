@@ -187,7 +187,7 @@ public class FragmentCommunityList extends BaseFragment implements HospitalTypeA
 
                         public void addCountryNodes(List<JsonObject> array) {
 
-                            for (int i = 0; i < array.size(); i++) {
+                            for (int i = 0; array != null && i < array.size(); i++) {
                                 TreeNode child = new TreeNode(array.get(i)).setViewHolder(new TreeViewCountryGrouptHolder(FragmentCommunityList.this.getActivity()))
                                         .setClickListener(FragmentCommunityList.this);
                                 parentNode.addChild(child);
@@ -250,7 +250,7 @@ public class FragmentCommunityList extends BaseFragment implements HospitalTypeA
                             if (emptyViewEnabled && (paginfo == null || paginfo.getResult() == null || paginfo.getResult().size() == 0)) {
                                 mTreeContainer.removeAllViews();
                                 mTreeContainer.addView(emptyView);
-                            } else {
+                            } else if (paginfo != null && paginfo.getResult() != null) {
 
                                 for (Hospital hospital : paginfo.getResult()) {
                                     TreeNode child = new TreeNode(hospital).setViewHolder(new TreeViewHospitalHolder(FragmentCommunityList.this.getActivity()))
