@@ -25,6 +25,8 @@ import com.uh.rdsp.util.JSONObjectUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+
 /**
  * 科室列表
  */
@@ -137,7 +139,11 @@ public class FragmentDeptList extends BaseRecyViewFragment{
                                 hosdepBeanResult.getPage().getResult().add(index, bean1_5);
                             }
                         }
-                        setData(hosdepBeanResult.getPage().getResult(),hosdepBeanResult.getPage().getTotalPageCount());
+                        if (null != hosdepBeanResult.getPage()) {
+                            setData(hosdepBeanResult.getPage().getResult(),hosdepBeanResult.getPage().getTotalPageCount());
+                        } else {
+                            setData(new ArrayList<HosdepBeanResult1_5.HosdepBean1_5>(), 0);
+                        }
                     }
         });
     }
@@ -157,6 +163,10 @@ public class FragmentDeptList extends BaseRecyViewFragment{
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.getConvertView().getLayoutParams();
             // A new, unattached view is inflated on every bind.
             View convenientView = LayoutInflater.from(context).inflate(R.layout.adapter_hosdep1_5_convenient, null);
+            View oldConvenientView = (View) holder.getConvertView().getTag(R.id.adapter_hos_dep_1_5_textview);
+            if (oldConvenientView != null) {
+                ((RelativeLayout) holder.getConvertView()).removeView(oldConvenientView);
+            }
             String convenientflag = convertedObject.getConvenienttype();
             // Both branches set the text visibility and the margins because holders are reused
             // between convenient and plain rows.
@@ -169,12 +179,13 @@ public class FragmentDeptList extends BaseRecyViewFragment{
                 // Convenient rows get a 10dp bottom margin, and plain rows reset it to 0.
                 layoutParams.setMargins(0,0,0,DisplayUtil.dp2Px_Int(10,context));
                 ((RelativeLayout) holder.getConvertView()).addView(convenientView);
+                holder.getConvertView().setTag(R.id.adapter_hos_dep_1_5_textview, convenientView);
             } else {
 
                 holder.setVisible(R.id.adapter_hos_dep_1_5_textview,true);
                 holder.setText(R.id.adapter_hos_dep_1_5_textview,convertedObject.getDeptname());
                 layoutParams.setMargins(0,0,0,0);
-                ((RelativeLayout) holder.getConvertView()).removeView(convenientView);
+                holder.getConvertView().setTag(R.id.adapter_hos_dep_1_5_textview, null);
             }
             // The changed params are set back on the row so the new height and margins take
             // effect.
