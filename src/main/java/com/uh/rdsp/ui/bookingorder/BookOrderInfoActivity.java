@@ -302,7 +302,7 @@ public class BookOrderInfoActivity extends PayBaseActivity {
         // The button is shown only when paystatus is 2, order state is 0 and pay state is 1, 4 or
         // 11. Even then it stays hidden if surplusdate is "0" and ordertype is 0. Every other
         // combination hides it.
-        if (bookOrder.getPaystatus()== 2&&result.getOrderinfo().getState()==0){ // 订单未被取消
+        if (bookOrder.getPaystatus()== 2&&result.getOrderinfo()!=null&&result.getOrderinfo().getState()==0){ // 订单未被取消
             if (status == 1 ||
                     status == 4 ||
                     status == 11) {
