@@ -215,6 +215,11 @@ public class HealthFileMainActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
                 HealthFileMenuBean menuBean = (HealthFileMenuBean) baseQuickAdapter.getItem(position);
+                if (familyMember == null) {
+                    // Until the member arrives only the closed sign service's prompt can show.
+                    checkPermission(true, null);
+                    return;
+                }
                 switch (menuBean.getId()) {
                     case 100:
                         itemClick0();
