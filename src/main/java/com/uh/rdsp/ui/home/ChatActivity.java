@@ -153,8 +153,9 @@ public class ChatActivity extends BaseActivity implements IConnectionStatusCallb
 	protected void onResume() {
 		super.onResume();
 		bindXXService();
-		// A new list is built for currentPage alone, so pages appended by pull-to-refresh are
-		// replaced on every resume.
+		// A new list is built from the newest page on every resume, so pages appended by
+		// pull-to-refresh are dropped and can be pulled again.
+		currentPage = 1;
 		messages = DBManager.getInstance(activity).getMessageListByFrom(chatJid,
 				mSharedPrefUtil.getString("userid", null),
 				currentPage,
