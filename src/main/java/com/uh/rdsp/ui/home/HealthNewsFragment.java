@@ -112,8 +112,11 @@ public class HealthNewsFragment extends BaseFragment implements KJListView.KJLis
             stop();
             DebugLog.debug("HealthNewsFragment", JSONObjectUtil.MyNewsItemFormBodyJson(pageNo, MyConst.PAGESIZE, position, "creatorname,createtime,content,imagesurl,id,title,sourceurl"));
             absBaseTask = new AbsBaseTask(getActivity(), JSONObjectUtil.MyNewsItemFormBodyJson(pageNo, MyConst.PAGESIZE, position, "creatorname,createtime,content,imagesurl,id,title,sourceurl"), "https://api.health-portal.example/health/app/consult/queryPage", false) {
+                private boolean responded;
+
                 @Override
                 protected void onResponse(String json) throws Exception {
+                    responded = true;
                     Gson gson = new Gson();
                     HealthNewsResultBean result = gson.fromJson(json, HealthNewsResultBean.class);
                     if ("1".equals(result.getCode()) && result.getResult() != null && result.getResult().getResult() != null) {
@@ -142,6 +145,12 @@ public class HealthNewsFragment extends BaseFragment implements KJListView.KJLis
 
                 @Override
                 protected void doOnFinallyBlock() {
+                    if (!responded) {
+                        refreshState = 1;
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
+                    }
                     listView.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
                     listView.stopRefreshData(refreshState);
                     if (items.isEmpty()) {
@@ -154,6 +163,12 @@ public class HealthNewsFragment extends BaseFragment implements KJListView.KJLis
                 }
             };
             absBaseTask.executeAndAddTaskList(absTaskList);
+        } else {
+            refreshState = 1;
+            if (pageNo > 1) {
+                pageNo = pageNo - 1;
+            }
+            listView.stopRefreshData(refreshState);
         }
     }
 
