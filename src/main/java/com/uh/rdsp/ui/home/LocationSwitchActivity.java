@@ -201,7 +201,9 @@ public class LocationSwitchActivity extends BaseActivity {
             if (item.getItemType() == 0) {
                 if ("1".equals(item.getAccessflag())) {
                     helper.setVisible(R.id.tv_tag,false);
+                    helper.setBackgroundColor(R.id.tv_area, ContextCompat.getColor(activity, R.color.white));
                 } else {
+                    helper.setVisible(R.id.tv_tag,true);
                     helper.setBackgroundColor(R.id.tv_area, ContextCompat.getColor(activity, R.color.main_bg));
                 }
             }
