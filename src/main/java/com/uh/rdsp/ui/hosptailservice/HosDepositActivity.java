@@ -139,7 +139,10 @@ public class HosDepositActivity extends BaseActivity implements View.OnClickList
 
                     public void onPayMoneysLoaded(List<PayMoney> moneys) {
                         // Preselects the first amount, both in selectedMoney and in the tag
-                        // layout. An empty response throws IndexOutOfBoundsException here.
+                        // layout. An empty response leaves no amount shown or selected.
+                        if (moneys.isEmpty()) {
+                            return;
+                        }
                         selectedMoney = moneys.get(0).getMoney();
                         moneyList.addAll(moneys);
                         tagAdapter.setSelectedList(0);
