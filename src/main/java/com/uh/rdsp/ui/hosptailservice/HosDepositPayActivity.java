@@ -153,9 +153,13 @@ public class HosDepositPayActivity extends BaseActivity {
         if (!binding.checkboxOnlinePayAgreement.isChecked()) {
             UIUtil.showToast(this, "请仔细阅读协议并同意", true);
         } else {
-            // If no pay methods were loaded, payTypeManager is still null and this line throws
-            // NullPointerException.
-            submitOrder(payTypeManager.getCheckedBean().getThirdPayCode());
+            // If no pay methods were loaded, payTypeManager is still null, or nothing is selected;
+            // the user is asked to choose a pay method instead.
+            if (payTypeManager == null || payTypeManager.getCheckedBean() == null) {
+                UIUtil.showToast(this, "请选择支付方式", true);
+            } else {
+                submitOrder(payTypeManager.getCheckedBean().getThirdPayCode());
+            }
         }
 
     }
