@@ -362,10 +362,13 @@ public class HospitalServiceActivity extends BaseActivity {
     }
 
     /**
-     * Reads hospitalPerson directly, so it must already be loaded. The request names the patient
-     * by hospital, admission number, id and name.
+     * Does nothing until hospitalPerson is loaded. The request names the patient by hospital,
+     * admission number, id and name.
      */
     private void openDeposit() {
+        if (hospitalPerson == null) {
+            return;
+        }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("hospuid", hospitalPerson.getHospitaluid());
         jsonObject.addProperty("adnum", hospitalPerson.getAdnumber());
@@ -407,6 +410,9 @@ public class HospitalServiceActivity extends BaseActivity {
 
     @OnClick(R.id.ll_settlement)
     public void settlementClick() {
+        if (hospitalPerson == null) {
+            return;
+        }
         String body = JSONObjectUtil.ListingFeesFormJson(String.valueOf(hospitalPerson.getId()));
         AgentClient.createService(InterfaceService.class)
                 .queryDailyListNew(body)
