@@ -117,7 +117,9 @@ public class ListingFeesActivity extends BaseActivity {
                 } else {
                     scrollview.setVisibility(View.VISIBLE);
                     layout_zz.setVisibility(View.GONE);
-                    resultList = feesBean.getResult();
+                    if (feesBean.getResult() != null) {
+                        resultList = feesBean.getResult();
+                    }
 
                     // Starts on the last entry; with 5 dates, currentIndex is 4.
                     if (resultList != null && resultList.isEmpty() == false ) {
@@ -141,7 +143,7 @@ public class ListingFeesActivity extends BaseActivity {
     public void DateClick(View v) {
         // Offers the dates with the current index preselected. Picking one updates the index,
         // date, total and detail together.
-        if (feesBean.getResult().size() != 0) {
+        if (dateItems != null && feesBean.getResult().size() != 0) {
             Dialog dialog = new CBDialogBuilder(this)
                     .setTouchOutSideCancelable(false)
                     .showConfirmButton(false)
