@@ -131,9 +131,7 @@ public class ListingfeesDetailActivity extends BaseActivity implements KJListVie
                         builder1.setSpan(redSpn, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         //用总金额来设置费用信息
                         total.setText(builder1);
-                        // Null data or an empty list shows the empty hint. With null data,
-                        // getData() at the end of this block then throws, and the catch skips
-                        // stopRefreshData.
+                        // Null data or an empty list shows the empty hint.
                         if(childBean.getData()==null||(childBean.getData().getList().size()==0)){
                             no_listfeedetail.setVisibility(View.VISIBLE);
                             listview.setVisibility(View.GONE);
@@ -149,7 +147,10 @@ public class ListingfeesDetailActivity extends BaseActivity implements KJListVie
                         builder1.setSpan(redSpn, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         //用总金额来设置费用信息
                         total.setText(builder1);
-                        // Rows are only appended here; nothing in this class clears dataList.
+                        // Page 1 replaces the rows; later pages append to them.
+                        if (pageNumber == 1) {
+                            dataList.clear();
+                        }
                         dataList.addAll(childBean.getData().getList());//列表
                         //显示提示信息
                         if(dataList.size()==0){
@@ -162,7 +163,7 @@ public class ListingfeesDetailActivity extends BaseActivity implements KJListVie
                     }
                     //刷新时间
                     listview.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
-                    listview.stopRefreshData(childBean.getData().getList().size());
+                    listview.stopRefreshData(childBean.getData()==null?0:childBean.getData().getList().size());
                 } catch (Exception e) {
                     e.printStackTrace();
 
