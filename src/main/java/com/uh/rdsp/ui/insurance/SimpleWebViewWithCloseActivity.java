@@ -74,6 +74,8 @@ public class SimpleWebViewWithCloseActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         webView.setJavaScriptEnabled(true);
         webView.loadUrl(getIntent().getStringExtra("com.uh.rdsp.home.pay.url"));
+        jsBridge = new CloseWindowBridge();
+        jsBridge.activity = this;
         webView.addJavascriptInterface(jsBridge, "BaseAndroid");
         webView.setWebViewClient(new WebViewClient(){
             @Override
