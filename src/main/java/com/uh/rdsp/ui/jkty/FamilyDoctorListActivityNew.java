@@ -255,6 +255,7 @@ public class FamilyDoctorListActivityNew extends NaviBaseTitleWithActivityListAc
                 }
                 specialtyPopWindow.getLeftAdapter().notifyDataSetChanged();
                 selectedSpecialtyName = item.getName();
+                specialtyPageNo = 1;
                 loadSpecialtyRightData(selectedSpecialtyName, false);
             }
         });
@@ -436,6 +437,7 @@ public class FamilyDoctorListActivityNew extends NaviBaseTitleWithActivityListAc
                 }
                 institutionPopWindow.getLeftAdapter().notifyDataSetChanged();
                 areaId = item.getAreaid();
+                institutionPageNo = 1;
                 // 获取这个地区下的社区医院列表
                 loadHospitalList(areaId, false);
             }
