@@ -88,6 +88,7 @@ public class FamilyDoctorNearbyActivity extends BaseActivity implements AMapLoca
      * always be replaced or cleared together.
      */
     private List<Hospital> hospitals = new ArrayList<Hospital>();
+    private List<Marker> hospitalMarkers = new ArrayList<Marker>();
     /**
      * When true, search results refit the camera around all markers, and a location fix adds a new
      * location marker instead of moving the old one.
@@ -233,6 +234,9 @@ public class FamilyDoctorNearbyActivity extends BaseActivity implements AMapLoca
     private void openHospital(Marker marker) {
         // The snippet is the index written by showHospitals(). It is only valid while hospitals
         // still holds the list those markers were built from.
+        if (marker.getSnippet() == null) {
+            return;
+        }
         Hospital hospital = hospitals.get(Integer.parseInt(marker.getSnippet()));
         // Access flags 0 and 2 only show a hint; any other value opens the detail page.
         if (hospital.getAccessflag() == 0) {
@@ -318,6 +322,11 @@ public class FamilyDoctorNearbyActivity extends BaseActivity implements AMapLoca
         if (pageResult.getResult() != null) {
             // Replacing the list here keeps marker index i pointing at hospitals.get(i).
             hospitals = pageResult.getResult();
+            // Markers from an earlier, overlapping response would index into this new list.
+            for (Marker marker : hospitalMarkers) {
+                marker.remove();
+            }
+            hospitalMarkers.clear();
             // 将地图放大到所有的marker都看得到
             LatLngBounds.Builder latLngBuilder = new LatLngBounds.Builder();
             for (int i = 0; i < hospitals.size(); i++) {
@@ -338,12 +347,12 @@ public class FamilyDoctorNearbyActivity extends BaseActivity implements AMapLoca
                 }
 
                 Bitmap bitmap = JktyQuickBookingNearbyActivity.convertViewToBitmap(view);
-                addHospitalMarker(latLng, bitmap, String.valueOf(i));
+                hospitalMarkers.add(addHospitalMarker(latLng, bitmap, String.valueOf(i)));
                 latLngBuilder.include(latLng);
             }
             // Only a new search refits the camera to all markers. The first load after the map
             // appears just sets zoom 13 around the current centre.
-            if (isNewSearch) {
+            if (isNewSearch && !hospitals.isEmpty()) {
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBuilder.build(), 10));
             } else {
