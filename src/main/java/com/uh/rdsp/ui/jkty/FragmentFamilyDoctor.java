@@ -105,6 +105,12 @@ public class FragmentFamilyDoctor extends BaseFragment implements KJListView.KJL
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void setListener()
     {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -159,7 +165,7 @@ public class FragmentFamilyDoctor extends BaseFragment implements KJListView.KJL
     }
 
     /**
-     * When offline nothing is sent, and currentPage keeps whatever value the caller already set.
+     * When offline nothing is sent, and currentPage is stepped back as for a failed load.
      */
     void loadDoctors() {
         if (this.isNetConnectedWithHint()) {
@@ -203,7 +209,21 @@ public class FragmentFamilyDoctor extends BaseFragment implements KJListView.KJL
                                 listView.setVisibility(View.VISIBLE);
                             }
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            listView.stopRefreshData(1);
+                            super.onError(e);
+                        }
                     });
+        } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            listView.stopRefreshData(1);
         }
     }
 
