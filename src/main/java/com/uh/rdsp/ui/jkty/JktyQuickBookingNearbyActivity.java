@@ -266,6 +266,7 @@ public class JktyQuickBookingNearbyActivity extends NaviBaseTitleWithActivityLis
         // Only code "1" with a result counts as success. Otherwise the list and the map are left
         // as they are.
         if(!"1".equals(bean.getCode()) || bean.getResult() == null) return;
+        map.clear();// 清除其他请求留下的图标，使下标与新列表一致
         // Replaces the list reference, so the indices stored below refer to this new list.
         hospitals = bean.getResult().getResult();
         for (int i = 0; i < hospitals.size(); i++) {// 加载图标
