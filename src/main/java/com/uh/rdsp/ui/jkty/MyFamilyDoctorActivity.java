@@ -174,7 +174,7 @@ public class MyFamilyDoctorActivity extends BaseActivity implements View.OnClick
                         if (list == null || list.size() == 0) {
                             signState = 1;
                             FragmentNoSignDoctor fragment = FragmentNoSignDoctor.newInstance(1, "", "");
-                            fragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit();
+                            fragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                             return;
                         }
 
@@ -187,7 +187,7 @@ public class MyFamilyDoctorActivity extends BaseActivity implements View.OnClick
                             }
                         }
                         FragmentMySignDoctor fragment = FragmentMySignDoctor.newInstance(list);
-                        fragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit();
+                        fragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                     }
 
                     @Override
@@ -196,7 +196,7 @@ public class MyFamilyDoctorActivity extends BaseActivity implements View.OnClick
                         // empty after a reply.
                         signState = 1;
                         FragmentNoSignDoctor fragment = FragmentNoSignDoctor.newInstance(1, "", "");
-                        fragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit();
+                        fragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                     }
                 });
     }
