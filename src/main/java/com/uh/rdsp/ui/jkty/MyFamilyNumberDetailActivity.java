@@ -96,6 +96,7 @@ public class MyFamilyNumberDetailActivity extends BaseActivity {
     @OnClick(R.id.activity_my_family_number_detail_updata_bt)
     public void updateMsg() {
         // Request code 0 is handled in onActivityResult below.
+        if (detailMember == null) return;
         startActivityForResult(UpdateFamilyRelationActivity.callIntent(activity, detailMember.getUserid()),0);
     }
 
@@ -105,11 +106,13 @@ public class MyFamilyNumberDetailActivity extends BaseActivity {
 
     @OnClick(R.id.activity_my_family_number_detail_health_file_layout)
     public void dangAnClick() {
+        if (detailMember == null) return;
         startActivity(HealthFileMainActivity.callIntent(activity, detailMember.getJtdauid()));
     }
 
     @OnClick(R.id.activity_my_family_number_detail_check_record_layout)
     public void jiuZhenJiLuClick() {
+        if (detailMember == null) return;
         startActivity(JiuZhenJiLuActivity.callIntent(activity, detailMember.getUserid(), ""));
     }
 
@@ -121,15 +124,13 @@ public class MyFamilyNumberDetailActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!TextUtils.isEmpty(areaName)) {
-            areaName = data.getStringExtra("tv_area");
-        } else {
-            loadDetailIfOnline();
-        }
+        // The returned area shows at once; the reload then brings the other edited fields.
+        areaName = data != null ? data.getStringExtra("tv_area") : null;
+        loadDetailIfOnline();
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
-                marea.setText(areaName);
+                if (!TextUtils.isEmpty(areaName)) marea.setText(areaName);
                 break;
         }
     }
