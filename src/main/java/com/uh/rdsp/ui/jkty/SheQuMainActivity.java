@@ -40,6 +40,7 @@ import com.uh.rdsp.view.AlertDialog;
 import com.uh.rdsp.view.KJListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
@@ -139,6 +140,9 @@ public class SheQuMainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // hospitalResult is filled only when loadHospital's response arrives.
+                if (hospitalResult == null || hospitalResult.getResult() == null) {
+                    return;
+                }
                 final String phone = hospitalResult.getResult().getTelephoneno();
                 if(!TextUtils.isEmpty(phone)){
                     // 号码最多取前12位
@@ -497,6 +501,12 @@ public class SheQuMainActivity extends BaseActivity {
             service.queryFamilyDoctorList(jsonObject.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            onDoctorPageFailed();
+                        }
+                    })
                     .subscribe(new JsonSubscriber(this) {
                         @Override
                         public void onSuccess(JsonObject jo) {
@@ -507,7 +517,17 @@ public class SheQuMainActivity extends BaseActivity {
                             listView.stopRefreshData(refreshState);
                         }
                     });
+        } else {
+            onDoctorPageFailed();
         }
+    }
+
+    private void onDoctorPageFailed() {
+        refreshState = 1;
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        listView.stopRefreshData(refreshState);
     }
 
     private void handleDoctorPage(JsonObject jo, MyQuickAdapter<DoctoPage.DoctorPageListBean> adapter) {
