@@ -295,6 +295,9 @@ public class TeamSignDetailActivity extends BaseActivity {
     public void onSignClick() {
         // Only states 1 and 2 open a dialog. With 5 the button is disabled, and with other states
         // it is hidden.
+        if (signBean == null) {
+            return;
+        }
         if (signBean.getQyzt() == 1) {
             // "取消签约申请"--状态1
             new AlertDialog(activity).builder().setTitle("提示")
