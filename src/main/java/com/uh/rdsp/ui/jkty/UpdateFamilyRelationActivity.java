@@ -48,8 +48,8 @@ public class UpdateFamilyRelationActivity extends BaseActivity {
     private static final String[] ptypeNames = {"成人", "儿童"};
     private FamilyMember familyMember;
     /**
-     * Set only by callIntent. The result is returned on this same intent, so the activity must be
-     * started through callIntent and the result still carries the member number extra.
+     * Set by callIntent and again from getIntent() in init. The result is returned on this same
+     * intent, so it still carries the member number extra when started through callIntent.
      */
     private static Intent resultIntent;
     private String addrProvince;
@@ -92,6 +92,7 @@ public class UpdateFamilyRelationActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setMyActTitle("修改资料");
+        resultIntent = getIntent();
         loadFamilyMember(getIntent().getStringExtra("com.uh.jiankangtaiyuan.home.familydoctorFamilyNumber"));
     }
 
@@ -193,6 +194,9 @@ public class UpdateFamilyRelationActivity extends BaseActivity {
             String userSex = ("男".equals(sex) ? "1" : "2");
             if (TextUtils.isEmpty(relation)) {
                 UIUtil.showToast(appContext, getResources().getString(R.string.activity_add_family_number__hint_2));
+                return;
+            }
+            if (familyMember == null) {
                 return;
             }
             JsonObject requestParam = new JsonObject();
