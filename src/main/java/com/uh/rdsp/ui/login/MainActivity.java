@@ -100,7 +100,6 @@ public class MainActivity extends ActivityGroup {
 							"+++ register push sucess. token:" + data.toString() + ", Thead name is = " + Thread.currentThread().getName());
 					MyLogger.showLogWithLineNum(4, "saved token = " + BaseDataInfoUtil.getXinGeToken(MainActivity.this));
 					if (TextUtils.isEmpty(BaseDataInfoUtil.getXinGeToken(MainActivity.this))){
-						BaseDataInfoUtil.putXinGeToken(MainActivity.this, data.toString());
 						uploadPushToken(data.toString());
 					}
 				}
@@ -118,7 +117,7 @@ public class MainActivity extends ActivityGroup {
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(hintReceiver, new IntentFilter(NEW_MSG_ACTION));
 	}
 
-	private void uploadPushToken(String xinGeToken) {
+	private void uploadPushToken(final String xinGeToken) {
 		if (NetUtil.isConnected(this)) {
 			stopBaseTask(mPostTokenTaskList);
 			String body = JSONObjectUtil.xinGeTokenFormBodyJson(xinGeToken, BaseDataInfoUtil.getUserPhone(this), BaseDataInfoUtil.getUserId(this));
@@ -129,7 +128,7 @@ public class MainActivity extends ActivityGroup {
 					.subscribe(new JsonSubscriber(this) {
 						@Override
 						public void onSuccess(JsonObject jsonObject) {
-
+							BaseDataInfoUtil.putXinGeToken(MainActivity.this, xinGeToken);
 						}
 					});
 		}
@@ -157,7 +156,7 @@ public class MainActivity extends ActivityGroup {
 					@Override
 					public void onSuccess(JsonObject jsonObject) {
 						StartImgBean MainAdvertBean = new Gson().fromJson(jsonObject,StartImgBean.class);
-						if("1".equals(MainAdvertBean.getCode())) {
+						if("1".equals(MainAdvertBean.getCode()) && MainAdvertBean.getResult() != null && !MainAdvertBean.getResult().isEmpty()) {
 							String imgUrl = MainAdvertBean.getResult().get(0).getImgurl();
 							//启动页广告地址
 							BaseDataInfoUtil.putStartImageUrl(MainActivity.this,imgUrl);
