@@ -149,16 +149,23 @@ public class BookingMessageActivity extends BaseActivity implements View.OnClick
             // before calling.
             stop();
             DebugLog.debug(LOG_TAG, JSONObjectUtil.MessagerFormBody(mSharedPrefUtil.getString("phone", null), MyConst.PAGESIZE, pageIndex));
+            final int requestedPage = pageIndex;
             absBaseTask = new AbsBaseTask(activity, JSONObjectUtil.MessagerFormBody(mSharedPrefUtil.getString("phone", null), MyConst.PAGESIZE, pageIndex), "https://backend.example/health/app/noticeinfo/querynoticeinfo", false) {
+                private boolean parsed = false;
+
                 @Override
                 protected void onResponse(String result) throws Exception {
                     parseMessageList(result);
+                    parsed = true;
                 }
 
                 // Runs whether or not the response parsed. It always ends the refresh animation
                 // and re-evaluates the empty view.
                 @Override
                 protected void doOnFinallyBlock() {
+                    if (!parsed && pageIndex == requestedPage && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     listView.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
                     listView.stopRefreshData(refreshMode);
                     refreshEmptyView();
@@ -218,7 +225,11 @@ public class BookingMessageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request; parseMessageList undoes this on a "0" response.
+        // Advanced before the request; a "0" response or a failed request undoes this.
+        if (!isNetConnectedWithHint()) {
+            listView.stopRefreshData(refreshMode);
+            return;
+        }
         pageIndex++;
         loadMessages();
     }
