@@ -212,6 +212,7 @@ public class  CheckReportNoticeActivity extends BaseActivity implements KJListVi
                     public void onSuccess(String msg) {
                         exitEditMode();
                         adapter.isShowCheckBox(false);
+                        isNormalMode = true;
                         // Walks the original length while removing in place. Example with
                         // [a,b,c,d] and b, c checked: i=1 removes b at 1, i=2 maps to index 1 and
                         // removes c, i=3 maps to index 1 and keeps d.
@@ -223,6 +224,7 @@ public class  CheckReportNoticeActivity extends BaseActivity implements KJListVi
                                 items.remove(index);
                             }
                         }
+                        clearSelection();
                         adapter.setList(items);
                         updateEmptyView();
                         UIUtil.showToast(appContext, msg);
@@ -318,6 +320,7 @@ public class  CheckReportNoticeActivity extends BaseActivity implements KJListVi
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
+                        listView.stopRefreshData(hasMorePages);
                         UIUtil.showToast(appContext, msg);
                     }
                 });
@@ -370,6 +373,10 @@ public class  CheckReportNoticeActivity extends BaseActivity implements KJListVi
 
     @Override
     public void onLoadMore() {
+        if (!isNetConnectedWithHint()) {
+            listView.stopRefreshData(hasMorePages);
+            return;
+        }
         pageIndex++;
         loadNotices();
     }
