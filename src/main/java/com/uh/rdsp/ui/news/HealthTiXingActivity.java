@@ -28,7 +28,7 @@ public class HealthTiXingActivity extends BaseWebViewActivity {
     protected void init(Bundle savedInstanceState) {
         //设置顶部标题
         setTopTitle(getString(R.string.msg_health_notice_title));
-        Log.i("===========", BaseDataInfoUtil.getUserPhone(appContext));
+        Log.i("===========", "user phone present: " + (BaseDataInfoUtil.getUserPhone(appContext) != null));
     }
 
     @Override
