@@ -236,6 +236,12 @@ public class NewsActivity extends BaseActivity {
                         sysNoticeIcon.setVisibility(View.GONE);
                     }
 
+                    if (PayNotice > 0) {
+                        payNoticeIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        payNoticeIcon.setVisibility(View.GONE);
+                    }
+
                     if (CheckReport > 0) {
                         ViewUtil.showView(checkReportIcon);
                     } else {
