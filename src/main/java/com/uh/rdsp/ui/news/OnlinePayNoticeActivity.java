@@ -166,6 +166,7 @@ public class OnlinePayNoticeActivity extends BaseActivity implements KJListView.
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
+                listView.stopRefreshData(pullLoadState);
                 UIUtil.showToast(appContext, error);
             }
         });
@@ -227,6 +228,10 @@ public class OnlinePayNoticeActivity extends BaseActivity implements KJListView.
     @Override
     public void onLoadMore() {
         // The page is advanced before the request. onError undoes this on failure.
+        if (!isNetConnectedWithHint()) {
+            listView.stopRefreshData(pullLoadState);
+            return;
+        }
         pageIndex++;
         loadNotices();
     }
