@@ -112,6 +112,10 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     public void onLoadMore() {
         // The page is incremented before the request. parseMessages undoes this when the server
         // returns a non-"1" code.
+        if (!isNetConnectedWithHint()) {
+            listView.stopRefreshData(loadMoreState);
+            return;
+        }
         pageNo++;
         requestMessages();
     }
