@@ -256,6 +256,7 @@ public class BillDetailActivity extends PayBaseActivity{
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mTvTotalprice.setVisibility(View.VISIBLE);
                             orderDetailAdapter.getData().clear();
+                            orderDetailAdapter.notifyDataSetChanged();
                             orderDetailAdapter.addData(result.getPayorderinfo().getOrderdetail());
                             mTvTotalprice.setText("总价：¥"+ MoneyUtil.fen2Yuan(result.getPayorderinfo().getTprice()));
                         }
@@ -582,6 +583,12 @@ public class BillDetailActivity extends PayBaseActivity{
         // views. Calling this with 0 or more needs orderInfo non-null, because both hint methods
         // read its state.
         if (payOverTimeSeconds >= 0) {
+
+            if (payOverTimeTask != null) {
+                payOverTimeTv.removeCallbacks(payOverTimeTask);
+                payOverTimeTask.cancel();
+                payOverTimeTask = null;
+            }
 
             if (payOverTimeSeconds > 0) {
                 // A task is created only for a positive count. With 0, no tick is ever posted, and
