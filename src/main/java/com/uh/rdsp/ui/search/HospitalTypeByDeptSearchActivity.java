@@ -369,6 +369,7 @@ public class HospitalTypeByDeptSearchActivity extends BaseActivity implements Vi
                     areaTextView.setText(areaList.get(pos).getAreaname());
                 }
 
+                pageNo = 1;
                 loadHospitals();
             }
         });
