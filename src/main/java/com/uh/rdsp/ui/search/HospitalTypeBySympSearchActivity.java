@@ -297,6 +297,7 @@ public class HospitalTypeBySympSearchActivity extends BaseActivity implements
 					areaIndex = pos;
 					areaView.setText(areas.get(pos).getAreaname());
 				}
+				pageNo = 1;
 				loadHospitals();
 			}
 		});
