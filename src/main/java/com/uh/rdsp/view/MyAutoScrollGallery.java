@@ -59,11 +59,12 @@ public class MyAutoScrollGallery extends Gallery implements
 	}
 
 	/**
-	 * URLs are appended, not replaced. A second call rebuilds views for every stored URL and adds
-	 * them to listImgs.
+	 * URLs and views are replaced, so a second call shows only the new list.
 	 */
 	public void startNetImgs(final List<String> listUrls, int switchTime,
 			int defaultRid) {
+		mUris.clear();
+		listImgs.clear();
 		if (null != listUrls && !listUrls.isEmpty()) {
 			mUris.addAll(listUrls);
 		}
@@ -225,6 +226,8 @@ public class MyAutoScrollGallery extends Gallery implements
 				imageView.setBackgroundDrawable(null);
 			}
 			listImgs.clear();
+			if (getAdapter() instanceof BaseAdapter)
+				((BaseAdapter) getAdapter()).notifyDataSetChanged();
 		}
 	}
 
