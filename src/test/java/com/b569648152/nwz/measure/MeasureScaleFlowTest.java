@@ -114,21 +114,7 @@ public class MeasureScaleFlowTest {
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice scale = ShadowBluetoothDevice.newInstance(ADDRESS);
         shadowOf(scale).setName("MI_SCALE");
-        BluetoothGattCharacteristic weight = new BluetoothGattCharacteristic(MiScaleProfile.WEIGHT_SCALE.CHAR_WEIGHT_MEASUREMENT,
-                BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ);
-        weight.addDescriptor(new BluetoothGattDescriptor(MiScaleProfile.DESCRIPTOR, BluetoothGattDescriptor.PERMISSION_WRITE));
-        BluetoothGattCharacteristic feature = new BluetoothGattCharacteristic(MiScaleProfile.WEIGHT_SCALE.CHAR_WEIGHT_SCALE_FEATURE,
-                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        feature.setValue(new byte[]{0x06, 0, 0, 0});
-        BluetoothGattService service = new BluetoothGattService(MiScaleProfile.WEIGHT_SCALE.SERVICE,
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(weight);
-        service.addCharacteristic(feature);
-        shadowOf(scale).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt g = shadowOf(gatt);
-            g.addDiscoverableService(service);
-            g.allowCharacteristicNotification(weight);
-        });
+        BluetoothGattCharacteristic weight = weightService(scale);
 
         MeasureMiScaleActivity screen = Robolectric.buildActivity(MeasureMiScaleActivity.class, measure).setup().get();
         TextView data = screen.findViewById(R.id.tvScaleInfoData);
@@ -287,7 +273,55 @@ public class MeasureScaleFlowTest {
         idle(Duration.ofMillis(100));
     }
 
+    /** Gives the scale the weight service it offers on connection; returns its weight characteristic. */
+    private static BluetoothGattCharacteristic weightService(BluetoothDevice scale) {
+        BluetoothGattCharacteristic weight = new BluetoothGattCharacteristic(MiScaleProfile.WEIGHT_SCALE.CHAR_WEIGHT_MEASUREMENT,
+                BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ);
+        weight.addDescriptor(new BluetoothGattDescriptor(MiScaleProfile.DESCRIPTOR, BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic feature = new BluetoothGattCharacteristic(MiScaleProfile.WEIGHT_SCALE.CHAR_WEIGHT_SCALE_FEATURE,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        feature.setValue(new byte[]{0x06, 0, 0, 0});
+        BluetoothGattService service = new BluetoothGattService(MiScaleProfile.WEIGHT_SCALE.SERVICE,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(weight);
+        service.addCharacteristic(feature);
+        shadowOf(scale).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt g = shadowOf(gatt);
+            g.addDiscoverableService(service);
+            g.allowCharacteristicNotification(weight);
+        });
+        return weight;
+    }
+
     private static void idle(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    @Test
+    public void heavyReadingInPoundsIsStoredPositive() {
+        Intent measure = openDevice(3, "体重秤", MeasureMiScaleActivity.class);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice scale = ShadowBluetoothDevice.newInstance(ADDRESS);
+        shadowOf(scale).setName("MI_SCALE");
+        BluetoothGattCharacteristic weight = weightService(scale);
+        MeasureMiScaleActivity screen = Robolectric.buildActivity(MeasureMiScaleActivity.class, measure).setup().get();
+        TextView data = screen.findViewById(R.id.tvScaleInfoData);
+        screen.findViewById(R.id.btnReadWeight).performClick();
+        idle(Duration.ofSeconds(1));
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(scale, -60, new byte[0]);
+        idle(Duration.ofSeconds(11));
+        List<BluetoothGatt> gatts = shadowOf(scale).getBluetoothGatts();
+        assertEquals(1, gatts.size());
+        shadowOf(scale).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle(Duration.ofSeconds(1));
+
+        // the scale set to pounds, stable: 32900 / 100 = 329.00 lb = 149.2 kg, BMI at 170 cm 51.6
+        indicate(gatts.get(0), weight, new byte[]{0x21, (byte) 0x84, (byte) 0x80, (byte) 0xEA, 0x07, 12, 15, 9, 31, 0});
+        assertEquals("149.2", data.getText().toString());
+        List<Scale> stored = JkzmDBHelper.findScalesByUserId(screen, 1, "", "", true);
+        assertEquals(1, stored.size());
+        assertEquals(1492, stored.get(0).getWeight());
+        assertEquals(516, stored.get(0).getBmi());
     }
 }
