@@ -39,9 +39,11 @@ public class AgentClient {
         //builder
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // The client is later limited to this one spec, so connections use COMPATIBLE_TLS with
-        // only these two cipher suites.
+        // only these cipher suites, forward-secret ECDHE suites first.
         ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
-                .cipherSuites(CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
+                .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
                 .build();
         if (token != null) {
             httpClient.addInterceptor(new Interceptor() {
