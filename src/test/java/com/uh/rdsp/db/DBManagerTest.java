@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.uh.rdsp.push.ChartHisBean;
 import com.uh.rdsp.push.IMMessage;
@@ -74,6 +75,26 @@ public class DBManagerTest {
         assertEquals(1, page.size());
         assertEquals("请按时服药", page.get(0).getContent());
         assertEquals("您好", db.getMessageListByFrom("11@chat", "1", 2, 1).get(0).getContent());
+    }
+
+    @Test
+    public void chatMessagesAreKeptAfterUpgradeFromVersion5() {
+        // an install at database version 5, with the tables version 6 drops
+        SQLiteDatabase old = context.openOrCreateDatabase("fsh.db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE Doctor (id INTEGER PRIMARY KEY AUTOINCREMENT, doctorId INTEGER, state INTEGER, time varchar(100))");
+        old.execSQL("CREATE TABLE SearchHistory (id INTEGER PRIMARY KEY AUTOINCREMENT, value varchar(100), userid varchar(100), doc_userid varchar(100), img_head varchar(100), hospital varchar(100), depart varchar(100), date varchar(100))");
+        old.execSQL("CREATE TABLE ChatHistory (id INTEGER PRIMARY KEY AUTOINCREMENT, content varchar(100))");
+        old.execSQL("CREATE TABLE my_doctor (id INTEGER PRIMARY KEY AUTOINCREMENT, doctorId INTEGER)");
+        old.execSQL("CREATE TABLE im_msg_his ([_id] INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, [content] NVARCHAR, [img_head] NVARCHAR, [name] NVARCHAR, [msg_from] NVARCHAR, [msg_to] NVARCHAR, [msg_time] TEXT, [msg_type] INTEGER, [is_send] INTEGER)");
+        old.execSQL("CREATE TABLE im_notice ([_id] INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, [type] INTEGER, [title] NVARCHAR, [content] NVARCHAR, [notice_from] NVARCHAR, [notice_to] NVARCHAR, [notice_time] TEXT, [status] INTEGER)");
+        old.setVersion(5);
+        old.close();
+
+        DBManager db = DBManager.getInstance(context);
+        db.saveIMMessage(message("11@chat", "1", "您好", "2026-12-15 09:00:00"));
+        List<ChartHisBean> contacts = db.getRecentContactsWithLastMsg("1");
+        assertEquals(1, contacts.size());
+        assertEquals("您好", contacts.get(0).getContent());
     }
 
     private static IMMessage message(String from, String to, String text, String time) {
