@@ -176,6 +176,11 @@ public class DiseaseZoneExpertActivity extends BaseActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onError(String msg) {
+                        deptMemberAdapter.loadMoreFail();
+                    }
                 });
     }
     static class TopHeadLayoutHolder{

@@ -166,6 +166,12 @@ public class MyConRecordActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                adapter.loadMoreFail();
+            }
         });
     }
 
