@@ -95,7 +95,6 @@ public class MainActivity extends ActivityGroup {
                     MyLogger.showLogWithLineNum(Log.INFO, "+++ register push sucess. token:" + data + ", Thead name is = " + Thread.currentThread().getName());
                     MyLogger.showLogWithLineNum(Log.INFO, "saved token = " + BaseDataInfoUtil.getXinGeToken(MainActivity.this));
                     if (TextUtils.isEmpty(BaseDataInfoUtil.getXinGeToken(MainActivity.this))) {
-                        BaseDataInfoUtil.putXinGeToken(MainActivity.this, data.toString());
                         uploadPushToken(data.toString());
                     }
                 }
@@ -119,7 +118,7 @@ public class MainActivity extends ActivityGroup {
         loadStartImage();
     }
 
-    private void uploadPushToken(String xinGeToken) {
+    private void uploadPushToken(final String xinGeToken) {
         if (!NetUtil.isConnected(this)) return;
 
         stopBaseTask(mPostTokenTaskList);
@@ -127,6 +126,7 @@ public class MainActivity extends ActivityGroup {
                 "https://service.example/health/app/harsUserinfo/savechannel") {
             @Override
             protected void onResponse(String json) throws Exception {
+                BaseDataInfoUtil.putXinGeToken(MainActivity.this, xinGeToken);
             }
 
         }.executeAndAddTaskList(false, false, mPostTokenTaskList);
