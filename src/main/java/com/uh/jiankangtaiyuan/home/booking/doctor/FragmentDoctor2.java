@@ -108,8 +108,12 @@ public class FragmentDoctor2 extends BaseFragment implements KJListView.KJListVi
     }
 
     void loadDoctors() {
-        if (!isNetConnectedWithHint())
+        if (!isNetConnectedWithHint()) {
+            if (mCurrpageNo > 1)
+                mCurrpageNo -= 1;
+            listView.stopRefreshData(hasMore);
             return;
+        }
         String reqBook = ((DoctorActivity) mActivity).mWorkdate;
         String orderDat = bookingToday ? "1" : null;
         String cityId = null;
@@ -142,6 +146,9 @@ public class FragmentDoctor2 extends BaseFragment implements KJListView.KJListVi
 
             @Override
             public boolean onResponseException(boolean showToast, Throwable throwable) {
+                if (mCurrpageNo > 1)
+                    mCurrpageNo -= 1;
+                listView.stopRefreshData(hasMore);
                 return false;
             }
         };
