@@ -97,6 +97,8 @@ public class DoctorDetailAdapter extends BaseAdapter {
 					holder.price.getText().toString().length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.price.setText(s, TextView.BufferType.SPANNABLE);
+		} else {
+			holder.price.setText("");
 		}
 		// The field set by the constructor or setDoctoruid must not be null here.
 		if (this.doctorUid.equals(doctorUid)) {
