@@ -706,8 +706,8 @@ public class DoctorDetailActivity1_5 extends BaseActivity {
                     BookingResultBean bookingResultBean = new Gson().fromJson(resp, BookingResultBean.class);
                     workInfoList = bookingResultBean.getResult().getWorkInfo();
                     // Access type "2" always uses ThreeScheduling, whatever the period count.
-                    // Otherwise only one or two periods are handled, and any other count leaves
-                    // the slot views as they were.
+                    // Otherwise one or two periods are rendered, and no periods show the
+                    // no-schedule watermark.
                     if ("2".equals(mDocDetailWorkDateResult.getDoctorinfo().getAccesstype())) {
                         applyThreeScheduling(ThreeScheduling.getScheduling());
                     } else {
@@ -718,6 +718,9 @@ public class DoctorDetailActivity1_5 extends BaseActivity {
                         }
                         if (workInfoList.size() == 1) {  //最多两个时段
                             applyFirstScheduling(FirstScheduling.getScheduling());
+                        }
+                        if (workInfoList.size() == 0) {
+                            isStopAvailable();
                         }
                     }
                 }
