@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,5 +87,17 @@ public class DoctorMainTest {
         assertEquals(DoctorDetailActivity1_5.class.getName(), schedule.getComponent().getClassName());
         assertEquals("302", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("loginUserSharedPref", 0).getString("doctorid", null));
+    }
+
+    @Test
+    public void bookBeforeDoctorLoadedStaysOnPage() {
+        // offline the doctor's page gets no doctor; 预约 then keeps the user on the page
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        DoctorMainActivity.startAty_(host, "302", "李芳");
+        DoctorMainActivity page = Robolectric.buildActivity(DoctorMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        page.bookingClick(page.findViewById(R.id.btn_booking));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertTrue(!page.isFinishing());
     }
 }
