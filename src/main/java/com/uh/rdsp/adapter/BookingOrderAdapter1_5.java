@@ -65,6 +65,7 @@ public class BookingOrderAdapter1_5 extends BaseQuickAdapter<BookingOrder, BaseV
         // With barcode content, tapping builds a barcode and shows it in a dialog with the hint
         // text. Without it, the button is hidden.
         if (!TextUtils.isEmpty(order.getBarCodeContent())) {
+            ViewUtil.showView(getIdTv);
             getIdTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
