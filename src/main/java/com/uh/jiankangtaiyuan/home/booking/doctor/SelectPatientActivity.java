@@ -67,8 +67,9 @@ public class SelectPatientActivity extends MedicalcardActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The checked state lives on the entries themselves. The previous entry is cleared
                 // before the new one is set, so at most one row shows as checked.
-                CommDoctorBodyListBean.ResultEntity selectP = patientAdapter.getItem(selectedIndex);
-                selectP.setChecked(false);
+                if (selectedIndex < patientAdapter.getCount()) {
+                    patientAdapter.getItem(selectedIndex).setChecked(false);
+                }
                 CommDoctorBodyListBean.ResultEntity p = patientAdapter.getItem(position);
                 p.setChecked(true);
                 selectedIndex = position;
