@@ -286,7 +286,8 @@ public class HospitalTypeBySympSearchActivity extends BaseActivity implements
                     areaIndex = pos;
                     areaTv.setText(areaResults.get(pos).getAreaname());
                 }
-                // Picking an item reloads the hospital list with the new filter.
+                // Picking an item reloads the hospital list with the new filter from page 1.
+                pageNo = 1;
                 loadHospitals();
             }
         });
