@@ -167,9 +167,12 @@ public class SearchBySympDeptListActivity extends BaseRecyViewActivity {
     }
 
     /**
-     * hospitalBean must be non-null here, or this throws NullPointerException.
+     * Without a hospital there is no detail to open, so the tap is ignored.
      */
     public void HopitalDetailClick(View view) {
+        if (hospitalBean == null) {
+            return;
+        }
         HospitalDetailNewActivity.startAty(
                 activity, hospitalBean.getId(), hospitalBean.getHospitalname(), hospitalBean.getHosptype());
     }
