@@ -199,6 +199,16 @@ public class SearchByDiseaseActivityNew extends BaseActivity
                             ViewUtil.showView(mRightLv);
                         }
                     }
+
+                    @Override
+                    public void onError(String msg) {
+                        super.onError(msg);
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        mRightLv.stopRefreshData(refreshState);
+                    }
                 });
     }
 
