@@ -121,13 +121,20 @@ public class FragmentHosAll extends BaseFragment implements KJListView.KJListVie
 			stop();
 			absBaseTask = new AbsBaseTask(mActivity, JSONObjectUtil.HospitalTypeFormBodyJson(MyConst.PAGESIZE, page, null, mSharedPrefUtil.getString("cityId", null)), "https://booking.example/health/app/harsHospitalinfo/queryForPage", false) {
 
+				private boolean responded;
+
 				@Override
 				protected void onResponse(String responseString) throws Exception {
 					parseHospitals(responseString);
+					responded = true;
 				}
 
 				@Override
 				protected void doOnFinallyBlock() {
+					// A load-more that got no answer steps back, so the next one asks for the same page.
+					if (!responded && page > 1) {
+						page -= 1;
+					}
 					// Shows the empty view or the list from the current contents, then ends the
 					// refresh with the state set by the latest parse.
 					if (hospitals.isEmpty()) {
