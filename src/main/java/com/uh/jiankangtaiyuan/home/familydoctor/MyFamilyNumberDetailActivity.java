@@ -103,6 +103,7 @@ private String areaName;
     public void updateMsg() {
         // memberDetail is set only in a successful detail response. Request code 0 is the one
         // onActivityResult matches to update the area text.
+        if (memberDetail == null) return;
         startActivityForResult(UpdateFamilyRelationActivity.callIntent(activity, memberDetail.getUserid()), 0);
     }
 
@@ -113,29 +114,27 @@ private String areaName;
 
     @OnClick(R.id.activity_my_family_number_detail_jian_kang_dang_an)
     public void dangAnClick() {
+        if (memberDetail == null) return;
         startActivity(HealthFileMainActivity.callIntent(activity, memberDetail.getUserid()));
     }
 
     @OnClick(R.id.activity_my_family_number_detail_jiu_zhen_ji_lu)
     public void jiuZhenJiLuClick() {
+        if (memberDetail == null) return;
         startActivity(JiuZhenJiLuActivity.callIntent(activity, memberDetail.getUserid()));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // While areaName is empty, any result reloads the whole detail. Only once it holds text is
-        // the new value read from the "tv_area" extra.
-        if (!TextUtils.isEmpty(areaName)){
-            areaName=data.getStringExtra("tv_area");
-        }else {
-            loadData();
-        }
+        // The returned area shows at once; the reload then brings the other edited fields.
+        areaName = data != null ? data.getStringExtra("tv_area") : null;
+        loadData();
 
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             case 0:
                 // Request code 0 comes from updateMsg.
-                marea.setText(areaName);
+                if (!TextUtils.isEmpty(areaName)) marea.setText(areaName);
                 break;
             default:
                 break;
