@@ -279,4 +279,16 @@ public class HealthFileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("1", shadowOf(a).getResultIntent().getStringExtra("jkdaid"));
     }
+
+    @Test
+    public void aMenuTappedBeforeTheFileArrivesOpensItOnceItHas() {
+        HealthFileMainActivity a = openHealthFile(true);
+        RecyclerView menu = a.findViewById(R.id.recyclerview);
+        AppTest.tapChild(menu, menu.findViewHolderForAdapterPosition(1).itemView); // 基本档案, before the file arrives
+        assertTrue(waitUntil(() -> text(a, R.id.activity_health_file_main_shequ).length() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // not a double tap
+        tap(menu, 1);
+        Intent file = shadowOf(a).getNextStartedActivity();
+        assertEquals(HealthFileItemActivity.class.getName(), file.getComponent().getClassName());
+    }
 }
