@@ -234,4 +234,17 @@ public class FamilyMembersTest {
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(UpdateFamilyRelationActivity.class.getName(), edit.getComponent().getClassName());
     }
+
+    @Test
+    public void memberDetailTappedBeforeItArrivesOpensTheEditorOnceItHas() {
+        FamilyMember member = new FamilyMember();
+        member.setUserid("1");
+        Intent intent = MyFamilyNumberDetailActivity.callIntent(RuntimeEnvironment.getApplication(), member);
+        MyFamilyNumberDetailActivity a = Robolectric.buildActivity(MyFamilyNumberDetailActivity.class, intent).setup().get();
+        click(a.findViewById(R.id.activity_my_family_number_detail_updata_bt)); // before the detail answers
+        assertTrue(waitUntil(() -> "张伟".equals(text(a, R.id.activity_my_family_number_detail_name))));
+        click(a.findViewById(R.id.activity_my_family_number_detail_updata_bt));
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(UpdateFamilyRelationActivity.class.getName(), edit.getComponent().getClassName());
+    }
 }
