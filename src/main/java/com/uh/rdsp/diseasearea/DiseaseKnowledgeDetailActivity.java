@@ -110,7 +110,8 @@ public class DiseaseKnowledgeDetailActivity extends BaseActivity {
                                 mTvContent.setText(diseaseKnowledgeDetailBean.getContent());
                                 // Keeps only the text before the first space in createdate, so the
                                 // time part is not shown.
-                                mTvDate.setText(diseaseKnowledgeDetailBean.getCreatedate().substring(0, diseaseKnowledgeDetailBean.getCreatedate().indexOf(" ")));
+                                String createdate = diseaseKnowledgeDetailBean.getCreatedate();
+                                mTvDate.setText(createdate != null && createdate.indexOf(" ") >= 0 ? createdate.substring(0, createdate.indexOf(" ")) : createdate);
                                 mTvRank.setText(diseaseKnowledgeDetailBean.getDoctorrank());
                                 mTvDocname.setText(diseaseKnowledgeDetailBean.getDoctorname());
                                 // Without image URLs the grid is hidden. Otherwise the
@@ -123,7 +124,7 @@ public class DiseaseKnowledgeDetailActivity extends BaseActivity {
                                         // The thumbnail name adds "_icon" before the last dot,
                                         // e.g. "a/b.jpg" becomes "a/b_icon.jpg".
                                         int position = urls[i].lastIndexOf(".");
-                                        thumbnailUrls[i] = new StringBuffer(urls[i]).insert(position, "_icon").toString();
+                                        thumbnailUrls[i] = position >= 0 ? new StringBuffer(urls[i]).insert(position, "_icon").toString() : urls[i];
                                     }
                                     mGridView.setAdapter(new DynamicGridAdapter(thumbnailUrls, appContext, 75));
 
