@@ -111,7 +111,8 @@ public class DiseaseKnowledgeDetailActivity extends BaseActivity {
                             mTvContent.setText(resultBean.getContent());
                             // Keeps only the text before the first space, for example "2020-01-02
                             // 10:30" becomes "2020-01-02".
-                            mTvDate.setText(resultBean.getCreatedate().substring(0, resultBean.getCreatedate().indexOf(" ")));
+                            String createdate = resultBean.getCreatedate();
+                            mTvDate.setText(createdate != null && createdate.indexOf(" ") >= 0 ? createdate.substring(0, createdate.indexOf(" ")) : createdate);
                             mTvRank.setText(resultBean.getDoctorrank());
                             mTvDocname.setText(resultBean.getDoctorname());
 
@@ -128,7 +129,7 @@ public class DiseaseKnowledgeDetailActivity extends BaseActivity {
                                     int marker = imageUrls[i].lastIndexOf(".");
                                     // "a/b.jpg" becomes "a/b_icon.jpg". lastIndexOf finds the
                                     // extension dot, so dots earlier in the URL don't matter.
-                                    img_s_urls[i] = new StringBuffer(imageUrls[i]).insert(marker, "_icon").toString();
+                                    img_s_urls[i] = marker >= 0 ? new StringBuffer(imageUrls[i]).insert(marker, "_icon").toString() : imageUrls[i];
                                 }
                                 int itemWidth = 75;
                                 mGridView.setAdapter(new DynamicGridAdapter(img_s_urls, appContext, itemWidth));
