@@ -126,7 +126,7 @@ public class TsksJbzqActivityDetailActivity extends HomeUseCaseActivity {
                                 // "_icon" goes in before the last dot, so "a/b/pic.jpg" becomes
                                 // "a/b/pic_icon.jpg".
                                 int index = imageUrls[i].lastIndexOf(".");
-                                iconUrls[i] = new StringBuffer(imageUrls[i]).insert(index, "_icon").toString();
+                                iconUrls[i] = index >= 0 ? new StringBuffer(imageUrls[i]).insert(index, "_icon").toString() : imageUrls[i];
                             }
                             // The grid shows thumbnails, but a click opens the full-size URL at
                             // the same position. Both arrays use the same order.
