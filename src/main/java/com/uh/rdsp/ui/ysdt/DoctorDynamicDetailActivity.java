@@ -276,6 +276,9 @@ public class DoctorDynamicDetailActivity extends BaseActivity {
         // 如果已经登录
         LoginUtil loginUtil = new LoginUtil(appContext);
         if (loginUtil.isLogin()) {
+            if (detailBean == null || detailBean.getResult() == null) {
+                return;
+            }
             // 当已经点过赞时, 点击图片是取消点赞; 反之点击图片是点赞
             if (detailBean.getResult().getIsup() == 1) {
                 cancelGreat(detailBean);
@@ -394,7 +397,7 @@ public class DoctorDynamicDetailActivity extends BaseActivity {
                             // Only type 3 shows the "more" header, and it is hidden again when the
                             // server returned no other dynamics.
                             if (jumpFromType == 3) {
-                                if (otherList.size() == 0) {
+                                if (otherList == null || otherList.size() == 0) {
                                     ViewUtil.hideView(layoutMore, true);
                                 } else {
                                     ViewUtil.showView(layoutMore);
