@@ -171,12 +171,16 @@ public class FragmentDynamic extends BaseFragment implements KJListView.KJListVi
 
 
     /**
-     * Does nothing without a network connection. The pageNo parameter shadows the field and is the
-     * page actually requested.
+     * Without a network connection it only steps a raised page back and ends the refresh or
+     * load-more state. The pageNo parameter shadows the field and is the page actually requested.
      */
     public void load(int pageNo){
 
         if (!isNetConnectedWithHint()) {
+            if (this.pageNo > 1) {
+                this.pageNo--;
+            }
+            mKlst.stopRefreshData(loadMoreState);
             return;
         }
         String sex = ((DoctorDynamicActivity)mActivity).mSex;
