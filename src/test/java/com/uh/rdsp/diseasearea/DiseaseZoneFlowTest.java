@@ -184,4 +184,57 @@ public class DiseaseZoneFlowTest {
         assertEquals(com.uh.rdsp.ui.login.LoginActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A post refused after its photo went up: the next submit sends the photos chosen by then. */
+    @Test
+    public void resubmitAfterRefusedPostSendsThePhotosNowChosen() throws Exception {
+        login();
+        DeptInfo info = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"401\",\"zonename\":\"高血压专区\",\"hospitalname\":\"太原市第一人民医院\",\"deptname\":\"心血管内科\"}", DeptInfo.class);
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DiseaseZoneMainNewestActivity.class)
+                .putExtra("deptInfo", info); // as startAty puts it
+        DiseaseZoneMainNewestActivity zone = Robolectric.buildActivity(DiseaseZoneMainNewestActivity.class, open).setup().get();
+        View askButton = zone.findViewById(R.id.activity_disease_zone_main_new_btn);
+        assertTrue(waitUntil(() -> askButton.getVisibility() == View.VISIBLE));
+        askButton.performClick();
+        NewProblemActivity ask = Robolectric.buildActivity(NewProblemActivity.class, shadowOf(zone).getNextStartedActivity()).setup().get();
+        RecyclerView photos = ask.findViewById(R.id.activity_addproblem_recycler_view);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(pngFile().getPath());
+        tapRow(photos, 0);
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+
+        // only a space: the form lets it through, the photo goes up, the server refuses the post
+        ((EditText) ask.findViewById(R.id.activity_addproblem_et_content)).setText(" ");
+        ask.findViewById(R.id.activity_addproblem_btn_submit).performClick();
+        assertTrue(waitUntil(() -> "请填写问题".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(ask.isFinishing());
+
+        // a second photo and the question, then submit again
+        picked.add(pngFile().getPath());
+        tapRow(photos, 1);
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+        ((EditText) ask.findViewById(R.id.activity_addproblem_et_content)).setText("早晚血压相差20，正常吗？");
+        ask.findViewById(R.id.activity_addproblem_btn_submit).performClick();
+        assertTrue("posted", waitUntil(ask::isFinishing));
+
+        // the zone lists it first, with both photos
+        DiseaseZoneMainNewestActivity again = Robolectric.buildActivity(DiseaseZoneMainNewestActivity.class, zone.getIntent()).setup().get();
+        com.chad.library.adapter.base.BaseQuickAdapter rows =
+                (com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) again.findViewById(R.id.recyclerview)).getAdapter();
+        assertTrue(waitUntil(() -> !rows.getData().isEmpty()));
+        ZoneProblemListBean.ResultBean.ProblemResultBean mine = (ZoneProblemListBean.ResultBean.ProblemResultBean) rows.getItem(0);
+        assertEquals("早晚血压相差20，正常吗？", mine.getContent());
+        assertEquals(mine.getImgurl(), 2, mine.getImgurl().split(",").length);
+    }
+
+    private static File pngFile() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
 }
