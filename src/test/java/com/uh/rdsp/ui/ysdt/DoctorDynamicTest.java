@@ -3,11 +3,15 @@ package com.uh.rdsp.ui.ysdt;
 import static com.uh.rdsp.testutil.AppTest.texts;
 import static com.uh.rdsp.testutil.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import cn.campusapp.router.Router;
@@ -76,5 +81,30 @@ public class DoctorDynamicTest {
         detail.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("upnum", -1));
+    }
+
+    /** The connection drops before a post's detail opens: a like tap then asks nothing and the screen stays. */
+    @Test
+    public void likeTapOnADetailThatCouldNotLoad() {
+        AppTest.login();
+        assertTrue(Router.open("activity://health.sx/doctor/dynamic"));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DoctorDynamicActivity posts = Robolectric.buildActivity(DoctorDynamicActivity.class, open).setup().get();
+        ListView list = posts.findViewById(R.id.listview);
+        assertTrue(texts(list), waitUntil(() -> texts(list).contains("高血压患者冬季注意事项")));
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof com.uh.rdsp.bean.homebean.DoctorDynamicBean.ResultEntity.ResultEntityBean)) {
+            row++;
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        Intent detailIntent = shadowOf(posts).getNextStartedActivity();
+
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        DoctorDynamicDetailActivity detail = Robolectric.buildActivity(DoctorDynamicDetailActivity.class, detailIntent).setup().get();
+        detail.greatCountClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.isFinishing());
+        assertEquals("网络连接失败，请检查网络设置", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 }
