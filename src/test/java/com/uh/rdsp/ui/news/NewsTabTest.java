@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.uh.rdsp.R;
 import com.uh.rdsp.bean.FragmentMessageListBean;
@@ -34,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import backend.Backend;
 
@@ -203,5 +211,48 @@ public class NewsTabTest {
         String code = Backend.smsCode("13800138000");
         assertEquals("1", String.valueOf(api.bindHealthUser("{\"hospitaluid\":\"101\",\"adnumber\":\"ZY2026001\",\"code\":\""
                 + code + "\",\"flag\":\"0\",\"mainid\":\"1\"}").blockingFirst().getCode()));
+    }
+
+    @Test
+    public void aLoadMoreTriedOfflineLoadsTheSecondPageOnceOnline() {
+        AppTest.login();
+        bookEleven(); // eleven booking messages: two pages of ten
+        NewsActivity news = newsTab();
+        tapRow(news, R.id.news_ivbook_label);
+        BookingMessageActivity bookings = next(BookingMessageActivity.class);
+        ListView list = bookings.findViewById(R.id.fragment_listview);
+        assertTrue(waitUntil(() -> bookings.list.size() == 10));
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        footer.performClick();
+        shadowOf(network).setActiveNetworkInfo(online);
+        footer.performClick();
+        assertTrue(waitUntil(() -> bookings.list.size() > 10));
+    }
+
+    /** Eleven bookings of the seeded user with doctors 302 and 303, each leaving a booking message. */
+    private static void bookEleven() {
+        InterfaceService api = AgentClient.createService(InterfaceService.class);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        int made = 0;
+        for (String doctor : new String[]{"302", "303"}) {
+            Calendar day = Calendar.getInstance();
+            for (int i = 0; i < 14 && made < 11; i++) {
+                day.add(Calendar.DAY_OF_MONTH, 1);
+                JsonObject works = api.loadSchedulingSources("{\"doctoruid\":\"" + doctor + "\",\"workdate\":\""
+                        + format.format(day.getTime()) + "\"}").blockingFirst();
+                if (!"1".equals(works.get("code").getAsString())) continue;
+                for (JsonElement work : works.getAsJsonObject("result").getAsJsonArray("workInfo")) {
+                    JsonObject done = api.submitBook("{\"workid\":" + work.getAsJsonObject().get("id").getAsInt()
+                            + ",\"userid\":\"1\",\"commonpeopleid\":\"1\",\"treattype\":\"1\",\"resid\":\"\","
+                            + "\"accesstype\":\"1\",\"mtype\":\"1\"}").blockingFirst();
+                    if ("1".equals(done.get("code").getAsString()) && ++made == 11) return;
+                }
+            }
+        }
+        assertEquals(11, made);
     }
 }
