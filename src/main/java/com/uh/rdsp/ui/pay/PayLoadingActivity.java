@@ -1,5 +1,6 @@
 package com.uh.rdsp.ui.pay;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,16 +21,21 @@ public class PayLoadingActivity extends BaseActivity {
     protected void setContentView() {
         setContentView(R.layout.activity_payloading);
         // The URL is opened right after the layout is set, by any app that handles ACTION_VIEW. A
-        // missing extra makes Uri.parse throw. If no app can handle it, startActivity throws
-        // ActivityNotFoundException.
+        // missing extra, or a URL no app can handle, opens nothing.
         thirdUrl=getIntent().getStringExtra("thirdurl");
         webView=(LJWebView) findViewById(R.id.webview);
 
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
+        if (thirdUrl == null) {
+            return;
+        }
         Uri content_url = Uri.parse(thirdUrl);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
 
     }
 
