@@ -135,7 +135,7 @@ public class ListingfeesChildActivity extends BaseActivity implements  KJListVie
             protected void onResponse(String response) throws Exception {
                 // Any exception while parsing or binding is printed and swallowed. This covers
                 // null data, a null list, a null cdate, or text shorter than a span. The rest of
-                // the update is then skipped, but stop() below still runs.
+                // the update is then skipped, but the refresh is ended and stop() below still runs.
                 try {
                     Gson gson = new Gson();
                     ListingFeesChildBean childBean = gson.fromJson(response, ListingFeesChildBean.class);
@@ -214,7 +214,7 @@ public class ListingfeesChildActivity extends BaseActivity implements  KJListVie
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    listview.stopRefreshData(0);
                 }
                 // Runs whether or not the response was parsed.
                 ListingfeesChildActivity.this.stop();
