@@ -4,12 +4,15 @@ import static com.uh.rdsp.testutil.AppTest.tapRow;
 import static com.uh.rdsp.testutil.AppTest.texts;
 import static com.uh.rdsp.testutil.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -203,5 +206,21 @@ public class HospitalStayFlowTest {
         InspectionReportActivity none = Robolectric.buildActivity(InspectionReportActivity.class,
                 new Intent(open).putExtra("adnumber", "ZY0000000")).setup().get();
         assertTrue(waitUntil(() -> texts(none.findViewById(R.id.recyclerview)).contains(none.getString(R.string.no_checkmessage))));
+    }
+
+    @Test
+    public void depositTappedOfflineBeforeTheStayLoadsOpensNothing() {
+        AppTest.login();
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        // offline the services screen skips loading the stay; its deposit and settlement entries stay inert
+        HospitalServiceActivity service = Robolectric.buildActivity(HospitalServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HospitalServiceActivity.class)).setup().get();
+        idle();
+        service.findViewById(R.id.ll_deposit).performClick();
+        service.findViewById(R.id.ll_settlement).performClick();
+        idle();
+        assertNull(shadowOf(service).getNextStartedActivity());
     }
 }
