@@ -43,6 +43,7 @@ public class SearchActivity1 extends BaseActivity implements KJListView.KJListVi
 	private SearchAdapter1 resultAdapter;
 	private TextView emptyView;
 	private int pageNo = 1;
+	private int loadedPageNo = 0;// 最近一次成功加载的页码
 	private int hasMoreState = 1;// 是否有更多：1 有更多数据；-1 没有更多数据
 	private String keyword;
 
@@ -121,6 +122,7 @@ public class SearchActivity1 extends BaseActivity implements KJListView.KJListVi
 		} else {
 			if (isNetConnectedWithHint()) {
 				pageNo = 1;
+				loadedPageNo = 0;
 				resultAdapter.clearDataListAndNotify();
 				// 如果搜索历史中没有该关键词则将其存入数据库
 				if (DBManager.getInstance(activity).querySearchHistoryFromCondition(keyword, mSharedPrefUtil.getString("userid", null)) == 0) {
@@ -160,7 +162,7 @@ public class SearchActivity1 extends BaseActivity implements KJListView.KJListVi
 
 	@Override
 	public void onLoadMore() {
-		++pageNo;
+		pageNo = loadedPageNo + 1;
 		loadDoctors(keyword);
 	}
 
@@ -173,6 +175,7 @@ public class SearchActivity1 extends BaseActivity implements KJListView.KJListVi
 		SearchResult mSearchResult = new Gson().fromJson(jsonObject, SearchResult.class);
 		if ("1".equals(mSearchResult.getCode())) {
 			if (mSearchResult.getPage() != null) {
+				loadedPageNo = pageNo;
 				if (pageNo == 1) {
 					resultAdapter.clearDataList();
 				}
