@@ -89,18 +89,19 @@ public class SearchByDiseaseActivityNew extends BaseActivity
         mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Paging resets on any editor action, even one that is not a search.
-                pageIndex = 1;
-                searchKeyword = mSearchEt.getText().toString();
+                // Paging and the keyword change only when a non-empty search is sent.
+                String keyword = mSearchEt.getText().toString();
                 boolean result = false;
                 if(actionId == EditorInfo.IME_ACTION_SEARCH) {
                     result = true;
                     SoftInputMethodUtil.hideSoftInputMethod(appContext, mSearchEt);
                     // An empty keyword only shows a toast. The action is still reported as
                     // handled, so the keyboard stays hidden.
-                    if(searchKeyword.length() == 0) {
+                    if(keyword.length() == 0) {
                         UIUtil.showToast(activity, getString(R.string.booking_select_disease_search));
                     } else {
+                        pageIndex = 1;
+                        searchKeyword = keyword;
                         ViewUtil.showView(mTilteLayout);
                         ViewUtil.hideView(mSearchLayout, true);
                         // The text is cleared only after searchKeyword has captured it.
@@ -172,6 +173,8 @@ public class SearchByDiseaseActivityNew extends BaseActivity
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
     private int pageIndex = 1;
+    // Last page that loaded successfully (0 before any); load-more requests the page after it.
+    private int loadedPageIndex = 0;
     /**
      * Requests page pageIndex with the current keyword and letter filter. Callers set pageIndex
      * before calling.
@@ -203,10 +206,6 @@ public class SearchByDiseaseActivityNew extends BaseActivity
                     @Override
                     public void onError(String msg) {
                         super.onError(msg);
-                        // A failed load-more steps back, so the next one asks for the same page.
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                        }
                         mRightLv.stopRefreshData(refreshState);
                     }
                 });
@@ -222,6 +221,7 @@ public class SearchByDiseaseActivityNew extends BaseActivity
                 rightAdapter.clear();
             }
             rightAdapter.addAll(bean.getPage().getResult());
+            loadedPageIndex = pageIndex;
             // With totalPageCount 3, page 2 sets 1 (more to load) and page 3 sets -1.
             if(pageIndex < bean.getPage().getTotalPageCount()) {
                 refreshState = 1;
@@ -270,8 +270,8 @@ public class SearchByDiseaseActivityNew extends BaseActivity
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request is sent.
-        pageIndex++;
+        // The page after the last successfully loaded one is requested.
+        pageIndex = loadedPageIndex + 1;
         loadDiseases();
     }
 }
