@@ -186,6 +186,7 @@ public class DoctorDynamicActivity extends HomeUseCaseActivity {
         } else if (currentMenu == 3) {
             updateArrowForMenu(mTvDisease, currentMenu, diseaseMenuOpen);
         }
+        ageMenuOpen = hospitalMenuOpen = depMenuOpen = diseaseMenuOpen = false;
         closeMenu();
     }
 
