@@ -269,6 +269,7 @@ public class DoctorDynamicDetailActivity extends BaseActivity {
 
     public void docMainClick(View view) {
         // This needs detailBean to be loaded; before the first successful response it is null.
+        if (detailBean == null || detailBean.getResult() == null) return;
         DoctorMainActivity.startAty_(this, detailBean.getResult().getDoctoruid() + "", detailBean.getResult().getDoctorname() + "");
     }
 
@@ -681,7 +682,8 @@ public class DoctorDynamicDetailActivity extends BaseActivity {
 
             // Per-platform text limits: the two chat targets cut at 500, QZone at 600, QQ at 40
             // and Weibo at 100. Only Weibo appends the share URL. Unlisted platforms keep the
-            // default text.
+            // default text, as do all platforms when no share text was set.
+            if (shareContent == null) return;
             if ("WechatMoments".equals(platform.getName())) {
                 setShareText(paramsToShare, shareContent, 500, "");
             } else if ("Wechat".equals(platform.getName())) {
