@@ -178,7 +178,8 @@ public class DoctorMainDoctorDynamicActivity extends HomeUseCaseActivity impleme
         // Empties the list first so stale rows are not shown while page 1 loads.
         dynamicList.clear();
         adapter.notifyDataSetChanged();
-        loadDynamicPage(1);
+        pageNo = 1;
+        loadDynamicPage(pageNo);
     }
 
     @Override
@@ -257,7 +258,13 @@ public class DoctorMainDoctorDynamicActivity extends HomeUseCaseActivity impleme
      * 加载医生动态列表
      */
     private void loadDynamicPage(int pageno) {
-        if (!isNetConnectedWithHint()) return;
+        if (!isNetConnectedWithHint()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            listview.stopRefreshData(refreshState);
+            return;
+        }
         new AbsBaseTask(
                 activity,
                 JSONObjectUtil.DoctorsDynamicformJson(
