@@ -19,9 +19,12 @@ public class MethodUtil {
         return methodNameAt(4);
     }
 
-    // 0 getStackTrace，1 methodNameAt，2 getParentXxx，3 调用者，4 调用者的调用者
+    // 以 methodNameAt 所在帧为 1 计：2 getParentXxx，3 调用者，4 调用者的调用者
     private static String methodNameAt(int depth) {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        return stack.length > depth ? stack[depth].getMethodName() : "";
+        int base = 0;
+        while (base < stack.length && !"methodNameAt".equals(stack[base].getMethodName())) base++;
+        int index = base + depth - 1;
+        return stack.length > index ? stack[index].getMethodName() : "";
     }
 }
