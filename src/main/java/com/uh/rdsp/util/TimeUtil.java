@@ -32,9 +32,8 @@ public class TimeUtil {
         int date = 0;
         switch (typ) {
             case '0':
-                // Unlike '5' and '8', this sets the week-of-month field to today's day of month
-                // plus n; the lenient calendar carries a large week number into later months.
-                ca.set(Calendar.WEEK_OF_MONTH, ca.get(Calendar.DATE) + n);
+                // Like '5' and '8', this moves the date by n days.
+                ca.set(Calendar.DATE, ca.get(Calendar.DATE) + n);
                 break;
             case '1': // 2小时前
                 // Going below hour 0 rolls back a day: at 01:00, minus 2 gives 23:00 of the
@@ -137,9 +136,9 @@ public class TimeUtil {
 
         String str = "";
         Calendar ca = Calendar.getInstance();
-        // The sum is not wrapped modulo 7 and only 0 to 6 have a name. DAY_OF_WEEK runs 1 to 7, so
-        // Saturday (7) with n 0 gives an empty string, as does any negative sum.
-        int m = ca.get(Calendar.DAY_OF_WEEK) + n; // 获取星期数，
+        // The sum is not wrapped modulo 7 and only 0 to 6 have a name. DAY_OF_WEEK runs 1 to 7 and
+        // is shifted to 0 to 6, so any sum above 6 or below 0 gives an empty string.
+        int m = ca.get(Calendar.DAY_OF_WEEK) - 1 + n; // 获取星期数，
         switch (m) {
             case 0:
                 str = "周日";
