@@ -212,6 +212,13 @@ public class LJWebView extends RelativeLayout {
 
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Restores the context cleared in onDetachedFromWindow.
+		context = getContext();
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Clears the ProgressBar's private mAccessibilityEventSender field by reflection. Any
@@ -227,7 +234,7 @@ public class LJWebView extends RelativeLayout {
 			}
 		}
 		
-		// init and the file chooser read context, so neither can be used after this view is
+		// init and the file chooser read context, so neither can be used while this view is
 		// detached.
 		context = null;
 	}
