@@ -200,6 +200,7 @@ public class MyPagerGalleryView extends Gallery implements
 				// The first dot is highlighted to match the initial selection, whose position %
 				// size is 0.
 				mOvalLayout.getChildAt(0).setBackgroundResource(mFocusedId);
+				oldIndex = 0;
 			}
 		}
 	}
