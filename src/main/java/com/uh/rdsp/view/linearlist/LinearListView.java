@@ -1,6 +1,7 @@
 package com.uh.rdsp.view.linearlist;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
@@ -38,6 +39,11 @@ public class LinearListView extends LinearLayout {
 
     public LinearListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.orientation});
+        if (!a.hasValue(0)) {
+            setOrientation(VERTICAL);
+        }
+        a.recycle();
     }
 
     public void setAdapter(ListAdapter adapter) {
