@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.uh.rdsp.R;
 import com.uh.rdsp.ui.booking.JktyQuickBookingActivity;
+import com.uh.rdsp.view.KJListView;
+import com.uh.rdsp.view.KJListViewHeader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,5 +107,24 @@ public class SearchByDiseaseTest {
         android.view.View rows = depts.findViewById(R.id.recyclerview);
         assertTrue(texts(rows), waitUntil(() -> texts(rows).contains("消化内科")));
         assertTrue(texts(rows), texts(rows).contains("胃炎") && !texts(rows).contains("心血管内科"));
+    }
+
+    @Test
+    public void enterWithoutSearchLeavesTheNextRefreshUnfiltered() {
+        JktyQuickBookingActivity quick = quickBooking();
+        quick.findViewById(R.id.btn_bydis).performClick();
+        SearchByDiseaseActivityNew diseases = Robolectric.buildActivity(SearchByDiseaseActivityNew.class,
+                shadowOf(quick).getNextStartedActivity()).setup().get();
+        KJListView list = diseases.findViewById(R.id.activity_search_by_disease_activity_new_right_lv);
+        assertTrue(texts(list), waitUntil(() -> texts(list).contains("胃炎")));
+        diseases.findViewById(R.id.activity_search_by_disease_activity_new_search_btn).performClick();
+        EditText keyword = diseases.findViewById(R.id.activity_search_by_disease_activity_new_search_edittext);
+        keyword.setText("高血压");
+        keyword.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        list.startRefresh(); // a pull to refresh, without a search sent
+        KJListViewHeader header = (KJListViewHeader) list.getAdapter().getView(0, null, list);
+        assertTrue(waitUntil(() -> !header.isRefreshing()));
+        assertTrue(texts(list), texts(list).contains("胃炎"));
     }
 }
