@@ -111,6 +111,7 @@ public class SearchActivity1 extends BaseActivity implements KJListView.KJListVi
     //////////////////////////////////////// 搜索 ///////////////////////////////////////////
 
     private int pageNo = 1;
+    private int loadedPageNo = 0; // 最近一次成功加载的页码
 
     private void doSearch() {
         // The keyboard is hidden even when the keyword turns out to be empty.
@@ -122,6 +123,7 @@ public class SearchActivity1 extends BaseActivity implements KJListView.KJListVi
         }
         if (isNetConnectedWithHint()) {
             pageNo = 1;
+            loadedPageNo = 0;
             resultAdapter.clearDataListAndNotify();
             // A history row is added only when none exists for this keyword and user id. The user
             // id may be null.
@@ -160,7 +162,7 @@ public class SearchActivity1 extends BaseActivity implements KJListView.KJListVi
 
     @Override
     public void onLoadMore() {
-        pageNo++;
+        pageNo = loadedPageNo + 1;
         requestSearch(keyword);
     }
 
@@ -173,6 +175,7 @@ public class SearchActivity1 extends BaseActivity implements KJListView.KJListVi
         SearchResult resultBean = new Gson().fromJson(resultJsonString, SearchResult.class);
         if ("1".equals(code)) {
             if (resultBean.getPage() != null) {
+                loadedPageNo = pageNo;
                 if (pageNo == 1) {
                     resultAdapter.clearDataList();
                 }
