@@ -99,10 +99,8 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
             public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
                 boolean result = false;
 
-                // These run before the action check, so any editor action changes the keyword that
-                // the next refresh or load-more sends.
-                pageIndex = 1;
-                searchKeyword = mSearchEt.getText().toString();
+                // Paging and the keyword change only when a non-empty search is sent.
+                String keyword = mSearchEt.getText().toString();
 
                 // True is returned only for the search action, so other actions keep their default
                 // handling.
@@ -111,9 +109,11 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
                     SoftInputMethodUtil.hideSoftInputMethod(appContext, mSearchEt);
                     // Only a zero-length keyword is rejected, with a hint and no request.
                     // Whitespace is sent as typed.
-                    if (searchKeyword.length() == 0) {
+                    if (keyword.length() == 0) {
                         UIUtil.showToast(activity,getString(R.string.booking_select_disease_search));
                     } else {
+                        pageIndex = 1;
+                        searchKeyword = keyword;
                         // 显示标题view
                         ViewUtil.showView(mTilteLayout);
                         // 隐藏搜索view
