@@ -151,15 +151,15 @@ public class SearchByDiseaseActivity extends BaseActivity implements AbstractSpi
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = true;
-                keyword=et_searchDisease.getText().toString();
+                String text = et_searchDisease.getText().toString();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SoftInputMethodUtil.hideSoftInputMethod(appContext, et_searchDisease);
-                    pageNo = 1;
-                    // An empty keyword only shows the hint and sends no request, but pageNo is
-                    // still reset.
-                    if (keyword.length() == 0) {
+                    // An empty keyword only shows the hint; paging and the keyword stay as they are.
+                    if (text.length() == 0) {
                         UIUtil.showToast(activity, getString(R.string.booking_select_disease_search));
                     } else {
+                        pageNo = 1;
+                        keyword = text;
                         // 加载搜索结果
                         loadDiseases();
                     }
