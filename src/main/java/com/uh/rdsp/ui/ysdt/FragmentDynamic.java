@@ -177,9 +177,7 @@ public class FragmentDynamic extends BaseFragment implements KJListView.KJListVi
     public void load(int pageNo){
 
         if (!isNetConnectedWithHint()) {
-            if (this.pageNo > 1) {
-                this.pageNo--;
-            }
+            stepPageBack();
             mKlst.stopRefreshData(loadMoreState);
             return;
         }
@@ -219,10 +217,13 @@ public class FragmentDynamic extends BaseFragment implements KJListView.KJListVi
                     } else {
                         loadMoreState = -1;
                     }
+                } else {
+                    stepPageBack();
                 }
             }
 
             @Override public boolean onResponseException(boolean isResultFailure, Throwable e) {
+                stepPageBack();
                 return false;
             }
 
@@ -245,6 +246,15 @@ public class FragmentDynamic extends BaseFragment implements KJListView.KJListVi
                 }
             }
         });
+    }
+
+    /**
+     * After a load that brought no page, so the next load-more asks for the same page again.
+     */
+    private void stepPageBack() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     /**
