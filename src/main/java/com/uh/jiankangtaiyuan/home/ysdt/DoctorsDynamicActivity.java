@@ -298,6 +298,8 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 		// code is the selected hospital id, or null when none is chosen. The other null fields are
 		// sent unset.
 		AbsBaseTask tiHomePagetle = new AbsBaseTask(this, JSONObjectUtil.DoctorsDynamicformJson3(null, null, null, code, null, pageNo, datas_select), "https://api.example/health/app/doctorNotice/queryPage", true) {
+			private boolean pageArrived;
+
 			@Override
 			protected void onResponse(String response) throws Exception {
 				JSONObject jsonObject = (JSONObject) new JSONTokener(response).nextValue();
@@ -315,12 +317,17 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 					// receives.
 					sum = lglist.getResult().getResult().size();
 					datas.addAll(lglist.getResult().getResult());
+					pageArrived = true;
 					adapter.notifyDataSetChanged();
 				}
 			}
 
 			@Override
 			protected void doOnFinallyBlock() {
+				// A failed or refused page is asked for again by the next load-more.
+				if (!pageArrived && pageNo > 1) {
+					pageNo--;
+				}
 				// The empty view and the list are never visible together.
 				if (datas.size() > 0) {
 					layoutView.setVisibility(View.GONE);
