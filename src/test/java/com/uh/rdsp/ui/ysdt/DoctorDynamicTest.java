@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,5 +107,19 @@ public class DoctorDynamicTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(detail.isFinishing());
         assertEquals("网络连接失败，请检查网络设置", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A filter popup closed by a tap on the mask opens again on the next tap of its tab. */
+    @Test
+    public void tabOpensAgainAfterMaskTap() {
+        DoctorDynamicActivity posts = Robolectric.buildActivity(DoctorDynamicActivity.class, AppTest.route("activity://health.sx/doctor/dynamic")).setup().get();
+        View menu = posts.findViewById(R.id.fl_popup_menu);
+        posts.findViewById(R.id.lyt_crowd).performClick();
+        assertTrue(waitUntil(() -> menu.getVisibility() == View.VISIBLE));
+        posts.findViewById(R.id.view_mask).performClick();
+        assertEquals(View.GONE, menu.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only then
+        posts.findViewById(R.id.lyt_crowd).performClick();
+        assertTrue(waitUntil(() -> menu.getVisibility() == View.VISIBLE));
     }
 }
