@@ -122,4 +122,16 @@ public class DoctorDynamicTest {
         posts.findViewById(R.id.lyt_crowd).performClick();
         assertTrue(waitUntil(() -> menu.getVisibility() == View.VISIBLE));
     }
+
+    /** Offline, a post's detail cannot load: a tap on its doctor home button then opens nothing and the screen stays. */
+    @Test
+    public void homeTapOnADetailThatCouldNotLoad() {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        DoctorDynamicDetailActivity detail = Robolectric.buildActivity(DoctorDynamicDetailActivity.class,
+                DoctorDynamicDetailActivity.callIntentFromPrimary(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        assertTrue(detail.findViewById(R.id.btn_main).performClick());
+        assertFalse(detail.isFinishing());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
 }
