@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** Job 1: the application's start-up and the launcher that leads to the main screen. */
+/** The application's start-up and the launcher that leads to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -38,7 +38,7 @@ import java.time.Duration;
 import backend.Backend;
 
 /**
- * Job 41: the device grid's records → the weight curve shows the stored reading in its data list;
+ * The device grid's records → the weight curve shows the stored reading in its data list;
  * the range buttons choose which readings show.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import java.util.UUID;
 import backend.Backend;
 
 /**
- * Jobs 40, 41: the signed package's measuring button on the sign detail → the device grid → the
+ * The signed package's measuring button on the sign detail → the device grid → the
  * weight scale, the blood-pressure meter or the PC-304; a reading that the (shadowed) device sends is
  * stored, shown and uploaded to the module's server.
  */

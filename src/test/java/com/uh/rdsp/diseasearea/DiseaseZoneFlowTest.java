@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import backend.Backend;
 import me.iwf.photopicker.PhotoPicker;
 
-/** Job 45: disease-zone Q&A — zone page from the ask-doctor gallery, posting a question, answers, follow-ups, likes, photos. */
+/** Disease-zone Q&A — zone page from the ask-doctor gallery, posting a question, answers, follow-ups, likes, photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DiseaseZoneFlowTest {

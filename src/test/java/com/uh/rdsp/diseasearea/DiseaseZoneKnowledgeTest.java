@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 
 /**
- * Job 46: the older zone page (Messages tab → 在线咨询 → zone gallery) with its expert team and
+ * The older zone page (Messages tab → 在线咨询 → zone gallery) with its expert team and
  * disease knowledge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import io.reactivex.schedulers.Schedulers;
 
-/** Job 47: my consultations — the Me tab's row lists the user's zone questions; a like on the detail shows in the list. */
+/** My consultations — the Me tab's row lists the user's zone questions; a like on the detail shows in the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyConRecordFlowTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 49: the Me tab with the profile, the followed doctors, the favourites and the shortcuts. */
+/** The Me tab with the profile, the followed doctors, the favourites and the shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class MySelfActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: changing the password from the settings screen. */
+/** Changing the password from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePaswActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 55: a pushed message lights the news hint; tapping its notification only dismisses it. */
+/** A pushed message lights the news hint; tapping its notification only dismisses it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Job 53: route dept/feature → featured departments → a department → its introduction. */
+/** Route dept/feature → featured departments → a department → its introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousDeptRouteTest {
 

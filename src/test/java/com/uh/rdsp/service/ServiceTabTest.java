@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** Job 52: the Services tab → its advert, my saves, featured departments and their zone activities. */
+/** The Services tab → its advert, my saves, featured departments and their zone activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 24: WeChat's pay callback. WeChat opens &lt;application id&gt;.wxapi.WXPayEntryActivity (an
+ * WeChat's pay callback. WeChat opens &lt;application id&gt;.wxapi.WXPayEntryActivity (an
  * alias here) with its signed response; the screen shows the result of the page that paid.
  * No payment app here, so the responses are a cancel and a failure.
  */

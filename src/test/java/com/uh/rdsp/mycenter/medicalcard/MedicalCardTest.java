@@ -39,7 +39,7 @@ import java.lang.reflect.Method;
 
 import backend.Backend;
 
-/** Job 43: medical cards — the list, a card's detail, binding and applying through the hospital's web page. */
+/** Medical cards — the list, a card's detail, binding and applying through the hospital's web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class MedicalCardTest {

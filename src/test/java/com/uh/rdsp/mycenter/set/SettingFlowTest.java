@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 50: Me tab → settings → about, feedback, log out. */
+/** Me tab → settings → about, feedback, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFlowTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import io.reactivex.schedulers.Schedulers;
 
-/** Job 44: ask a doctor after a visit — route doctor/ask → my doctors → my bookings with one → questions to him. */
+/** Ask a doctor after a visit — route doctor/ask → my doctors → my bookings with one → questions to him. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class AskDoctorFlowTest {

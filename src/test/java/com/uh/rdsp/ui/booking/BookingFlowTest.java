@@ -52,7 +52,7 @@ import backend.Backend;
 import cn.campusapp.router.Router;
 
 /**
- * Job 12 and the new-user flow of the backend issue: register, open booking from its route, pick a
+ * Booking as a new user: register, open booking from its route, pick a
  * hospital (branch), a department, a doctor and a time, add a patient, confirm, and find the booking
  * under My appointments.
  */

@@ -31,7 +31,7 @@ import java.time.LocalDate;
 import backend.Backend;
 
 /**
- * Job 14: a special (特需) appointment from a scanned code (code=03; the camera scan itself cannot run
+ * A special (特需) appointment from a scanned code (code=03; the camera scan itself cannot run
  * here, so the screen is opened as CaptureActivity opens it with the code's param), then its pay screen:
  * the fee, and the order handed to WeChat, whose app is not here (the order stays unpaid).
  */

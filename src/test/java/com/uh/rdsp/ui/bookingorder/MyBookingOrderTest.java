@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 19: My appointments (未就诊 tab), edit the condition description, cancel the booking, which then shows under 历史. */
+/** My appointments (未就诊 tab), edit the condition description, cancel the booking, which then shows under 历史. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyBookingOrderTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Jobs 32-34: health file by route, its authentication, reports and prescriptions. */
+/** Health file by route, its authentication, reports and prescriptions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class HealthFileTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 48: doctor help, route doctor/help → help types → the type's articles → an article. */
+/** Doctor help, route doctor/help → help types → the type's articles → an article. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorHelpFlowTest {
 

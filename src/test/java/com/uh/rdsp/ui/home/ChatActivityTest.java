@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Backend;
 
-/** Job 57: a conversation of the Messages tab → the chat with the doctor over the chat server stand-in. */
+/** A conversation of the Messages tab → the chat with the doctor over the chat server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

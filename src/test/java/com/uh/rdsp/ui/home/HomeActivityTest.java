@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8, 10, 11: the Home tab's service grid, its hotline screens and its advert banner. */
+/** The Home tab's service grid, its hotline screens and its advert banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: switching the area from the Home tab's area label. */
+/** Switching the area from the Home tab's area label. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSwitchActivityTest {
 

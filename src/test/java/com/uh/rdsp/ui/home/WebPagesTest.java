@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: the stand-alone web pages that the program opens, each with the page its caller asks for. */
+/** The stand-alone web pages that the program opens, each with the page its caller asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -40,7 +40,7 @@ import backend.Backend;
 import cn.campusapp.router.Router;
 
 /**
- * Jobs 26-29: bind the seeded stay (住院号 ZY2026001 at 太原市第一人民医院) to the logged-in account,
+ * Bind the seeded stay (住院号 ZY2026001 at 太原市第一人民医院) to the logged-in account,
  * the inpatient services it opens, the deposit (its order stays unpaid) and the reports.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 /**
- * Jobs 30, 31: the free insurance offered after a booking (a policy waits for the insurer's
+ * The free insurance offered after a booking (a policy waits for the insurer's
  * confirmation page), then the Me tab's insurance box lists it and opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

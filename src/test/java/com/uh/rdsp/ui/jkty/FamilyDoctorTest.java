@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Jobs 37-39 and 42: family-doctor home, signed teams and their detail, signing a team, the community page. */
+/** Family-doctor home, signed teams and their detail, signing a team, the community page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class FamilyDoctorTest {

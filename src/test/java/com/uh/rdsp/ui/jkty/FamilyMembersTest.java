@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Jobs 35 and 36: the patients / family members of the account, adding and editing one, a member's detail. */
+/** The patients / family members of the account, adding and editing one, a member's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class FamilyMembersTest {

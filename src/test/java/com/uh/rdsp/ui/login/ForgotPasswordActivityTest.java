@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 6: resetting a forgotten password from the login screen. */
+/** Resetting a forgotten password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.campusapp.router.Router;
 
-/** Job 3: logging in, from the route and from the Me tab's guard. */
+/** Logging in, from the route and from the Me tab's guard. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

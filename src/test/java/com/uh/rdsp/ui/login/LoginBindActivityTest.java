@@ -33,7 +33,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * Job 5: joint login. The third-party sign-in SDK has no client here (its stand-in always ends in
+ * Joint login. The third-party sign-in SDK has no client here (its stand-in always ends in
  * onError), so LoginActivity gets the platform's answer the way the SDK gives it once a user has
  * authorised: onComplete, with the platform's account id (the shadow below). An id not bound yet
  * opens LoginBindActivity.

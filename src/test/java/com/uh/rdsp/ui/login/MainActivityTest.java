@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the tab host with Home, Messages, Services and Me. */
+/** The tab host with Home, Messages, Services and Me. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

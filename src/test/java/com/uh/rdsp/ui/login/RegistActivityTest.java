@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 4: registering from the login screen, with the agreement. */
+/** Registering from the login screen, with the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
 

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import backend.Backend;
 
-/** Job 51: the Messages tab → report notices, payment notices, booking messages and their details. */
+/** The Messages tab → report notices, payment notices, booking messages and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.Backend;
 
 /**
- * Jobs 22, 23, 25: outpatient bills (seeded at 太原市第一人民医院 for the seeded user: two unpaid, one
+ * Outpatient bills (seeded at 太原市第一人民医院 for the seeded user: two unpaid, one
  * paid, one refunded), the pay order a scan opens, the pay screen, and the payment records. No
  * payment app here: the order stays unpaid.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Job 15, by department: booking screen → department groups and departments → the hospitals with it → its introduction page. */
+/** Search by department: booking screen → department groups and departments → the hospitals with it → its introduction page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchByDeptTest {

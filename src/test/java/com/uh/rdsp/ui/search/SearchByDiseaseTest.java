@@ -30,7 +30,7 @@ import backend.Backend;
 import cn.campusapp.router.Router;
 
 /**
- * Job 15, by disease: booking screen → diseases (keyword check, keyword search) → the doctors treating one;
+ * Search by disease: booking screen → diseases (keyword check, keyword search) → the doctors treating one;
  * by symptom: the self test's list of body parts → symptoms → the hospitals and departments for them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Job 15: find a doctor (route doctor/sx/find): the tag grid and a skill tag, the keyword check, a search by initials and its result. */
+/** Find a doctor (route doctor/sx/find): the tag grid and a skill tag, the keyword check, a search by initials and its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchByDocTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Job 17: doctors' posts (route doctor/dynamic) → a post's detail, liked and unliked; the result goes back to the list. */
+/** Doctors' posts (route doctor/dynamic) → a post's detail, liked and unliked; the result goes back to the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DoctorDynamicTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 18: a doctor's introduction, for the doctor the caller (a signed team's member list) put under "doctorid". */
+/** A doctor's introduction, for the doctor the caller (a signed team's member list) put under "doctorid". */
 @RunWith(RobolectricTestRunner.class)
 public class DocIntroductionTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import cn.campusapp.router.Router;
 
-/** Job 16: a doctor's home page, reached by the booking screen's name search: profile, tabs, follow, book. */
+/** A doctor's home page, reached by the booking screen's name search: profile, tabs, follow, book. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DoctorMainTest {

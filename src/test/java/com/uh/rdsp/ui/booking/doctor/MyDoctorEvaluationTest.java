@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * Job 20: my visit evaluations (Me tab → 我的就医评价): the waiting count, an evaluation's detail, the visits still
- * to evaluate; evaluating one, which then shows under the doctor's evaluations (job 16).
+ * My visit evaluations (Me tab → 我的就医评价): the waiting count, an evaluation's detail, the visits still
+ * to evaluate; evaluating one, which then shows under the doctor's evaluations on his home page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")

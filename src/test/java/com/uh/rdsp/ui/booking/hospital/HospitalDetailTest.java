@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 13: hospital detail from a hospital's department list: header, departments, introduction, branches, call. */
+/** Hospital detail from a hospital's department list: header, departments, introduction, branches, call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HospitalDetailTest {

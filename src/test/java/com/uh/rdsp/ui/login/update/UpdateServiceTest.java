@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 56: the main screen offers a newer version and the service downloads it. The file served
+ * The main screen offers a newer version and the service downloads it. The file served
  * here is no APK signed like this app, so the download ends in the failure notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import backend.Backend;
 import cn.campusapp.router.Router;
 
 /**
- * Job 21: the scanner. No real camera here: the preview surface reports itself ready, the shadow
+ * The scanner. No real camera here: the preview surface reports itself ready, the shadow
  * camera hands a frame holding the code to the program's decode thread, and the decoded text goes
  * the way CaptureActivityHandler sends it.
  */
