@@ -158,7 +158,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
         this.wakeToggle.setOnClickListener(this);
         this.heartRateToggle.setOnClickListener(this);
         this.readHeartRateButton.setOnClickListener(this);
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         Bundle b = this.getIntent().getExtras();
         this.userId = b.getInt("userId");
         // Tools are created and a run started only with a positive userId and a stored user. The
