@@ -461,7 +461,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
         try {
             // The battery value is parsed in both modes. If parsing throws, nothing is saved and
             // the run goes straight to display.
-            this.batteryInfo = BatteryInfo.fromByteData((byte[]) ((byte[]) this.dataStore.get("BatteryInfo")));
+            this.batteryInfo = BatteryInfo.fromByteData((byte[]) this.dataStore.get("BatteryInfo"));
             // mode is set to 1 (activity) or 2 (heart rate) before 67911 starts the run.
             if (this.mode == 1) {
                 this.writeActivityLogAndParse();
@@ -1022,7 +1022,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
     }
 
     private void parseHeartRate() {
-        byte[] data = (byte[]) ((byte[]) this.dataStore.get("HeartRate"));
+        byte[] data = (byte[]) this.dataStore.get("HeartRate");
         // Byte 1 is read unsigned as the rate and byte 0 is not examined. If no value was stored
         // this throws, and processReadData moves on to display.
         int hr = data[1] & 255;
@@ -1265,7 +1265,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onNotify(Object obj) {
                 try {
-                    byte[] recData = (byte[]) ((byte[]) obj);
+                    byte[] recData = (byte[]) obj;
                     logStep("setActivityNotify.onNotify", obj);
                     if (recData.length == 11) {
                         // The header carries two little-endian 16-bit values: bytes 7–8 are the
@@ -1409,7 +1409,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
      */
     private void logStep(String desc, Object obj) {
         if (obj != null) {
-            desc = desc + "=" + Utils.bytesToHexString((byte[]) ((byte[]) obj));
+            desc = desc + "=" + Utils.bytesToHexString((byte[]) obj);
         }
 
         Log.d("MeasureMiBandActivity", desc);
