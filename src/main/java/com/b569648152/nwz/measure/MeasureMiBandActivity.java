@@ -1196,7 +1196,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
 
     private void readBatteryInfo() {
         this.progTool.update("正在读取电量信息");
-        this.logStep("readBatteryInfo.onBefore", (Object) null);
+        this.logStep("readBatteryInfo.onBefore", null);
         this.bleTool.readChara(MiBandProfile.MI_BAND_CORE.SERVICE, MiBandProfile.MI_BAND_CORE.CHAR_BATTERY, "电量", new BleActionListener() {
             @Override
             public void onFinish(Object obj) {
@@ -1344,7 +1344,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
             public void onError(String err) {
                 msgTool.sendError(err);
             }
-        }, (BleNotifyListener) null);
+        }, null);
     }
 
     private void enableHeartRateNotify() {
@@ -1401,7 +1401,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
             public void onError(String err) {
                 msgTool.sendError(err);
             }
-        }, (BleNotifyListener) null);
+        }, null);
     }
 
     /**
