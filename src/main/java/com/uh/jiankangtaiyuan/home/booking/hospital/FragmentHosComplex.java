@@ -160,7 +160,7 @@ public class FragmentHosComplex extends BaseFragment implements View.OnClickList
             // date is null and type 1 is sent with the stored city.
             if (isBookingToday) {
                 todayDate = "1";
-                ((ViewGroup.MarginLayoutParams) hospitalListView.getLayoutParams()).setMargins(0, (int) DisplayUtil.dp2Px_Int(10, mActivity), 0, 0);
+                ((ViewGroup.MarginLayoutParams) hospitalListView.getLayoutParams()).setMargins(0, DisplayUtil.dp2Px_Int(10, mActivity), 0, 0);
                 // Changing the params object in place does not relayout by itself; requestLayout
                 // applies the new margin.
                 hospitalListView.requestLayout();
