@@ -297,7 +297,7 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 		}
 		// code is the selected hospital id, or null when none is chosen. The other null fields are
 		// sent unset.
-		AbsBaseTask tiHomePagetle = new AbsBaseTask(this, JSONObjectUtil.DoctorsDynamicformJson3(null, null, null, code, null, pageNo, datas_select), "https://api.example/health/app/doctorNotice/queryPage", true) {
+		AbsBaseTask task = new AbsBaseTask(this, JSONObjectUtil.DoctorsDynamicformJson3(null, null, null, code, null, pageNo, datas_select), "https://api.example/health/app/doctorNotice/queryPage", true) {
 			private boolean pageArrived;
 
 			@Override
@@ -344,9 +344,9 @@ public class DoctorsDynamicActivity extends BaseActivity implements KJListView.K
 				listView.stopRefreshData(sum);
 			}
 		};
-		tiHomePagetle.execute();
+		task.execute();
 		// Registered so stopBaseTask can cancel it in onDestroy.
-		absTaskList.add(tiHomePagetle);
+		absTaskList.add(task);
 	}
 
 	/**
