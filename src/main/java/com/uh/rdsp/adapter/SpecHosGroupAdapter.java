@@ -10,6 +10,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.bean.Hospital;
 import com.uh.rdsp.bean.SpecHospitalType;
@@ -75,8 +76,8 @@ public class SpecHosGroupAdapter extends BaseExpandableListAdapter {
 
         // Each call inflates a fresh binding and ignores convertView.
         ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.data_bind_item_hospital, null, false);
-        // 3 为布局中医院变量的绑定编号
-        dataBinding.setVariable(3, hos);
+        // BR.item 为布局中医院变量的绑定编号
+        dataBinding.setVariable(BR.item, hos);
         // Applies the hospital now, so the returned view already shows its data when the list
         // measures it.
         dataBinding.executePendingBindings();

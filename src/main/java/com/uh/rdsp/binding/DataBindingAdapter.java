@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 
 public class DataBindingAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
@@ -58,7 +59,7 @@ public class DataBindingAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             DataBindingEvent eventHandler = new DataBindingEvent();
             binding.setVariable(bindingVariableId, gson.fromJson((JsonObject) item, dataClass));
             // binding variable id of the event handler
-            binding.setVariable(2, eventHandler);
+            binding.setVariable(BR.eventHandler, eventHandler);
         } else
             binding.setVariable(bindingVariableId, item);
         // Applies the variables now rather than on the next frame, so a recycled row never shows
