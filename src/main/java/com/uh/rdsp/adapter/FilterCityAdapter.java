@@ -1,6 +1,7 @@
 package com.uh.rdsp.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class FilterCityAdapter extends BaseAdapter {
         // state.
         if(selectedPosition==position){
             holder.label.setBackgroundResource(R.drawable.shape_textback6);
-            holder.label.setTextColor(0xFFFFFFFF);
+            holder.label.setTextColor(Color.WHITE);
         }else {
             holder.label.setBackgroundResource(R.drawable.shape_textback5);
             holder.label.setTextColor(context.getResources().getColor(R.color.blue));
