@@ -1,5 +1,6 @@
 package com.uh.rdsp.ui.bookingorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -187,8 +188,8 @@ public class FragmentTreat extends BaseRecyViewFragment implements  SwipeRefresh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled editor leaves the list unchanged.
-        if (resultCode == -1) {
+        // A cancelled editor leaves the list unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0: {
                     // Resets to page 1 so showResult clears old rows before showing the reloaded
