@@ -1,5 +1,6 @@
 package com.uh.rdsp.ui.ysdt;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -108,9 +109,9 @@ public class FragmentDynamic extends BaseFragment implements KJListView.KJListVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        // Request code 0 matches the startActivityForResult call above, and -1 is the platform's
-        // RESULT_OK. The returned like state and counts are written into the row that was clicked.
-        if (requestCode == 0 && resultCode == -1) {
+        // Request code 0 matches the startActivityForResult call above. The returned like state
+        // and counts are written into the row that was clicked.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             int isUp = bundle.getInt("isup");
             int upNum = bundle.getInt("upnum");
