@@ -57,8 +57,7 @@ public class SocialSecurityActivity extends BaseTitleWithActivityListActivity {
                 // The bean is passed as Serializable under "SocialSecurityBean", the key the
                 // caller reads back.
                 intent.putExtra("SocialSecurityBean", (Serializable) socialSecurityList.get(position));
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
