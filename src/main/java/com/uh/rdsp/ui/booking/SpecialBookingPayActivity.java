@@ -19,6 +19,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.john.testlog.MyLogger;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -314,7 +315,7 @@ public class SpecialBookingPayActivity extends BaseActivity {
             IWXAPI api = WXAPIFactory.createWXAPI(this, result.getAppid());
             // The installed WeChat must report at least this API level. Below it, payment is
             // refused with a version toast.
-            boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+            boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
             if (isPaySupported) {
                 PayReq req = new PayReq();
                 // Written before sendReq, so the flag is already set when WeChat hands control

@@ -15,6 +15,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.john.testlog.MyLogger;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -261,7 +262,7 @@ public class HosDepositPayActivity extends BaseActivity {
             WeChatPayBean.Result returnValue = weChatPayBean.getValue();
             IWXAPI api = WXAPIFactory.createWXAPI(this, returnValue.getAppid());
             // 微信客户端版本需支持支付
-            if (api.getWXAppSupportAPI() >= 570425345) {
+            if (api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
                 // Writes 2 under "webchat_pay_page" before sending the request.
                 mSharedPrefUtil.putInt("webchat_pay_page", 2).commit();
 

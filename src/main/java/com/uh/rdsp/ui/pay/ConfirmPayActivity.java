@@ -19,6 +19,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.john.testlog.MyLogger;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -564,7 +565,7 @@ public class ConfirmPayActivity extends PayBaseActivity {
             // The installed WeChat must report at least this API level. Below it, no request is
             // sent and a version toast is shown.
             boolean isPaySupported = msgApi.getWXAppSupportAPI()
-                    >= 570425345;
+                    >= Build.PAY_SUPPORTED_SDK_INT;
             if (isPaySupported) {
                 // The flag is committed only when a pay request is actually about to be sent.
                 mSharedPrefUtil.putInt("webchat_pay_page", 1).commit();
