@@ -289,7 +289,7 @@ public class BookingActivity1_5 extends BaseActivity {
      * Context.getColor exists only from API 23; older devices go through Resources.
      */
     public int getColorWrapper(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(id);
         } else {
             return context.getResources().getColor(id);
