@@ -299,7 +299,7 @@ public class AddCommPatientActivity20111127 extends BaseActivity {
     private int getColorCompat(Context context, int colorRes) {
         // Context.getColor exists from API 23. Older versions fall back to the deprecated
         // Resources.getColor.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(colorRes);
         } else {
             return context.getResources().getColor(colorRes);
