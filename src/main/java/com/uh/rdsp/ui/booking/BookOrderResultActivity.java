@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -262,7 +263,7 @@ public class BookOrderResultActivity extends PayBaseActivity {
             payOverTimeSeconds--;
         }
         String[] payOverTime = TimeUtil.getPayOverTimeArray(payOverTimeSeconds);
-        MyLogger.showLogWithLineNum(5, "payOverTime: " + payOverTimeSeconds + ", formatTime = " + payOverTime[0] + ", " + payOverTime[1]);
+        MyLogger.showLogWithLineNum(Log.WARN, "payOverTime: " + payOverTimeSeconds + ", formatTime = " + payOverTime[0] + ", " + payOverTime[1]);
         if ("2".equals(bookResult.getPay_flow())) {
             setPayOverTimeText(R.string.booking_order_result_pay_over_time_, payOverTime, "系统将保留号源".length());
         } else {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -169,7 +170,7 @@ public class SpecialBookingPayActivity extends BaseActivity {
      */
     @OnClick(R.id.confirm_pay_btn)
     public void onConfirmPayBtnClick() {
-        MyLogger.showLogWithLineNum(2, "onConfirmPayBtnClick..");
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "onConfirmPayBtnClick..");
         if (!checkboxOnlinePayAgreement.isChecked()) {
             UIUtil.showToast(this, "请仔细阅读协议并同意", true);
             return;
@@ -309,7 +310,7 @@ public class SpecialBookingPayActivity extends BaseActivity {
      * shown instead.
      */
     private void startWeChatPay(WeChatPayBean weChatPayBean) {
-        MyLogger.showLogWithLineNum(3, weChatPayBean.toString());
+        MyLogger.showLogWithLineNum(Log.DEBUG, weChatPayBean.toString());
         if (weChatPayBean.getValue() != null) {
             WeChatPayBean.Result result = weChatPayBean.getValue();
             IWXAPI api = WXAPIFactory.createWXAPI(this, result.getAppid());
@@ -341,7 +342,7 @@ public class SpecialBookingPayActivity extends BaseActivity {
      * Allinpay is only logged here. The user always gets the "not enabled" toast.
      */
     private void handleAllinPay(AllinPayBean allinPayBean) {
-        MyLogger.showLogWithLineNum(3, allinPayBean.toString());
+        MyLogger.showLogWithLineNum(Log.DEBUG, allinPayBean.toString());
         UIUtil.showToast(this, R.string.current_pay_type_not_enable);
     }
 

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -364,7 +365,7 @@ public class DoctorDetailActivity1_5 extends BaseActivity {
         // click does nothing. Login is checked before leaving this screen.
         if (mTimeResources.get(position).getState() != 100 || mTimeResources.get(position).getIsenable() == 12) {
             if (new LoginUtil(activity).isLogin()) {
-                MyLogger.showLogWithLineNum(4, "position = " + position + ", resourcesmorning.size = " + mTimeResources.size());
+                MyLogger.showLogWithLineNum(Log.INFO, "position = " + position + ", resourcesmorning.size = " + mTimeResources.size());
                 BookingActivity1_5.CallIntent(this, mDocDetailWorkDateResult, mPeriodcode, workInfoList, mWorkdate, mTimeResources, position, isBookingToday);
             } else {
                 startActivity(new Intent(activity, LoginActivity.class));

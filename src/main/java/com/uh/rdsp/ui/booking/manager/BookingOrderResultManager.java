@@ -3,6 +3,7 @@ package com.uh.rdsp.ui.booking.manager;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -20,15 +21,15 @@ public class BookingOrderResultManager {
 
     public static void setup(@NonNull Window window, String noticeId, String userName, String time, String doctorName, String hospitalName, String departmentName, String orderPrice, String payStatus, String regid) {
 
-        MyLogger.showLogWithLineNum(2, "===================== BookingOrderResultManager setup =====================");
-        MyLogger.showLogWithLineNum(2, "userName = " + userName);
-        MyLogger.showLogWithLineNum(2, "time = " + time);
-        MyLogger.showLogWithLineNum(2, "doctorName = " + doctorName);
-        MyLogger.showLogWithLineNum(2, "hospitalName = " + hospitalName);
-        MyLogger.showLogWithLineNum(2, "departmantName = " + departmentName);
-        MyLogger.showLogWithLineNum(2, "orderPrice = " + orderPrice);
-        MyLogger.showLogWithLineNum(2, "payStatus = " + payStatus);
-        MyLogger.showLogWithLineNum(2, "regid = " + regid);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "===================== BookingOrderResultManager setup =====================");
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "userName = " + userName);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "time = " + time);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "doctorName = " + doctorName);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "hospitalName = " + hospitalName);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "departmantName = " + departmentName);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "orderPrice = " + orderPrice);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "payStatus = " + payStatus);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "regid = " + regid);
 
         // 各种控件实体
         bindResultViews(window, userName, time, doctorName, hospitalName, departmentName, orderPrice, payStatus);
@@ -124,7 +125,7 @@ public class BookingOrderResultManager {
         bookingMustKnowTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyLogger.showLogWithLineNum(2, "bookingMustKnowTv click");
+                MyLogger.showLogWithLineNum(Log.VERBOSE, "bookingMustKnowTv click");
 
                 // 跳转到就诊须知
                 context.startActivity(BookingNoticeActivity.getIntent(context, noticeId));
