@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -199,7 +200,7 @@ public class BookOrderInfoActivity extends PayBaseActivity {
             @Override
             public void onSuccess(JsonObject result) {
                 BookRederinfoBean bookRederInfoBean = new Gson().fromJson(result,BookRederinfoBean.class);
-                MyLogger.showLogWithLineNum(3,bookRederInfoBean.toString());
+                MyLogger.showLogWithLineNum(Log.DEBUG,bookRederInfoBean.toString());
                 BookRederinfoBean.ResultEntity mResult = bookRederInfoBean.getResult();
                 // Success needs both code "1" and a non-null result. Anything else shows the error
                 // view and the server message.
@@ -409,7 +410,7 @@ public class BookOrderInfoActivity extends PayBaseActivity {
             payOverTime--;
         }
         String[] payOverTimeArray = TimeUtil.getPayOverTimeArray(payOverTime);
-        MyLogger.showLogWithLineNum(5, "payOverTime: " + payOverTime + ", formatTime = " + payOverTimeArray[0] + ", " + payOverTimeArray[1]);
+        MyLogger.showLogWithLineNum(Log.WARN, "payOverTime: " + payOverTime + ", formatTime = " + payOverTimeArray[0] + ", " + payOverTimeArray[1]);
         String str = getString(R.string.book_order_history_pay_over_time, payOverTimeArray[0], payOverTimeArray[1]);
         SpannableString spannableString = new SpannableString(str);
         TextAppearanceSpan timeSpan = new TextAppearanceSpan(this, R.style.widget_book_order_history_pay_overtime_tv_time); // time
@@ -494,7 +495,7 @@ public class BookOrderInfoActivity extends PayBaseActivity {
     @Subscribe
     public void onWindowPayFinishActivityEvent(WindowPayFinishActivityEvent event) {
         // Receiving this event closes the screen.
-        MyLogger.showLogWithLineNum(5, "onWindowPayFinishActivityEvent...");
+        MyLogger.showLogWithLineNum(Log.WARN, "onWindowPayFinishActivityEvent...");
         // close self if go to Window Payment Subsystem
         finish();
     }

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -116,7 +117,7 @@ public class MyBookingOrderActivity extends BaseActivity{
 
     @Subscribe
     public void onWindowPayFromBookHistoryFinishActivityEvent(WindowPayFromBookHistoryFinishActivityEvent event){
-        MyLogger.showLogWithLineNum(5, "WindowPayFromBookHistoryFinishActivityEvent...");
+        MyLogger.showLogWithLineNum(Log.WARN, "WindowPayFromBookHistoryFinishActivityEvent...");
         // The pay flow posts this event to close this screen.
         finish();
     }
