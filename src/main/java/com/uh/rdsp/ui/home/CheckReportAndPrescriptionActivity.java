@@ -3,6 +3,7 @@ package com.uh.rdsp.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class CheckReportAndPrescriptionActivity extends BaseWebViewActivity {
             @Override
             public void showMessage(String message) {
                 if (message.contains("Uncaught ReferenceError: getPageLevel is not defined")) {
-                    MyLogger.showLogWithLineNum(5, "JsConsoleMessageListener ====== showMessage ====== finish");
+                    MyLogger.showLogWithLineNum(Log.WARN, "JsConsoleMessageListener ====== showMessage ====== finish");
                     finish();
                 }
             }
@@ -76,7 +77,7 @@ public class CheckReportAndPrescriptionActivity extends BaseWebViewActivity {
         pageLevelBridge = new PageLevelBridge(new PageLevelCallback() {
             @Override
             public void onPageLevel(String level) {
-                MyLogger.showLogWithLineNum(5, "getPageLevel level: " + level);
+                MyLogger.showLogWithLineNum(Log.WARN, "getPageLevel level: " + level);
                 // "1" closes the screen and "2" steps back in web history. Any other value,
                 // including null, also closes it.
                 if ("1".equals(level)) {
@@ -171,10 +172,10 @@ public class CheckReportAndPrescriptionActivity extends BaseWebViewActivity {
         // With web history, the page's reported level decides what back does. With none, the
         // screen closes directly.
         if (getWebView() != null && getWebView().canGoBack()) {
-            MyLogger.showLogWithLineNum(5, "CheckReportAndPrescriptionActivity ====== onBackPressed ====== can go back");
+            MyLogger.showLogWithLineNum(Log.WARN, "CheckReportAndPrescriptionActivity ====== onBackPressed ====== can go back");
             getWebView().loadUrl("javascript:getPageLevel()");
         } else {
-            MyLogger.showLogWithLineNum(5, "CheckReportAndPrescriptionActivity ====== onBackPressed ====== finish");
+            MyLogger.showLogWithLineNum(Log.WARN, "CheckReportAndPrescriptionActivity ====== onBackPressed ====== finish");
             finish();
         }
     }

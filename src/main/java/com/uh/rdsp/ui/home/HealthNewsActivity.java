@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -88,7 +89,7 @@ public class HealthNewsActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
 
-        MyLogger.showLogWithLineNum(5, "HealthNewsFragment ====== onStart ====== mMyAutoScrollGallery.getListImgsSize() = " + mMyAutoScrollGallery.getListImgsSize());
+        MyLogger.showLogWithLineNum(Log.WARN, "HealthNewsFragment ====== onStart ====== mMyAutoScrollGallery.getListImgsSize() = " + mMyAutoScrollGallery.getListImgsSize());
         // 只有在还没有图片时才加载
         if (mMyAutoScrollGallery.getListImgsSize() == 0) {
             loadAds();
@@ -150,7 +151,7 @@ public class HealthNewsActivity extends BaseActivity {
                                     curPos %= imageUrls.size();
                                     final JkztBean.ResultEntityBean _bean = resultList.get(curPos);
                                     // 打印Log信息
-                                    MyLogger.showLogWithLineNum(3, "mMyAutoScrollGallery onItemSelected curPos: " + curPos + ", bean = " + _bean);
+                                    MyLogger.showLogWithLineNum(Log.DEBUG, "mMyAutoScrollGallery onItemSelected curPos: " + curPos + ", bean = " + _bean);
                                     if (_bean != null) {
                                         startActivity(JkztDetailActivity.getIntent(
                                                 HealthNewsActivity.this.activity,
@@ -176,7 +177,7 @@ public class HealthNewsActivity extends BaseActivity {
                                         curPos %= imageUrls.size();
                                         final JkztBean.ResultEntityBean _bean = resultList.get(curPos);
                                         // 打印Log信息
-                                        MyLogger.showLogWithLineNum(3, "mMyAutoScrollGallery onItemSelected curPos: " + curPos + ", bean = " + _bean);
+                                        MyLogger.showLogWithLineNum(Log.DEBUG, "mMyAutoScrollGallery onItemSelected curPos: " + curPos + ", bean = " + _bean);
                                         if (_bean != null) {
                                             if (mDotsLayout != null) {
                                                 // currentDotIndex holds the dot focused last time,
