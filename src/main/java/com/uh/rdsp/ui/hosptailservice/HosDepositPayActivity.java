@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 
 import butterknife.OnClick;
 
@@ -149,7 +150,7 @@ public class HosDepositPayActivity extends BaseActivity {
 
     @OnClick(R.id.confirm_pay_btn)
     public void onConfirmPayBtnClick() {
-        MyLogger.showLogWithLineNum(2, "onConfirmPayBtnClick..");
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "onConfirmPayBtnClick..");
 
         if (!binding.checkboxOnlinePayAgreement.isChecked()) {
             UIUtil.showToast(this, "请仔细阅读协议并同意", true);
@@ -255,7 +256,7 @@ public class HosDepositPayActivity extends BaseActivity {
     }
 
     private void startWeChatPay(WeChatPayBean weChatPayBean) {
-        MyLogger.showLogWithLineNum(3, weChatPayBean.toString());
+        MyLogger.showLogWithLineNum(Log.DEBUG, weChatPayBean.toString());
         // A null value means the chosen method is not configured, and the user is told it is not
         // enabled.
         if (weChatPayBean.getValue() != null) {
@@ -284,7 +285,7 @@ public class HosDepositPayActivity extends BaseActivity {
     }
 
     private void startAllinPay(AllinPayBean allinPayBean) {
-        MyLogger.showLogWithLineNum(3, allinPayBean.toString());
+        MyLogger.showLogWithLineNum(Log.DEBUG, allinPayBean.toString());
         UIUtil.showToast(this, R.string.current_pay_type_not_enable);
     }
 
