@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -46,7 +47,7 @@ public class FirstActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imgUrl) && ImageLoader.getInstance().isInited()
                 && ImageLoader.getInstance().getDiskCache() != null
                 && ImageLoader.getInstance().getDiskCache().get(imgUrl) != null) {
-            MyLogger.showLogWithLineNum(2, "init loadImageFromLoader imgUrl = " + imgUrl);
+            MyLogger.showLogWithLineNum(Log.VERBOSE, "init loadImageFromLoader imgUrl = " + imgUrl);
             loadStartImage(imgUrl);
         } else {
             startFadeAnimation(false);
@@ -59,7 +60,7 @@ public class FirstActivity extends BaseActivity {
      * @param imgUrl
      */
     private void loadStartImage(String imgUrl) {
-        MyLogger.showLogWithLineNum(3, "==== loadImageFromLoader ===");
+        MyLogger.showLogWithLineNum(Log.DEBUG, "==== loadImageFromLoader ===");
         // Navigation depends on these callbacks. A failure falls back to the 1-second fade and
         // success plays the 2-second fade. A cancelled load starts no animation and so never
         // navigates.
@@ -67,24 +68,24 @@ public class FirstActivity extends BaseActivity {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {
-                MyLogger.showLogWithLineNum(2, "ImageLoader ==== onLoadingStarted ===");
+                MyLogger.showLogWithLineNum(Log.VERBOSE, "ImageLoader ==== onLoadingStarted ===");
             }
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                MyLogger.showLogWithLineNum(2, "ImageLoader ==== onLoadingFailed ===");
+                MyLogger.showLogWithLineNum(Log.VERBOSE, "ImageLoader ==== onLoadingFailed ===");
                 startFadeAnimation(false);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                MyLogger.showLogWithLineNum(2, "ImageLoader ==== onLoadingComplete ===");
+                MyLogger.showLogWithLineNum(Log.VERBOSE, "ImageLoader ==== onLoadingComplete ===");
                 startFadeAnimation(true);
             }
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
-                MyLogger.showLogWithLineNum(2, "ImageLoader ==== onLoadingCancelled ===");
+                MyLogger.showLogWithLineNum(Log.VERBOSE, "ImageLoader ==== onLoadingCancelled ===");
             }
         });
 
@@ -109,7 +110,7 @@ public class FirstActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        MyLogger.showLogWithLineNum(3, "=== onDestroy ===");
+        MyLogger.showLogWithLineNum(Log.DEBUG, "=== onDestroy ===");
         // destroyed is set before cancel() because cancelling an unfinished animation still
         // reports onAnimationEnd. The listener must see the flag so it skips navigation.
         if (!jumpedToMain) // 当没有跳转到MainActivity的时候，才标记销毁并取消动画

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -298,7 +299,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         String userId = platform.getDb().getUserId();
-        MyLogger.showLogWithLineNum(5, platform.getName() + "userId---->" + userId);
+        MyLogger.showLogWithLineNum(Log.WARN, platform.getName() + "userId---->" + userId);
         JsonObject body = new JsonObject();
         body.addProperty("sid", platformSid);
         body.addProperty("openid", userId);
@@ -328,7 +329,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         if (throwable instanceof WechatClientNotExistException) {
             UIUtil.showToast(this, "请安装最新版本的微信客户端");
         }
-        MyLogger.showLogWithLineNum(5, throwable.getMessage());
+        MyLogger.showLogWithLineNum(Log.WARN, throwable.getMessage());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -96,9 +97,9 @@ public class MainActivity extends ActivityGroup {
 			@Override
 			public void onSuccess(Object data, int flag) {
 				if (data != null) {
-					MyLogger.showLogWithLineNum(4,
+					MyLogger.showLogWithLineNum(Log.INFO,
 							"+++ register push sucess. token:" + data.toString() + ", Thead name is = " + Thread.currentThread().getName());
-					MyLogger.showLogWithLineNum(4, "saved token = " + BaseDataInfoUtil.getXinGeToken(MainActivity.this));
+					MyLogger.showLogWithLineNum(Log.INFO, "saved token = " + BaseDataInfoUtil.getXinGeToken(MainActivity.this));
 					if (TextUtils.isEmpty(BaseDataInfoUtil.getXinGeToken(MainActivity.this))){
 						uploadPushToken(data.toString());
 					}
@@ -108,7 +109,7 @@ public class MainActivity extends ActivityGroup {
 			@Override
 			public void onFail(Object data, int errCode, String msg) {
 				if (data != null) {
-					MyLogger.showLogWithLineNum(4,
+					MyLogger.showLogWithLineNum(Log.INFO,
 							"+++ register push fail. token:" + data.toString() + ", errCode:" + errCode + ",msg:" + msg + ", Thead name is = " + Thread.currentThread().getName());
 				}
 			}
@@ -275,7 +276,7 @@ public class MainActivity extends ActivityGroup {
 
 	@Override
 	protected void onResume() {
-		MyLogger.showLogWithLineNum(3, "MainActivity onResume");
+		MyLogger.showLogWithLineNum(Log.DEBUG, "MainActivity onResume");
 		super.onResume();
 		if (new LoginUtil(this).isLogin())
 			refreshNoticeHint();
@@ -283,7 +284,7 @@ public class MainActivity extends ActivityGroup {
 
 	@Override
 	protected void onRestart() {
-		MyLogger.showLogWithLineNum(3, "MainActivity onRestart");
+		MyLogger.showLogWithLineNum(Log.DEBUG, "MainActivity onRestart");
 		super.onRestart();
 	}
 
@@ -333,7 +334,7 @@ public class MainActivity extends ActivityGroup {
 		super.onActivityResult(requestCode, resultCode, data);
 		DebugLog.debug(TAG, "onActivityResult()");
 		if (data == null) {
-			MyLogger.showLogWithLineNum(5, "data = null");
+			MyLogger.showLogWithLineNum(Log.WARN, "data = null");
 		}
 	}
 
@@ -348,18 +349,18 @@ public class MainActivity extends ActivityGroup {
 			ServiceActivity service = (ServiceActivity)getLocalActivityManager().getActivity(serverTag);
 			MySelfActivity myself = (MySelfActivity) getLocalActivityManager().getActivity(myTag);
 			if (null != home) {
-				MyLogger.showLogWithLineNum(5, "homeActivity != null");
+				MyLogger.showLogWithLineNum(Log.WARN, "homeActivity != null");
 				home.cleanUp();
 			}
 			if (null != news) {
-				MyLogger.showLogWithLineNum(5, "newsActivity != null");
+				MyLogger.showLogWithLineNum(Log.WARN, "newsActivity != null");
 			}
 			if (null != service) {
-				MyLogger.showLogWithLineNum(5, "serviceActivity != null");
+				MyLogger.showLogWithLineNum(Log.WARN, "serviceActivity != null");
 				service.cleanUp();
 			}
 			if (null != myself) {
-				MyLogger.showLogWithLineNum(5, "mySelfActivity != null");
+				MyLogger.showLogWithLineNum(Log.WARN, "mySelfActivity != null");
 			}
 
 			getLocalActivityManager().removeAllActivities();
@@ -377,7 +378,7 @@ public class MainActivity extends ActivityGroup {
 
 	@Override
 	protected void onDestroy() {
-		MyLogger.showLogWithLineNum(3, "MainActivity onDestroy");
+		MyLogger.showLogWithLineNum(Log.DEBUG, "MainActivity onDestroy");
 
 		stopBaseTask(absTaskList);
 		stopBaseTask(mPostTokenTaskList);
