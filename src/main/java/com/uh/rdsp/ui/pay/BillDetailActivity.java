@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -357,7 +358,7 @@ public class BillDetailActivity extends PayBaseActivity{
         // Without payorder info nothing here is updated, including the pay button.
         BookRederinfoBean.ResultEntity.PayorderinfoEntity payorderinfo = resultEntity.getPayorderinfo();
         if (payorderinfo != null) {
-            MyLogger.showLogWithLineNum(4, payorderinfo.toString());
+            MyLogger.showLogWithLineNum(Log.INFO, payorderinfo.toString());
             if (!TextUtils.isEmpty(payorderinfo.getName()))
                 tvUser.setText(payorderinfo.getName());
             else
@@ -667,7 +668,7 @@ public class BillDetailActivity extends PayBaseActivity{
 
         // The array must hold two strings, and both lengths drive the span offsets below.
         String[] payOverTimeArray = TimeUtil.getPayOverTimeArray(payOverTimeSeconds);
-        MyLogger.showLogWithLineNum(5, "payOverTime: " + payOverTimeSeconds + ", "
+        MyLogger.showLogWithLineNum(Log.WARN, "payOverTime: " + payOverTimeSeconds + ", "
                 + "formatTime = " + payOverTimeArray[0] + ", " + payOverTimeArray[1]);
         String temp = getString(R.string.book_order_history_pay_over_time,
                 payOverTimeArray[0], payOverTimeArray[1]);
@@ -787,7 +788,7 @@ public class BillDetailActivity extends PayBaseActivity{
 
     @Subscribe
     public void onWindowPayFinishActivityEvent(WindowPayFinishActivityEvent event) {
-        MyLogger.showLogWithLineNum(5, "onWindowPayFinishActivityEvent...");
+        MyLogger.showLogWithLineNum(Log.WARN, "onWindowPayFinishActivityEvent...");
         finish();
     }
 

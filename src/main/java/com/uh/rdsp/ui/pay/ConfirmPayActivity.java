@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -357,7 +358,7 @@ public class ConfirmPayActivity extends PayBaseActivity {
      */
     @OnClick(R.id.confirm_pay_btn)
     public void onConfirmPayBtnClick() {
-        MyLogger.showLogWithLineNum(2, "onConfirmPayBtnClick..");
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "onConfirmPayBtnClick..");
         if (!payAgreementCheckBox.isChecked()) {
             UIUtil.showToast(this, R.string.you_do_not_agree_online_pay_agreement, true);
         } else if (orderDetails != null && orderDetails.getDetails() != null) {
@@ -369,7 +370,7 @@ public class ConfirmPayActivity extends PayBaseActivity {
 
             DebugLog.debug(TAG, "checked PayTypeBean = " + payTypeManager.getCheckedBean());
 
-            MyLogger.showLogWithLineNum(3, "onConfirmPayBtnClick orderuid = " +
+            MyLogger.showLogWithLineNum(Log.DEBUG, "onConfirmPayBtnClick orderuid = " +
                     detailsEntity.getOrderuno());
             // A non-empty orderUno means this page was opened for the deposit flow. Its pay info
             // comes from getsinglepayorderinfo instead of getOrderPayInfo.
@@ -558,7 +559,7 @@ public class ConfirmPayActivity extends PayBaseActivity {
      * type is not enabled.
      */
     private void startWeChatPay(WeChatPayBean result) {
-        MyLogger.showLogWithLineNum(3, result.toString());
+        MyLogger.showLogWithLineNum(Log.DEBUG, result.toString());
         if (result.getValue() != null) {
             WeChatPayBean.Result weChatResult = result.getValue();
             IWXAPI msgApi = WXAPIFactory.createWXAPI(this, weChatResult.getAppid());
@@ -591,7 +592,7 @@ public class ConfirmPayActivity extends PayBaseActivity {
      * This pay type only logs the result and tells the user it is not enabled.
      */
     private void handleAllinPay(AllinPayBean result) {
-        MyLogger.showLogWithLineNum(3, result.toString());
+        MyLogger.showLogWithLineNum(Log.DEBUG, result.toString());
         UIUtil.showToast(this, R.string.current_pay_type_not_enable);
     }
 

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,7 +229,7 @@ public class FragmentBookingPayResult extends BaseFragment {
 	private void handlePayResult(WechatPayResultEvent resp) {
 		if (resp != null) {
 			MyLogger.showLogWithLineNum(
-					5,
+					Log.WARN,
 					"resp.errCode = " + resp.getErrCode() + ", resp.errStr = "
 							+ resp.getErrStr() + ", resp.getOpenId = "
 							+ resp.getOpenId() + ", resp.getTransaction = "

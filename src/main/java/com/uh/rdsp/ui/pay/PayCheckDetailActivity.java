@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -223,7 +224,7 @@ public class PayCheckDetailActivity extends PayBaseActivity {
                         JsonObject jobj = resultJsonObject.get("result").getAsJsonObject();
                         Gson gson = new Gson();
                         orderDetails = gson.fromJson(jobj, PayOrderDetails.class);
-                        MyLogger.showLogWithLineNum(3,orderDetails.toString());
+                        MyLogger.showLogWithLineNum(Log.DEBUG,orderDetails.toString());
                         // orderDetails is kept even without details, so the button guards see a
                         // null getDetails and ignore taps.
                         if (orderDetails.getDetails() != null) {
@@ -475,7 +476,7 @@ public class PayCheckDetailActivity extends PayBaseActivity {
      */
     @Subscribe
     public void onWindowPayFinishActivityEvent(WindowPayFinishActivityEvent event) {
-        MyLogger.showLogWithLineNum(5, "onWindowPayFinishActivityEvent...");
+        MyLogger.showLogWithLineNum(Log.WARN, "onWindowPayFinishActivityEvent...");
         finish();
     }
 

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -207,9 +208,9 @@ public class PayResultsActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_backHome)
     public void onBackHomeBtnClick() {
-        MyLogger.showLogWithLineNum(2, "onBackHomeBtnClick.. mIsFromBookOrder = " +isFromBookOrder);
-        MyLogger.showLogWithLineNum(2, "onBackHomeBtnClick.." + (getIntent() != null));
-        MyLogger.showLogWithLineNum(2, "onBackHomeBtnClick.." + (getIntent().getBundleExtra(INTENT_KEY_BUNDLE) != null));
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "onBackHomeBtnClick.. mIsFromBookOrder = " +isFromBookOrder);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "onBackHomeBtnClick.." + (getIntent() != null));
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "onBackHomeBtnClick.." + (getIntent().getBundleExtra(INTENT_KEY_BUNDLE) != null));
         ActivityUtil.finishActivity(getAppInstance().getActivityList());
     }
 
@@ -261,7 +262,7 @@ public class PayResultsActivity extends BaseActivity {
         if (null == resp) {
             return;
         }
-        MyLogger.showLogWithLineNum(5, "resp.errCode = " + resp.getErrCode() + ", resp.errStr = " + resp.getErrStr() + ", resp.getOpenId = " + resp.getOpenId() + ", resp.getTransaction = "
+        MyLogger.showLogWithLineNum(Log.WARN, "resp.errCode = " + resp.getErrCode() + ", resp.errStr = " + resp.getErrStr() + ", resp.getOpenId = " + resp.getOpenId() + ", resp.getTransaction = "
                 + resp.getTransaction() + ", resp.getType() = " + resp.getType());
         if (resp.getType() == 5) { // 微信支付类型
             if (resp.getErrCode() == 0) {
