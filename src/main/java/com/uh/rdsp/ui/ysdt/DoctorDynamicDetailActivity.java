@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,7 +170,7 @@ public class DoctorDynamicDetailActivity extends BaseActivity {
         // This value is only logged here. onBackPressed reads it again to decide whether to return
         // a result.
         int requestCode = getIntent().getIntExtra("com.uh.rdsp.request_code", -1);
-        MyLogger.showLogWithLineNum(2, "requestCode from intent = " + requestCode);
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "requestCode from intent = " + requestCode);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             dynamicId = bundle.getString("mId");
