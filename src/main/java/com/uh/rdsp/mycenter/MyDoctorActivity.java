@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.homebean.bookingbean.DoctoPage;
@@ -41,7 +42,7 @@ public class MyDoctorActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<DoctoPage.DoctorPageListBean>(R.layout.adapter_mydoctor, 3);
+        return new DataBindingAdapter<DoctoPage.DoctorPageListBean>(R.layout.adapter_mydoctor, BR.item);
     }
 
     @Override

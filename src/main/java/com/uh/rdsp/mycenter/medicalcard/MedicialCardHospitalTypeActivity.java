@@ -3,6 +3,7 @@ package com.uh.rdsp.mycenter.medicalcard;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.BindHospital;
@@ -42,7 +43,7 @@ public class MedicialCardHospitalTypeActivity extends BaseRecyViewActivity {
     @Override
     public BaseQuickAdapter getAdapter() {
         // 3: 列表项布局中绑定数据的变量id
-        return new DataBindingAdapter<>(R.layout.adapter_medical_hospital_type, 3);
+        return new DataBindingAdapter<>(R.layout.adapter_medical_hospital_type, BR.item);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.uh.rdsp.service.collect;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewFragment;
 import com.uh.rdsp.bean.DoctorMianListBean;
@@ -47,7 +48,7 @@ public class SavedoctorFragment extends BaseRecyViewFragment{
     @Override
     public BaseQuickAdapter getAdapter() {
         return new DataBindingAdapter<DoctorMianListBean>(
-                R.layout.adapter_favorites_doctor_item, 3);
+                R.layout.adapter_favorites_doctor_item, BR.item);
     }
 
     /**

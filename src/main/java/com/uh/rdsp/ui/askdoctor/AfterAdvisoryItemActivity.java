@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.AfterAdvisoryDoctorBean;
@@ -58,7 +59,7 @@ public class AfterAdvisoryItemActivity extends BaseRecyViewActivity {
     @Override
     public BaseQuickAdapter getAdapter() {
         return new DataBindingAdapter<VisitPerson>(
-                R.layout.adapter_afteradvisory, 3);
+                R.layout.adapter_afteradvisory, BR.item);
     }
 
     @Override

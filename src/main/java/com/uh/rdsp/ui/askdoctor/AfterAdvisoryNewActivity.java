@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.AfterAdvisoryDoctorBean;
@@ -77,7 +78,7 @@ public class AfterAdvisoryNewActivity extends BaseRecyViewActivity{
     @Override
     public BaseQuickAdapter getAdapter() {
         return new DataBindingAdapter<AfterAdvisoryDoctorBean>(
-                R.layout.adapter_myafteradvisory, 3);
+                R.layout.adapter_myafteradvisory, BR.item);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.PatientQuestion;
@@ -43,7 +44,7 @@ public class PatientQuestionActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<PatientQuestion>(R.layout.data_bind_patient_question, 3);
+        return new DataBindingAdapter<PatientQuestion>(R.layout.data_bind_patient_question, BR.item);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.Hospital;
@@ -37,7 +38,7 @@ public class BookingTodayActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter(R.layout.data_bind_item_hospital_today, 3);
+        return new DataBindingAdapter(R.layout.data_bind_item_hospital_today, BR.item);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.coorchice.library.SuperTextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jaeger.recyclerviewdivider.RecyclerViewDivider;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseActivity;
 import com.uh.rdsp.bean.homebean.searchbean.SearchBean;
@@ -136,7 +137,7 @@ public class JktyQuickBookingActivity extends BaseActivity implements TextView.O
         mSharedPrefUtil.putString("week", week);
         mSharedPrefUtil.commit();
 
-        bookingAdapter = new DataBindingAdapter(R.layout.data_bind_item_history_doctor, 3);
+        bookingAdapter = new DataBindingAdapter(R.layout.data_bind_item_history_doctor, BR.item);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecyclerViewDivider.Builder(this).setStyle(3)
                 .setColor(ContextCompat.getColor(this, R.color.main_bg))

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.Hospital;
@@ -54,7 +55,7 @@ public class SearchHospitalActivity extends BaseRecyViewActivity<Hospital> imple
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<Hospital>(R.layout.data_bind_item_hospital, 3);
+        return new DataBindingAdapter<Hospital>(R.layout.data_bind_item_hospital, BR.item);
     }
 
     @Override

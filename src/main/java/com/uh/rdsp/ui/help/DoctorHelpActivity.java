@@ -3,6 +3,7 @@ package com.uh.rdsp.ui.help;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.homebean.DoctorHelpBean;
@@ -38,7 +39,7 @@ public class DoctorHelpActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<DoctorHelpBean>(R.layout.adapter_doctorhelp, 3);
+        return new DataBindingAdapter<DoctorHelpBean>(R.layout.adapter_doctorhelp, BR.item);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.HelpBean;
@@ -63,7 +64,7 @@ public class DoctorhelpListActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<HelpBean>(R.layout.adapter_help1, 3);
+        return new DataBindingAdapter<HelpBean>(R.layout.adapter_help1, BR.item);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.HosTest;
@@ -36,7 +37,7 @@ public class InspectionNotesActivity extends BaseRecyViewActivity {
     @Override
     public BaseQuickAdapter getAdapter() {
         // 3 is the data binding variable id of the item layout
-        return new DataBindingAdapter<HosTest>(R.layout.adapter_checknotice, 3);
+        return new DataBindingAdapter<HosTest>(R.layout.adapter_checknotice, BR.item);
     }
 
     @Override

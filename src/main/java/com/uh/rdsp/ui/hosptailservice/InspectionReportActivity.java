@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.InspectionReport;
@@ -31,7 +32,7 @@ public class InspectionReportActivity extends BaseRecyViewActivity {
     @Override
     public BaseQuickAdapter getAdapter() {
         // 3 is the data binding variable id of the item layout
-        return new DataBindingAdapter<InspectionReport>(R.layout.data_bind_item_inspectionreport,3);
+        return new DataBindingAdapter<InspectionReport>(R.layout.data_bind_item_inspectionreport,BR.item);
     }
 
     @Override

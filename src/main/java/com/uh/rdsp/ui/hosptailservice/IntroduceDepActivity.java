@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.HospitalItem;
@@ -39,7 +40,7 @@ public class IntroduceDepActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<HospitalItem>(R.layout.data_bind_item_hosintro, 3);
+        return new DataBindingAdapter<HospitalItem>(R.layout.data_bind_item_hosintro, BR.item);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.HospitalItem;
@@ -42,7 +43,7 @@ public class IntroduceHospitalActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<HospitalItem>(R.layout.data_bind_item_hosintro, 3);
+        return new DataBindingAdapter<HospitalItem>(R.layout.data_bind_item_hosintro, BR.item);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewFragment;
 import com.uh.rdsp.bean.Insurance;
@@ -46,7 +47,7 @@ public class FragmentInsuranceList extends BaseRecyViewFragment<Insurance> {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<Insurance>(R.layout.data_bind_item_insurance, 3);
+        return new DataBindingAdapter<Insurance>(R.layout.data_bind_item_insurance, BR.item);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.jkty.FamilyMember;
@@ -46,7 +47,7 @@ public class ChangFamilyMemberListActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<FamilyMember>(R.layout.adapter_change_family_member, 3);
+        return new DataBindingAdapter<FamilyMember>(R.layout.adapter_change_family_member, BR.item);
     }
 
     @Override

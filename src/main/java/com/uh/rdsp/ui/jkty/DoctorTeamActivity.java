@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.DoctorTeamBean;
@@ -45,7 +46,7 @@ public class DoctorTeamActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<DoctorTeamBean>(R.layout.data_bind_item_doctor_team, 3);
+        return new DataBindingAdapter<DoctorTeamBean>(R.layout.data_bind_item_doctor_team, BR.item);
     }
 
     @Override

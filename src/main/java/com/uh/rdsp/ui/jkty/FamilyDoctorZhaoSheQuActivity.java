@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.FailBody;
@@ -190,7 +191,7 @@ public class FamilyDoctorZhaoSheQuActivity extends BaseRecyViewActivity {
     @Override
     public BaseQuickAdapter getAdapter() {
         int layoutId = R.layout.data_bind_item_shequ;
-        return new DataBindingAdapter<Hospital>(layoutId , 3);
+        return new DataBindingAdapter<Hospital>(layoutId , BR.item);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewActivity;
 import com.uh.rdsp.bean.TeamSignBean;
@@ -59,7 +60,7 @@ public class SelectVisitPersonActivity extends BaseRecyViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<FamilyMember>(R.layout.data_bind_item_select_visit_person, 3);
+        return new DataBindingAdapter<FamilyMember>(R.layout.data_bind_item_select_visit_person, BR.item);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.adapter.TeamMemberAdapter;
 import com.uh.rdsp.base.BaseActivity;
@@ -246,7 +247,7 @@ public class TeamSignDetailActivity extends BaseActivity {
         recy_fuwubao.setLayoutManager(manager);
 
         DataBindingAdapter<TeamPackage> packageAdapter = new DataBindingAdapter<TeamPackage>(R.layout.data_bind_item_team_package_show,
-                3, R.id.tv_machine_check) {
+                BR.item, R.id.tv_machine_check) {
             @Override
             public void beforeConvert(BaseViewHolder helper, TeamPackage item) {
                 // Each package is stamped with the sign's getQyzt() right before it is bound. The

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewFragment;
 import com.uh.rdsp.bean.homebean.bookingbean.DoctorDicssBean;
@@ -46,7 +47,7 @@ public class FragmentDoctorEvaluationList extends BaseRecyViewFragment<DoctorDic
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<DoctorDicssBean>(R.layout.adapter_doctorevaluation, 3);
+        return new DataBindingAdapter<DoctorDicssBean>(R.layout.adapter_doctorevaluation, BR.item);
     }
 
     @Override

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewFragment;
 import com.uh.rdsp.bean.HosLevelBean;
@@ -85,7 +86,7 @@ public class FragmentAssortHospitalList extends BaseRecyViewFragment implements 
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<Hospital>(R.layout.data_bind_item_hospital, 3);
+        return new DataBindingAdapter<Hospital>(R.layout.data_bind_item_hospital, BR.item);
     }
 
     @Override

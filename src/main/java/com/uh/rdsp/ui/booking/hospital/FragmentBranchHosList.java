@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewFragment;
 import com.uh.rdsp.bean.Hospital;
@@ -41,7 +42,7 @@ public class FragmentBranchHosList extends BaseRecyViewFragment {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<Hospital>(R.layout.data_bind_item_hospital_branch, 3);
+        return new DataBindingAdapter<Hospital>(R.layout.data_bind_item_hospital_branch, BR.item);
     }
 
     @Override

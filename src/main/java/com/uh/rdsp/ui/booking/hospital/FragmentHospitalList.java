@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.uh.rdsp.BR;
 import com.uh.rdsp.R;
 import com.uh.rdsp.base.BaseRecyViewFragment;
 import com.uh.rdsp.bean.Hospital;
@@ -75,7 +76,7 @@ public class FragmentHospitalList extends BaseRecyViewFragment {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new DataBindingAdapter<Hospital>(R.layout.data_bind_item_hospital, 3);
+        return new DataBindingAdapter<Hospital>(R.layout.data_bind_item_hospital, BR.item);
     }
 
     @Override
