@@ -7,6 +7,7 @@ import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -259,7 +260,7 @@ public class NewProblemActivity extends BaseActivity {
         }
 
         for (String str : selectedPhotos) {
-            MyLogger.showLogWithLineNum(5, "str: " + str);
+            MyLogger.showLogWithLineNum(Log.WARN, "str: " + str);
         }
 
         if (!selectedPhotos.isEmpty()) {

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -195,7 +196,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
         // This runs on every return to the screen, including after the camera or gallery, so the
         // avatar always follows the stored "headimg" value.
         String head_url = mSharedPrefUtil.getString("headimg", null);
-        MyLogger.showLogWithLineNum(5, "onResume head_url: " + head_url);
+        MyLogger.showLogWithLineNum(Log.WARN, "onResume head_url: " + head_url);
         if (!TextUtils.isEmpty(head_url)) {
             ImageUtil.load_headImage(head_url, headImageView);
         } else {//默认图片
@@ -351,12 +352,12 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
      */
     private void uploadImageFile(String url, String filePath) {
 
-        MyLogger.showLogWithLineNum(4,"url: " + url);
-        MyLogger.showLogWithLineNum(4,"imageFile: " + filePath);
+        MyLogger.showLogWithLineNum(Log.INFO,"url: " + url);
+        MyLogger.showLogWithLineNum(Log.INFO,"imageFile: " + filePath);
         // An empty url means fetchUploadUrl has not finished, or was skipped because there was no
         // network at init. In that case no upload is made.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(filePath)) {
-            MyLogger.showLogWithLineNum(4,"uploadImageFile参数为null，取消上传");
+            MyLogger.showLogWithLineNum(Log.INFO,"uploadImageFile参数为null，取消上传");
             onUploadFailed();//上传失败，提示上传失败
             return;
         }
@@ -370,7 +371,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
             bitmap = ImageUtil.decodeSampledBitmapFromResource(filePath, 150, 150);
             //异常流程
             if (null == bitmap) {
-                MyLogger.showLogWithLineNum(4,"uploadImageFile读取图片为null，取消上传");
+                MyLogger.showLogWithLineNum(Log.INFO,"uploadImageFile读取图片为null，取消上传");
                 onUploadFailed();//上传失败，提示上传失败
                 return;
             }
@@ -379,7 +380,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
             File file = File.createTempFile("image", ".jpg");
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            MyLogger.showLogWithLineNum(4,"上传图片，图片大小：" + baos.size());
+            MyLogger.showLogWithLineNum(Log.INFO,"上传图片，图片大小：" + baos.size());
             fileOutputStream = new FileOutputStream(file);
             fileOutputStream.write(baos.toByteArray());
             fileOutputStream.flush();
@@ -395,7 +396,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
                     .getAsString(new StringRequestListener() {
                         @Override
                         public void onResponse(String result) {
-                            MyLogger.showLogWithLineNum(3,"uploadImageFile onCompleted result: "+result);
+                            MyLogger.showLogWithLineNum(Log.DEBUG,"uploadImageFile onCompleted result: "+result);
                             UIUtil.cancelProgressDialog();
                             if (!TextUtils.isEmpty(result)) {
                                 ArrayList<uploadImageBean> uploadbean = new Gson().fromJson(result, new TypeToken<List<uploadImageBean>>(){}.getType());

@@ -2,6 +2,7 @@ package com.uh.rdsp.net;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.john.testlog.MyLogger;
 import com.uh.rdsp.util.DecipherEncryptUtil;
@@ -51,7 +52,7 @@ public abstract class AbsBaseTask extends BaseTask {
 			String resultString = object.getString("body");
 
 			resultString = DecipherEncryptUtil.decrypt(resultString);
-			MyLogger.showLogWithLineNum(2, "resultString: "
+			MyLogger.showLogWithLineNum(Log.VERBOSE, "resultString: "
 					+ resultString);
 
 			// An empty decrypted body skips onResponse without any toast.

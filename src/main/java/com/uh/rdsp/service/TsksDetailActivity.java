@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -241,7 +242,7 @@ public class TsksDetailActivity extends HomeUseCaseActivity {
 
     public void yyghClick(View v) {
         if (mEntity != null) {
-            MyLogger.showLogWithLineNum(3, "mEntity " + mEntity);
+            MyLogger.showLogWithLineNum(Log.DEBUG, "mEntity " + mEntity);
 
             // The hospital uid goes to shared preferences under "hosId" before DoctorActivity
             // starts, because the bundle carries only the department.

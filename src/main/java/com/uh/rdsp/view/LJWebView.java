@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -201,7 +202,7 @@ public class LJWebView extends RelativeLayout {
 	}
 
 	public void loadUrl(String url){
-		MyLogger.showLogWithLineNum(2, "======= loadUrl = "+url+"  =======");
+		MyLogger.showLogWithLineNum(Log.VERBOSE, "======= loadUrl = "+url+"  =======");
 		mWebView.loadUrl(url);
 	}
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -199,7 +200,7 @@ public class MyAutoScrollGallery extends Gallery implements
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		MyLogger.showLogWithLineNum(5, TAG + " onDetachedFromWindow");
+		MyLogger.showLogWithLineNum(Log.WARN, TAG + " onDetachedFromWindow");
 		cleanUp();
 	}
 
@@ -207,7 +208,7 @@ public class MyAutoScrollGallery extends Gallery implements
 	 * After this listImgs is empty, so startTimer does nothing and the adapter reports 0 items.
 	 */
 	private void cleanUp() {
-		MyLogger.showLogWithLineNum(5, TAG + " cleanUp");
+		MyLogger.showLogWithLineNum(Log.WARN, TAG + " cleanUp");
 		stopTimer();
 		handler.removeCallbacksAndMessages(null);
 		setOnItemClickListener(null);

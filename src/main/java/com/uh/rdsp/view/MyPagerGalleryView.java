@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -332,7 +333,7 @@ public class MyPagerGalleryView extends Gallery implements
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		MyLogger.showLogWithLineNum(5, TAG + " onDetachedFromWindow");
+		MyLogger.showLogWithLineNum(Log.WARN, TAG + " onDetachedFromWindow");
 		cleanUp();
 	}
 
@@ -341,7 +342,7 @@ public class MyPagerGalleryView extends Gallery implements
 	 * the timer on reattach.
 	 */
 	private void cleanUp() {
-		MyLogger.showLogWithLineNum(5, TAG + " cleanUp");
+		MyLogger.showLogWithLineNum(Log.WARN, TAG + " cleanUp");
 		stopTimer();
 		handler.removeCallbacksAndMessages(null);
 

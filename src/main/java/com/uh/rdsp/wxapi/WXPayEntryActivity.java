@@ -2,6 +2,7 @@ package com.uh.rdsp.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.john.testlog.MyLogger;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -72,7 +73,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp resp) {
-        MyLogger.showLogWithLineNum(5, "onPayFinish - resp.errCode = " + resp.errCode + ", resp.errStr = " +
+        MyLogger.showLogWithLineNum(Log.WARN, "onPayFinish - resp.errCode = " + resp.errCode + ", resp.errStr = " +
                 resp.errStr + ", resp.getOpenId = " + resp.openId + ", resp.getTransaction = " + resp.transaction +
                 ", resp.getType() = " + resp.getType());
 

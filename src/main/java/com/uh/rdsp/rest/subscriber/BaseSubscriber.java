@@ -1,6 +1,7 @@
 package com.uh.rdsp.rest.subscriber;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.john.testlog.MyLogger;
 import com.uh.rdsp.rest.model.BaseBody;
@@ -101,6 +102,6 @@ public abstract class BaseSubscriber implements Observer<BaseBody> {
      */
     public void onError(String msg) {
         UIUtil.showToast(context, msg);
-        MyLogger.showLogWithLineNum(5, msg);
+        MyLogger.showLogWithLineNum(Log.WARN, msg);
     }
 }

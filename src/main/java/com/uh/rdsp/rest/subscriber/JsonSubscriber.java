@@ -1,6 +1,7 @@
 package com.uh.rdsp.rest.subscriber;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.john.testlog.MyLogger;
@@ -143,7 +144,7 @@ public abstract class JsonSubscriber implements Observer<JsonObject> {
     ;
 
     public void onError(JsonObject jsonObject) {
-        MyLogger.showLogWithLineNum(5, jsonObject.toString());
+        MyLogger.showLogWithLineNum(Log.WARN, jsonObject.toString());
 
     }
 }

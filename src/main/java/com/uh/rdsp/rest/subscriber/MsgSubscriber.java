@@ -1,6 +1,7 @@
 package com.uh.rdsp.rest.subscriber;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.john.testlog.MyLogger;
@@ -94,13 +95,13 @@ public abstract class MsgSubscriber implements Observer<JsonObject> {
     public abstract void onSuccess(String msg);
 
     public void onError(String msg) {
-        MyLogger.showLogWithLineNum(5, msg);
+        MyLogger.showLogWithLineNum(Log.WARN, msg);
     }
 
     ;
 
     public void onError(JsonObject jsonObject) {
-        MyLogger.showLogWithLineNum(5, jsonObject.toString());
+        MyLogger.showLogWithLineNum(Log.WARN, jsonObject.toString());
 
     }
 }

@@ -2,6 +2,7 @@ package com.uh.rdsp.data.helper.util;
 
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
+import android.util.Log;
 
 import com.john.testlog.MyLogger;
 import com.uh.rdsp.able.net.IShowDialog;
@@ -61,7 +62,7 @@ public final class RemoteRequestHelperUtil {
             params = new ArrayMap<>();
             params.put("head", DecipherEncryptUtil.encrypt(NetRequestUtil.fromJsonHead()));
             params.put("body", DecipherEncryptUtil.encrypt(requestContent));
-            MyLogger.showLogWithLineNum(3, requestContent);
+            MyLogger.showLogWithLineNum(Log.DEBUG, requestContent);
             params.put("newtype", "1");
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +94,7 @@ public final class RemoteRequestHelperUtil {
             subscriber = new PureSubscriber<>(callback);
         }
 
-        MyLogger.showLogWithLineNum(2, "getParentParentMethodName = " + MethodUtil.getParentParentMethodName());
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "getParentParentMethodName = " + MethodUtil.getParentParentMethodName());
 
         // The key is MethodUtil.getParentParentMethodName(). A new request with the same key
         // cancels the one still running under it.
@@ -121,7 +122,7 @@ public final class RemoteRequestHelperUtil {
             subscriber = new PureSubscriber<>(callback);
         }
 
-        MyLogger.showLogWithLineNum(2, "getParentParentMethodName = " + MethodUtil.getParentParentMethodName());
+        MyLogger.showLogWithLineNum(Log.VERBOSE, "getParentParentMethodName = " + MethodUtil.getParentParentMethodName());
 
         processCall(MethodUtil.getParentParentMethodName(), requestObservable, subscriber);
     }
@@ -140,7 +141,7 @@ public final class RemoteRequestHelperUtil {
             if (subscriptionOldRef != null) {
                 Subscriber oldSubscriber = subscriptionOldRef.get();
                 if (oldSubscriber != null && !oldSubscriber.isUnsubscribed()) {
-                    MyLogger.showLogWithLineNum(4, "processCall - Unsubscribe subscription last call - " + oldSubscriber.toString());
+                    MyLogger.showLogWithLineNum(Log.INFO, "processCall - Unsubscribe subscription last call - " + oldSubscriber.toString());
                     oldSubscriber.unsubscribe();
                 }
                 if (oldSubscriber instanceof ISubscriberClean
@@ -148,7 +149,7 @@ public final class RemoteRequestHelperUtil {
                     ((ISubscriberClean)oldSubscriber).cleanUp();
                 }
                 if (oldSubscriber instanceof IShowDialog) {
-                    MyLogger.showLogWithLineNum(4, "processCall - tryCancelDialogAndCleanUp last call - " + oldSubscriber.toString());
+                    MyLogger.showLogWithLineNum(Log.INFO, "processCall - tryCancelDialogAndCleanUp last call - " + oldSubscriber.toString());
                     ((IShowDialog)oldSubscriber).tryCancelDialogAndCleanUp();
                 }
             }
@@ -164,7 +165,7 @@ public final class RemoteRequestHelperUtil {
                 .doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {
-                        MyLogger.showLogWithLineNum(5, "Unsubscribing subscription subscriptionMemoryAddr = " + subscriberAddr);
+                        MyLogger.showLogWithLineNum(Log.WARN, "Unsubscribing subscription subscriptionMemoryAddr = " + subscriberAddr);
                     }
                 })
                 .subscribeOn(Schedulers.from(JobExecutor.getInstance()))
@@ -172,7 +173,7 @@ public final class RemoteRequestHelperUtil {
                 .lift(new OperatorSynchronousUnsubscribe<T>())
                 .subscribe(subscriber);
 
-        MyLogger.showLogWithLineNum(3, "====================== processCall end ========================");
+        MyLogger.showLogWithLineNum(Log.DEBUG, "====================== processCall end ========================");
     }
 
     /**
@@ -185,7 +186,7 @@ public final class RemoteRequestHelperUtil {
             if (subscriptionOldRef != null) {
                 Subscriber oldSubscriber = subscriptionOldRef.get();
                 if (oldSubscriber != null && !oldSubscriber.isUnsubscribed()) {
-                    MyLogger.showLogWithLineNum(4, "onDestroy - Unsubscribe subscription old call - " + oldSubscriber.toString());
+                    MyLogger.showLogWithLineNum(Log.INFO, "onDestroy - Unsubscribe subscription old call - " + oldSubscriber.toString());
                     oldSubscriber.unsubscribe();
                 }
                 if (oldSubscriber instanceof ISubscriberClean
@@ -193,12 +194,12 @@ public final class RemoteRequestHelperUtil {
                     ((ISubscriberClean)oldSubscriber).cleanUp();
                 }
                 if (oldSubscriber instanceof IShowDialog) {
-                    MyLogger.showLogWithLineNum(4, "onDestroy - tryCancelDialogAndCleanUp old call - " + oldSubscriber.toString());
+                    MyLogger.showLogWithLineNum(Log.INFO, "onDestroy - tryCancelDialogAndCleanUp old call - " + oldSubscriber.toString());
                     ((IShowDialog)oldSubscriber).tryCancelDialogAndCleanUp();
                 }
             }
         }
         subscriberRefs.clear();
-        MyLogger.showLogWithLineNum(3, "====================== cleanUp ========================");
+        MyLogger.showLogWithLineNum(Log.DEBUG, "====================== cleanUp ========================");
     }
 }

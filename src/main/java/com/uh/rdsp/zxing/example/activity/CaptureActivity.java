@@ -354,7 +354,7 @@ public final class CaptureActivity extends BaseTitleWithActivityListActivity imp
         // never opened reaches this line with cropRect still null.
         bundle.putInt("width", cropRect.width());
         bundle.putInt("height", cropRect.height());
-        MyLogger.showLogWithLineNum(4, "original result = " + resultString);
+        MyLogger.showLogWithLineNum(Log.INFO, "original result = " + resultString);
         // Strips the order URL prefix, matched case-insensitively on a lowercased copy but cut
         // from the original text. For example "<prefix>abc" becomes "abc". A string exactly as
         // long as the prefix is kept whole.
@@ -364,7 +364,7 @@ public final class CaptureActivity extends BaseTitleWithActivityListActivity imp
                 resultString = resultString.substring(prefixLength);
             }
         }
-        MyLogger.showLogWithLineNum(4, "final result = " + resultString);
+        MyLogger.showLogWithLineNum(Log.INFO, "final result = " + resultString);
         bundle.putString("result", resultString);
 
         // 来自医生页面或门诊缴费页面时按二维码类型分发，来自检查报告页面时回传扫描结果
@@ -563,7 +563,7 @@ public final class CaptureActivity extends BaseTitleWithActivityListActivity imp
             case 100:// 选择扫描二维码图片
                 Cursor cursor;
                 if (null == data) {
-                    MyLogger.showLogWithLineNum(5, "intent == null break it");
+                    MyLogger.showLogWithLineNum(Log.WARN, "intent == null break it");
                     break;
                 }
                 // Prefers the file path in the media DATA column, and falls back to the URI path
@@ -573,7 +573,7 @@ public final class CaptureActivity extends BaseTitleWithActivityListActivity imp
                     // An empty cursor leaves imagePath as it was from any earlier pick.
                     if (cursor.moveToFirst()) {
                         int index = cursor.getColumnIndex(Media.DATA);
-                        MyLogger.showLogWithLineNum(4, "index = " + index);
+                        MyLogger.showLogWithLineNum(Log.INFO, "index = " + index);
                         if (cursor.isNull(index)) {
                             UIUtil.showToast(CaptureActivity.this, "图片无法解析。");
                             break;
@@ -649,7 +649,7 @@ public final class CaptureActivity extends BaseTitleWithActivityListActivity imp
 
     @Subscribe
     public void onFinishActivityEvent(FinishActivityEvent event) {
-        MyLogger.showLogWithLineNum(5, "onFinishActivityEvent...");
+        MyLogger.showLogWithLineNum(Log.WARN, "onFinishActivityEvent...");
         // Only code 1 closes this screen.
         if (1 == event.getCode()) {
             finish();
@@ -658,7 +658,7 @@ public final class CaptureActivity extends BaseTitleWithActivityListActivity imp
 
     @Subscribe
     public void onWindowPayFinishActivityEvent(WindowPayFinishActivityEvent event) {
-        MyLogger.showLogWithLineNum(5, "onWindowPayFinishActivityEvent...");
+        MyLogger.showLogWithLineNum(Log.WARN, "onWindowPayFinishActivityEvent...");
         // Any such event closes the screen, with no code check.
         finish();
     }

@@ -2,6 +2,7 @@ package com.uh.rdsp.able.net.callback.showdialog;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.john.testlog.MyLogger;
 import com.uh.rdsp.R;
@@ -82,7 +83,7 @@ public abstract class AbsShowDialogResponseCallback implements PureResponseCallb
         UIUtil.showToast(applicationContext, R.string.you_canceled_wait);
       } else {
         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-          MyLogger.showLogWithLineNum(4, e.getMessage());
+          MyLogger.showLogWithLineNum(Log.INFO, e.getMessage());
           UIUtil.showToast(applicationContext, e.getMessage());
         } else {
           UIUtil.showToast(applicationContext, R.string.sorry_something_is_wrong);
