@@ -77,14 +77,14 @@ public abstract class BaseApplication extends MultiDexApplication {
 
             Log.i(logTag, "token这是token" + XGPushConfig.getToken(this));
 
-            MyLogger.showLogWithLineNum(5,"set up XGPushManager in BaseApplication");
+            MyLogger.showLogWithLineNum(Log.WARN,"set up XGPushManager in BaseApplication");
             XGPushManager.setNotifactionCallback(new XGPushNotifactionCallback() {
 
                 @Override
                 public void handleNotify(XGNotifaction xGNotifaction) {
 
 
-                    MyLogger.showLogWithLineNum(4,"================ 信鸽 handleNotify =================");
+                    MyLogger.showLogWithLineNum(Log.INFO,"================ 信鸽 handleNotify =================");
 
 
                     Intent intent  = new Intent("com.uh.rdsp.activity.MainActivity.Msg");
@@ -237,14 +237,14 @@ public abstract class BaseApplication extends MultiDexApplication {
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         String mainProcessName = getPackageName();
         int myPid = android.os.Process.myPid();
-        MyLogger.showLogWithLineNum(2,"myPid = "+myPid);
+        MyLogger.showLogWithLineNum(Log.VERBOSE,"myPid = "+myPid);
         for (ActivityManager.RunningAppProcessInfo info : processInfos) {
             if (info.pid == myPid && mainProcessName.equals(info.processName)) {
-                MyLogger.showLogWithLineNum(2,"isMainProcess = true");
+                MyLogger.showLogWithLineNum(Log.VERBOSE,"isMainProcess = true");
                 return true;
             }
         }
-        MyLogger.showLogWithLineNum(2,"isMainProcess = false");
+        MyLogger.showLogWithLineNum(Log.VERBOSE,"isMainProcess = false");
         return false;
     }
 

@@ -3,6 +3,7 @@ package com.uh.jiankangtaiyuan.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class CheckReportAndPrescriptionActivity extends BaseWebViewActivity {
                 // A page without a getPageLevel function reports this ReferenceError. The back
                 // request can then never be answered, so the screen closes.
                 if (message.contains("Uncaught ReferenceError: getPageLevel is not defined")) {
-                    MyLogger.showLogWithLineNum(5, "JsConsoleMessageListener"
+                    MyLogger.showLogWithLineNum(Log.WARN, "JsConsoleMessageListener"
                             + " ====== showMessage ====== finish");
                     finish();
                 }
@@ -80,7 +81,7 @@ public class CheckReportAndPrescriptionActivity extends BaseWebViewActivity {
         pageLevelBridge = new PageLevelBridge(new PageLevelListener() {
             @Override
             public void onPageLevel(String pageLevel) {
-                MyLogger.showLogWithLineNum(5, "getPageLevel level: " + pageLevel);
+                MyLogger.showLogWithLineNum(Log.WARN, "getPageLevel level: " + pageLevel);
                 if ("1".equals(pageLevel)) {
                     finish();
                 } else if ("2".equals(pageLevel)) {
@@ -177,12 +178,12 @@ public class CheckReportAndPrescriptionActivity extends BaseWebViewActivity {
         // Instead of going back directly, the page is asked for its level, and the answer arrives
         // through PageLevelBridge.
         if (getWebView() != null && getWebView().canGoBack()) {
-            MyLogger.showLogWithLineNum(5, "CheckReportAndPrescriptionActivity"
+            MyLogger.showLogWithLineNum(Log.WARN, "CheckReportAndPrescriptionActivity"
                     + " ====== onBackPressed ====== can go back");
             String javascript = "javascript:getPageLevel()";
             getWebView().loadUrl(javascript);
         } else {
-            MyLogger.showLogWithLineNum(5, "CheckReportAndPrescriptionActivity"
+            MyLogger.showLogWithLineNum(Log.WARN, "CheckReportAndPrescriptionActivity"
                     + " ====== onBackPressed ====== finish");
             finish();
         }

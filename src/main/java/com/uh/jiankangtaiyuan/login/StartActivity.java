@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -111,28 +112,28 @@ public class StartActivity extends BaseActivity {
 	}
 
 	private void loadStartImage(String imageUrl) {
-		MyLogger.showLogWithLineNum(3, "==== loadImageFromLoader ===");
+		MyLogger.showLogWithLineNum(Log.DEBUG, "==== loadImageFromLoader ===");
 		ImageLoader.getInstance().displayImage(imageUrl, startImageView, displayOptions, new ImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
-				MyLogger.showLogWithLineNum(2, "ImageLoader ==== onLoadingStarted ===");
+				MyLogger.showLogWithLineNum(Log.VERBOSE, "ImageLoader ==== onLoadingStarted ===");
 			}
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-				MyLogger.showLogWithLineNum(2, "ImageLoader ==== onLoadingFailed ===");
+				MyLogger.showLogWithLineNum(Log.VERBOSE, "ImageLoader ==== onLoadingFailed ===");
 				startFadeAnimation(false);
 			}
 
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-				MyLogger.showLogWithLineNum(2, "ImageLoader ==== onLoadingComplete ===");
+				MyLogger.showLogWithLineNum(Log.VERBOSE, "ImageLoader ==== onLoadingComplete ===");
 				startFadeAnimation(true);
 			}
 
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
-				MyLogger.showLogWithLineNum(2, "ImageLoader ==== onLoadingCancelled ===");
+				MyLogger.showLogWithLineNum(Log.VERBOSE, "ImageLoader ==== onLoadingCancelled ===");
 			}
 		});
 	}
@@ -154,7 +155,7 @@ public class StartActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		MyLogger.showLogWithLineNum(3, "=== onDestroy ===");
+		MyLogger.showLogWithLineNum(Log.DEBUG, "=== onDestroy ===");
 
 		// openNextScreen sets navigated before finish(), so the teardown it causes leaves the flag
 		// clear. Only a destroy with no navigation marks the activity destroyed, and then the

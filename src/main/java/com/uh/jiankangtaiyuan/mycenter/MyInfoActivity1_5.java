@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -163,7 +164,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
   protected void onResume() {
     super.onResume();
     String head_url = mSharedPrefUtil.getString("headimg", null);
-    MyLogger.showLogWithLineNum(5, "onResume head_url: " + head_url);
+    MyLogger.showLogWithLineNum(Log.WARN, "onResume head_url: " + head_url);
     if (!TextUtils.isEmpty(head_url)) {
       ImageUtil.load_headImage(head_url, head_image_myself);
     } else {
@@ -306,11 +307,11 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
    * uploads it as multipart. The part name is the temp file's name.
    */
   private void uploadImageFile(String server_url, String file_url) {
-    MyLogger.showLogWithLineNum(4, "url: " + server_url);
-    MyLogger.showLogWithLineNum(4, "imageFile: " + file_url);
+    MyLogger.showLogWithLineNum(Log.INFO, "url: " + server_url);
+    MyLogger.showLogWithLineNum(Log.INFO, "imageFile: " + file_url);
     // A missing server URL (config not fetched yet) or a missing file path skips the upload.
     if (TextUtils.isEmpty(server_url) || TextUtils.isEmpty(file_url)) {
-      MyLogger.showLogWithLineNum(4, "uploadImageFile参数为null，取消上传");
+      MyLogger.showLogWithLineNum(Log.INFO, "uploadImageFile参数为null，取消上传");
       showUploadFailure();
       return;
     }
@@ -321,7 +322,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
     bitmap = ImageUtil.decodeSampledBitmapFromResource(file_url, 150, 150);
 
     if (null == bitmap) {
-      MyLogger.showLogWithLineNum(4, "uploadImageFile读取图片为null，取消上传");
+      MyLogger.showLogWithLineNum(Log.INFO, "uploadImageFile读取图片为null，取消上传");
       showUploadFailure();
       return;
     }
@@ -330,7 +331,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
       File f = File.createTempFile("image", ".jpg");
       byteArrayOutputStream = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-      MyLogger.showLogWithLineNum(4, "上传图片，图片大小：" + byteArrayOutputStream.size());
+      MyLogger.showLogWithLineNum(Log.INFO, "上传图片，图片大小：" + byteArrayOutputStream.size());
 
       fileOutputStream = new FileOutputStream(f);
       fileOutputStream.write(byteArrayOutputStream.toByteArray());
@@ -343,7 +344,7 @@ public class MyInfoActivity1_5 extends BaseTitleWithActivityListActivity {
         .getAsString(new StringRequestListener() {
           @Override
           public void onResponse(String result) {
-            MyLogger.showLogWithLineNum(3, "uploadImageFile onCompleted result: " + result);
+            MyLogger.showLogWithLineNum(Log.DEBUG, "uploadImageFile onCompleted result: " + result);
             UIUtil.cancelProgressDialog();
             if (TextUtils.isEmpty(result)) {
               return;

@@ -3,6 +3,7 @@ package com.uh.jiankangtaiyuan.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -73,19 +74,19 @@ public class MaxHeightLayout extends ViewGroup {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        MyLogger.showLogWithLineNum(5, "============= onMeasure ===================");
-        MyLogger.showLogWithLineNum(3, "widthMeasureSpec = "+widthMeasureSpec);
-        MyLogger.showLogWithLineNum(3, "heightMeasureSpec = "+heightMeasureSpec);
+        MyLogger.showLogWithLineNum(Log.WARN, "============= onMeasure ===================");
+        MyLogger.showLogWithLineNum(Log.DEBUG, "widthMeasureSpec = "+widthMeasureSpec);
+        MyLogger.showLogWithLineNum(Log.DEBUG, "heightMeasureSpec = "+heightMeasureSpec);
 
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        MyLogger.showLogWithLineNum(4, "sizeWidth = "+widthSize);
-        MyLogger.showLogWithLineNum(4, "sizeHeight = "+heightSize);
+        MyLogger.showLogWithLineNum(Log.INFO, "sizeWidth = "+widthSize);
+        MyLogger.showLogWithLineNum(Log.INFO, "sizeHeight = "+heightSize);
 
-        MyLogger.showLogWithLineNum(5, "getMeasuredHeightAndState = "+getMeasuredHeightAndState());
-        MyLogger.showLogWithLineNum(5, "heightMeasureSpec makeMeasureSpec MeasureSpec.EXACTLY = "+MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
-        MyLogger.showLogWithLineNum(5, "heightMeasureSpec makeMeasureSpec MeasureSpec.AT_MOST = "+MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.AT_MOST));
+        MyLogger.showLogWithLineNum(Log.WARN, "getMeasuredHeightAndState = "+getMeasuredHeightAndState());
+        MyLogger.showLogWithLineNum(Log.WARN, "heightMeasureSpec makeMeasureSpec MeasureSpec.EXACTLY = "+MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
+        MyLogger.showLogWithLineNum(Log.WARN, "heightMeasureSpec makeMeasureSpec MeasureSpec.AT_MOST = "+MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.AT_MOST));
 
         // Determine our size
         View childView = getChildAt(0);
@@ -98,10 +99,10 @@ public class MaxHeightLayout extends ViewGroup {
         final int width = childView.getMeasuredWidth();
         final int height = childView.getMeasuredHeight();
 
-        MyLogger.showLogWithLineNum(4, "child.getMeasuredWidth = "+width);
-        MyLogger.showLogWithLineNum(4, "child.getMeasuredHeight = "+height);
+        MyLogger.showLogWithLineNum(Log.INFO, "child.getMeasuredWidth = "+width);
+        MyLogger.showLogWithLineNum(Log.INFO, "child.getMeasuredHeight = "+height);
 
-        MyLogger.showLogWithLineNum(3, "mMaxHeight = "+mMaxHeight);
+        MyLogger.showLogWithLineNum(Log.DEBUG, "mMaxHeight = "+mMaxHeight);
         // 子 View 的高度不超过 mMaxHeight
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                 mMaxHeight != WITHOUT_MAX_HEIGHT_VALUE

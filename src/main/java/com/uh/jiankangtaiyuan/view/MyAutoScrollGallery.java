@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -197,7 +198,7 @@ public class MyAutoScrollGallery extends Gallery implements View.OnTouchListener
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		MyLogger.showLogWithLineNum(5, TAG+" onDetachedFromWindow");
+		MyLogger.showLogWithLineNum(Log.WARN, TAG+" onDetachedFromWindow");
 		cleanUp();
 	}
 
@@ -207,7 +208,7 @@ public class MyAutoScrollGallery extends Gallery implements View.OnTouchListener
 	 * added again.
 	 */
 	private void cleanUp() {
-		MyLogger.showLogWithLineNum(5, TAG+" cleanUp");
+		MyLogger.showLogWithLineNum(Log.WARN, TAG+" cleanUp");
 		stopTimer();
 		// 防止 Runnable 消息滞留在消息队列中，而引起 使用 View过程中的内存泄漏
 		handler.removeCallbacksAndMessages(null);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.ColorRes;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -394,11 +395,11 @@ public class BookingActivity1_5 extends HomeUseCaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        MyLogger.showLogWithLineNum(3, "ADD_PATIENT_REQUEST_CODE = " + requestCode + ", resultCode = " + resultCode);
+        MyLogger.showLogWithLineNum(Log.DEBUG, "ADD_PATIENT_REQUEST_CODE = " + requestCode + ", resultCode = " + resultCode);
         if (intent != null) {
-            MyLogger.showLogWithLineNum(3, "Intent data = " + intent.toString());
+            MyLogger.showLogWithLineNum(Log.DEBUG, "Intent data = " + intent.toString());
         } else {
-            MyLogger.showLogWithLineNum(3, "Intent data = null");
+            MyLogger.showLogWithLineNum(Log.DEBUG, "Intent data = null");
         }
 
         // Non-OK results are ignored. Code 1 returns from add-patient and reopens the patient

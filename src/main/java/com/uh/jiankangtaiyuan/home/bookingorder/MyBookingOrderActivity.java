@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -254,7 +255,7 @@ public class MyBookingOrderActivity extends BaseActivity implements RadioGroup.O
 	 */
 	@Subscribe
 	public void onWindowPayFromBookHistoryFinishActivityEvent(WindowPayFromBookHistoryFinishActivityEvent event) {
-		MyLogger.showLogWithLineNum(5, "WindowPayFromBookHistoryFinishActivityEvent...");
+		MyLogger.showLogWithLineNum(Log.WARN, "WindowPayFromBookHistoryFinishActivityEvent...");
 		finish();
 	}
 

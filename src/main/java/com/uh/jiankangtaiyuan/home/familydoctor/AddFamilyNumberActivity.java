@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -99,9 +100,9 @@ public class AddFamilyNumberActivity extends FamilyDoctorUseCaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            MyLogger.showLogWithLineNum(3, "Intent data = " + data.toString());
+            MyLogger.showLogWithLineNum(Log.DEBUG, "Intent data = " + data.toString());
         } else {
-            MyLogger.showLogWithLineNum(3, "Intent data = null");
+            MyLogger.showLogWithLineNum(Log.DEBUG, "Intent data = null");
         }
         // 只有返回成功才刷新数据
         if (resultCode == RESULT_OK) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -361,7 +362,7 @@ public class FamilyDoctorServiceActivity extends FamilyDoctorUseCaseActivity {
             }
 
             String head_url = bean.result.getPictureurl();
-            MyLogger.showLogWithLineNum(5, "onResume head_url: " + head_url);
+            MyLogger.showLogWithLineNum(Log.WARN, "onResume head_url: " + head_url);
 
             if (!TextUtils.isEmpty(head_url)) {
                 ImageUtil.load_headImage(head_url, imageView_info);

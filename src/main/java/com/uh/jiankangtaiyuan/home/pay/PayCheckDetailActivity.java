@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -218,7 +219,7 @@ public class PayCheckDetailActivity extends PayBaseActivity
                     // getString throws JSONException when a key is absent, and the exception
                     // leaves this method.
                     orderDetails = gson.fromJson(responseJson.getString("result"), PayOrderDetails.class);
-                    MyLogger.showLogWithLineNum(3, orderDetails.toString());
+                    MyLogger.showLogWithLineNum(Log.DEBUG, orderDetails.toString());
                     // Success without details shows the empty view without setting its text.
                     if (orderDetails.getDetails() != null) {
                         showDetails(orderDetails.getDetails());
@@ -387,7 +388,7 @@ public class PayCheckDetailActivity extends PayBaseActivity
     @Subscribe
     public void onWindowPayFinishActivityEvent(WindowPayFinishActivityEvent event){
         // Closes on any WindowPayFinishActivityEvent, whatever its content.
-        MyLogger.showLogWithLineNum(5,"onWindowPayFinishActivityEvent...");
+        MyLogger.showLogWithLineNum(Log.WARN,"onWindowPayFinishActivityEvent...");
         finish();
     }
 }

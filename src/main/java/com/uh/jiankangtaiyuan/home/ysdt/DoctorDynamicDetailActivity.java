@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,7 +214,7 @@ public class DoctorDynamicDetailActivity extends HomeUseCaseActivity {
         // Keeps at most two fraction digits, drops trailing zeros and has no leading zero. 1.2345
         // formats as "1.23" and 1.0 as "1".
         decimalFormat = new DecimalFormat(".##");
-        MyLogger.showLogWithLineNum(2,"requestCode from intent = " + getIntent().getIntExtra("com.uh.rdsp.request_code",-1));
+        MyLogger.showLogWithLineNum(Log.VERBOSE,"requestCode from intent = " + getIntent().getIntExtra("com.uh.rdsp.request_code",-1));
         Bundle intentExtras = getIntent().getExtras();
         if(intentExtras != null) {
             dynamicId = intentExtras.getString("mId");

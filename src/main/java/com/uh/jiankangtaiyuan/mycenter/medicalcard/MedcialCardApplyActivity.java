@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.john.testlog.MyLogger;
@@ -96,7 +97,7 @@ public class MedcialCardApplyActivity extends BaseWebViewActivity {
         jsBridge = new JsBridge(new WebCallback() {
             @Override
             public void onWebResult(int result) {
-                MyLogger.showLogWithLineNum(5, "result = " + result);
+                MyLogger.showLogWithLineNum(Log.WARN, "result = " + result);
                 if (result == 1) {
                     Intent intent = new Intent();
                     setResult(Activity.RESULT_OK, intent);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.john.testlog.MyLogger;
@@ -97,7 +98,7 @@ public class MedcialCardBandActivity extends BaseWebViewActivity {
         jsBridge = new MedcialCardBandActivity.JsBridge(new MedcialCardBandActivity.WebCallback() {
             @Override
             public void onWebResult(int result) {
-                MyLogger.showLogWithLineNum(5, "result = " + result);
+                MyLogger.showLogWithLineNum(Log.WARN, "result = " + result);
                 if (result == 1) {
                     // Unlike the apply screen, this returns RESULT_OK with no data intent.
                     setResult(Activity.RESULT_OK);
