@@ -18,6 +18,7 @@ import com.uh.rdsp.R;
 import com.uh.rdsp.chat.XXService;
 import com.uh.rdsp.db.DBManager;
 import com.uh.rdsp.push.IMMessage;
+import com.uh.rdsp.push.XmppConnectionManager;
 import com.uh.rdsp.testutil.AppTest;
 import com.uh.rdsp.testutil.MainTabs;
 import com.uh.rdsp.ui.news.NewsActivity;
@@ -73,6 +74,10 @@ public class ChatActivityTest {
         conversations.performItemClick(conversations.getChildAt(0), 0, 0);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        // The app's shared connection, connected before the chat logs in on it: Smack 3.2 falls back to
+        // its legacy login, which the server refuses, when login comes before the features after TLS.
+        XMPPConnection shared = XmppConnectionManager.getInstance().getConnection();
+        assertTrue("chat server features", waitUntil(() -> shared.getSASLAuthentication().hasNonAnonymousAuthentication()));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         ListView messages = chat.findViewById(R.id.listview);
         assertTrue(texts(messages).contains("请按时服药"));
