@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -225,14 +226,20 @@ public class MeasureScaleFlowTest {
         screen.findViewById(R.id.btnPcConnect).performClick();
         assertTrue(waitUntil(() -> state.getText().toString().equals("已连接，请在体检仪上开始测量")));
 
-        // within one second: 36.8 ℃ (device 0x72), SpO2 97 %, pulse 75 (0x53), the probe taken off (0x50)
-        while (System.currentTimeMillis() % 1000 > 500) {
-            Thread.sleep(10);
-        }
+        // 36.8 ℃ (device 0x72), SpO2 97 %, pulse 75 (0x53), the probe taken off (0x50); the reading thread
+        // posts three screen updates, which then run together at the start of one second
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        int queued = queue.internalGetSize();
         shadowOf(pc.createRfcommSocketToServiceRecord(null)).getInputStreamFeeder().write(new byte[]{
                 (byte) 0xAA, 0x55, 0x72, 5, 1, 0, 0x01, 0x70, 0,
                 (byte) 0xAA, 0x55, 0x53, 7, 1, 97, 75, 0, 20, 0, 0,
                 (byte) 0xAA, 0x55, 0x50, 2, 1, 0});
+        for (long end = System.currentTimeMillis() + 10_000; queue.internalGetSize() < queued + 3 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        while (System.currentTimeMillis() % 1000 > 100) {
+            Thread.sleep(5);
+        }
         assertTrue(waitUntil(() -> spo2.getText().toString().equals("血氧 97%，脉率 75（已保存）")));
         assertEquals("体温 36.8℃，正常", ((TextView) screen.findViewById(R.id.tvPcTemp)).getText().toString());
 
