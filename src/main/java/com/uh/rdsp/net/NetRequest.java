@@ -17,7 +17,7 @@ public class NetRequest extends AbsNetRequest {
 
 			appContext = context.getApplicationContext();
 
-			ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
+			ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
 					.cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
 							CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
 							CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)

@@ -38,9 +38,9 @@ public class AgentClient {
             final Class<S> serviceClass, final String token, TypeAdapterFactory factory) {
         //builder
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        // The client is later limited to this one spec, so connections use COMPATIBLE_TLS with
-        // only these cipher suites, forward-secret ECDHE suites first.
-        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
+        // The client is later limited to this one spec, so connections use MODERN_TLS (TLS 1.3 and
+        // 1.2) with only these cipher suites, forward-secret ECDHE suites first.
+        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
                         CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
                         CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
