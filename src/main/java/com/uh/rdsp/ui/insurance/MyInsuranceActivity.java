@@ -42,8 +42,8 @@ public class MyInsuranceActivity extends BaseActivity {
 
         // setup
         tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
-        // The tabs need setup() to have run first. TAB_1 gets "wait", TAB_2 "ok" and TAB_3 "fail",
-        // the same values InsuranceDetailActivity maps to watermarks.
+        // The tabs need setup() to have run first. TAB_1 (ensure) gets "ok", TAB_2 "wait" and TAB_3
+        // "fail", the same values InsuranceDetailActivity maps to watermarks.
         Bundle bundle = new Bundle();
         bundle.putString("insurance_status", "wait");
         Bundle bundle_ok = new Bundle();
@@ -52,13 +52,13 @@ public class MyInsuranceActivity extends BaseActivity {
         bundle_fail.putString("insurance_status", "fail");
         // one list tab per insurance status
         tabHost.addTab(tabHost.newTabSpec(TAB_1).setIndicator(TAB_1),
-                FragmentInsuranceList.class, bundle);
-        tabHost.addTab(tabHost.newTabSpec(TAB_2).setIndicator(TAB_2),
                 FragmentInsuranceList.class, bundle_ok);
+        tabHost.addTab(tabHost.newTabSpec(TAB_2).setIndicator(TAB_2),
+                FragmentInsuranceList.class, bundle);
         tabHost.addTab(tabHost.newTabSpec(TAB_3).setIndicator(TAB_3),
                 FragmentInsuranceList.class, bundle_fail);
 
-        // Opens on TAB_1, the "wait" list.
+        // Opens on TAB_1, the "ok" list.
         tabHost.setCurrentTabByTag(TAB_1);
     }
 

@@ -4,6 +4,7 @@ import static com.uh.rdsp.testutil.AppTest.tapRow;
 import static com.uh.rdsp.testutil.AppTest.texts;
 import static com.uh.rdsp.testutil.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.uh.rdsp.R;
@@ -62,11 +64,14 @@ public class InsuranceFlowTest {
         assertEquals(SimpleWebViewWithCloseActivity.class.getName(), confirm.getComponent().getClassName());
         assertTrue(String.valueOf(confirm.getExtras()), String.valueOf(confirm.getExtras()).contains("insurance/confirm"));
 
-        // Me tab → 保险盒子 → 我的保障: the policy waits for confirmation
+        // Me tab → 保险盒子 → 我的保障: it opens on 保障中, which lacks the policy; 待生效 lists it
         Activity box = Robolectric.buildActivity(InsuranceBoxActivity.class).setup().get();
         ((InsuranceBoxActivity) box).myInsuranceClick(null);
         Intent mine = shadowOf(box).getNextStartedActivity();
         MyInsuranceActivity policies = Robolectric.buildActivity(MyInsuranceActivity.class, mine).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(waitUntil(() -> texts(policies.getWindow().getDecorView()).contains("就医意外保障")));
+        ((RadioButton) policies.findViewById(R.id.rdbtn_claims)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(waitUntil(() -> texts(policies.getWindow().getDecorView()).contains("就医意外保障")));
         RecyclerView list = findList(policies.getWindow().getDecorView());
