@@ -162,8 +162,6 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         loginRequest(username, pasw);
-        register();
-        loginChat();
     }
 
     public void register() {
@@ -246,6 +244,8 @@ public class LoginActivity extends BaseActivity {
         if ("1".equals(code)) {
             LoginBody lb = new Gson().fromJson(json, LoginBody.class);
             saveLoginInfo(lb);
+            register();
+            loginChat();
             if (TextUtils.isEmpty(loginSource)) {
                 finish();
             } else {
