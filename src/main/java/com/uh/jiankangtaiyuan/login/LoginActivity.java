@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 try {
                     // 调用sdk注册方法
-                    EMClient.getInstance().createAccount(mSharedPrefUtil.getString("userid", "0"), "123456");
+                    EMClient.getInstance().createAccount(mSharedPrefUtil.getString("userid", "0"), mSharedPrefUtil.getString("pasword", ""));
                     runOnUiThread(new Runnable() {
                         public void run() {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.Registered_successfully),
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void loginChat(){
-        EMClient.getInstance().login(mSharedPrefUtil.getString("userid", "0"), "123456", new EMCallBack() {
+        EMClient.getInstance().login(mSharedPrefUtil.getString("userid", "0"), mSharedPrefUtil.getString("pasword", ""), new EMCallBack() {
             @Override
             public void onSuccess() {
 
