@@ -112,7 +112,7 @@ public abstract class BaseApplication extends MultiDexApplication {
             public void run() {
                 try {
                     // call method in SDK
-                    EMClient.getInstance().createAccount(prefUtil.getString("userid", "0"), "123456");
+                    EMClient.getInstance().createAccount(prefUtil.getString("userid", "0"), prefUtil.getString("pasword", ""));
                 } catch (final HyphenateException e) {
                 }
             }
@@ -121,7 +121,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     public void loginChat(){
-        EMClient.getInstance().login(prefUtil.getString("userid", "0"), "123456", new EMCallBack() {
+        EMClient.getInstance().login(prefUtil.getString("userid", "0"), prefUtil.getString("pasword", ""), new EMCallBack() {
 
             @Override
             public void onSuccess() {
