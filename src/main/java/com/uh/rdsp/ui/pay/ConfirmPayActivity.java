@@ -620,8 +620,8 @@ public class ConfirmPayActivity extends PayBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            finish();
             EventBus.getDefault().post(new MessageEvent<>(25));
             return true;
         } else {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -94,6 +95,20 @@ public class OutpatientPayFlowTest {
         assertTrue(waitUntil(() -> "当前微信版本不支持支付，请升级微信".equals(ShadowToast.getTextOfLatestToast())));
         assertNull("no result page", shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void payScreenStaysOpenOnAVolumeKeyAndClosesOnBack() {
+        AppTest.login();
+        PayCheckDetailActivity detail = Robolectric.buildActivity(PayCheckDetailActivity.class, scanned("MZ2026121501001")).setup().get();
+        TextView payNow = detail.findViewById(R.id.paynow);
+        assertTrue(waitUntil(() -> payNow.getVisibility() == View.VISIBLE));
+        payNow.performClick();
+        ConfirmPayActivity pay = Robolectric.buildActivity(ConfirmPayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(pay.isFinishing());
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(pay.isFinishing());
     }
 
     @Test
