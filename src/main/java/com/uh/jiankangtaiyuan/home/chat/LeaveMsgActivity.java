@@ -80,7 +80,8 @@ public class LeaveMsgActivity extends BaseActivity {
     String doctorImage;
     private String inputText;
     /**
-     * Starts at 1, and each pull-to-refresh advances it before the next load.
+     * Starts at 1, and each pull-to-refresh advances it before the next load; a load whose page
+     * does not arrive steps it back, so the next refresh asks for that page again.
      */
     private int page = 1;
     private LeaveMsgAdapter adapter;
@@ -207,6 +208,8 @@ public class LeaveMsgActivity extends BaseActivity {
             if (isNetConnectedWithHint()) {
                 stop();
                 absBaseTask = new AbsBaseTask(activity, JSONObjectUtil.LeaveMsgFormBody(doctor.getOrderid(), page), "https://api.example/health/doctor/queryfriendsnotice", false) {
+                    private boolean pageArrived;
+
                     @Override
                     protected void onResponse(String resultJson) throws Exception {
                         try {
@@ -222,6 +225,7 @@ public class LeaveMsgActivity extends BaseActivity {
                                 // element's own Comparable ordering so that older pages merge into
                                 // place.
                                 messages.addAll(bean.getResult().getResult());
+                                pageArrived = true;
                                 if(messages != null){
                                     if(messages.size()>0){
                                         Collections.sort(messages);
@@ -234,14 +238,33 @@ public class LeaveMsgActivity extends BaseActivity {
                         }
                         LeaveMsgActivity.this.stop();
                     }
+
+                    @Override
+                    protected void doOnFinallyBlock() {
+                        // A failed or refused page is asked for again by the next refresh.
+                        if (!pageArrived) {
+                            stepPageBack();
+                        }
+                    }
                 };
                 absTaskList.add(absBaseTask);
                 absBaseTask.execute();
+            } else {
+                stepPageBack();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * After a load that brought no page, so the next refresh asks for the same page again.
+     */
+    private void stepPageBack() {
+        if (page > 1) {
+            page--;
+        }
     }
 
     private void sendMessage() {
