@@ -55,6 +55,11 @@ public class BleTool extends BluetoothGattCallback {
     private String characteristicName = "";
     private boolean scanning = false;
     private boolean busy = false;
+    /**
+     * Whether the last characteristic write waits for its write callback. The stack calls back
+     * for a write without response too, and that call must not complete the next operation.
+     */
+    private boolean writeAwaitsResponse = false;
     private Runnable timeoutTask = null;
 
     private List<BluetoothDevice> foundDevices = null;
@@ -366,6 +371,7 @@ public class BleTool extends BluetoothGattCallback {
         busy = true;
         this.actionListener = actionListener;
         this.characteristicName = characteristicName;
+        this.writeAwaitsResponse = needResponse;
 
         try {
             if (btDevice == null) {
@@ -387,7 +393,7 @@ public class BleTool extends BluetoothGattCallback {
                     } else {
                         // Without a response no write callback confirms delivery. Success is
                         // therefore reported as soon as the write is queued, with an empty string
-                        // as the value.
+                        // as the value, and the callback the stack still makes is ignored.
                         if (!needResponse) {
                             characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                         }
@@ -771,6 +777,9 @@ public class BleTool extends BluetoothGattCallback {
         public void onCharacteristicWrite(
                 BluetoothGatt gatt,
                 BluetoothGattCharacteristic characteristic, int status) {
+            if (!writeAwaitsResponse) {
+                return;
+            }
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 byte[] value = characteristic.getValue();
                 succeed(value);
