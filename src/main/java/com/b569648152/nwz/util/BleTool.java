@@ -60,6 +60,11 @@ public class BleTool extends BluetoothGattCallback {
      * for a write without response too, and that call must not complete the next operation.
      */
     private boolean writeAwaitsResponse = false;
+    /**
+     * The same for the last descriptor write: a notify or indication change that does not wait
+     * still gets its descriptor write callback, which must not complete the next operation.
+     */
+    private boolean descriptorWriteAwaitsResponse = false;
     private Runnable timeoutTask = null;
 
     private List<BluetoothDevice> foundDevices = null;
@@ -462,6 +467,7 @@ public class BleTool extends BluetoothGattCallback {
         busy = true;
         this.actionListener = actionListener;
         this.characteristicName = characteristicName;
+        this.descriptorWriteAwaitsResponse = true;
 
         try {
             if (btDevice == null) {
@@ -530,6 +536,7 @@ public class BleTool extends BluetoothGattCallback {
         busy = true;
         this.actionListener = actionListener;
         this.characteristicName = characteristicName;
+        this.descriptorWriteAwaitsResponse = needResponse;
 
         try {
             if (btDevice == null) {
@@ -820,6 +827,9 @@ public class BleTool extends BluetoothGattCallback {
         public void onDescriptorWrite(
                 BluetoothGatt gatt,
                 BluetoothGattDescriptor descriptor, int status) {
+            if (!descriptorWriteAwaitsResponse) {
+                return;
+            }
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 byte[] value = descriptor.getValue();
                 succeed(value);
