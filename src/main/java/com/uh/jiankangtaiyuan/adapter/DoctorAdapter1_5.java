@@ -113,6 +113,7 @@ public class DoctorAdapter1_5 extends BaseAdapter {
             // swaps in the fetched dates for this holder.
             holder.dateAdapter = new DoctorDateAdapter(emptyDateList);
             holder.goodAt = ((TextView) view.findViewById(R.id.adapter_booking_department_goodat));
+            holder.important = ((TextView) view.findViewById(R.id.adapter_doctor_item_important));
             holder.gridContainer = (LinearLayout) view.findViewById(R.id.lv_gv);
             holder.optionLayout = (LinearLayout) view.findViewById(R.id.LinearLayout_option);
             holder.grid = (MyGridView) view.findViewById(R.id.adapterdoctor_gv);
