@@ -55,8 +55,8 @@ public class FragmentHosSpecia extends BaseFragment implements View.OnClickListe
     public FragmentHosSpecia() {
     }
 
-    public static FragmentHosComplex newInstance() {
-        FragmentHosComplex fragment = new FragmentHosComplex();
+    public static FragmentHosSpecia newInstance() {
+        FragmentHosSpecia fragment = new FragmentHosSpecia();
         return fragment;
     }
 
