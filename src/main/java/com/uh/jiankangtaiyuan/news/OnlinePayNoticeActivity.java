@@ -85,6 +85,11 @@ public class OnlinePayNoticeActivity extends BaseActivity implements KJListView.
         ViewUtil.hideView(listView, true);
 
         ViewUtil.hideView(mEditMsgTv, true);//默认隐藏编辑信息
+        adapter = new OnlinePayNoticeAdapter(notices, this);
+        listView.setAdapter(adapter);
+        listView.setKJListViewListener(this);
+        listView.setPullLoadEnable(true); //设置可以上拉加载
+        listView.startRefresh();
     }
 
     @Override
