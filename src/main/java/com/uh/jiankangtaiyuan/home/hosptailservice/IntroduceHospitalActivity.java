@@ -114,10 +114,11 @@ public class IntroduceHospitalActivity extends BaseActivity implements KJListVie
             @Override
             protected void onResponse(String result) throws Exception {
                 try {
-                    // Only the first page replaces the list; later pages are added to the end.
-                    if (page == 1) items.clear();
                     HospitalService_Hos hospitalService_hos = new Gson().fromJson(result, HospitalService_Hos.class);
                     resultCount =  hospitalService_hos.getResult().getResult().size();
+                    // Only the first page replaces the list, once it has parsed; later pages are
+                    // added to the end.
+                    if (page == 1) items.clear();
                     items.addAll( hospitalService_hos.getResult().getResult());
                     adapter.setList(items);
                     adapter.notifyDataSetChanged();
