@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.homebean.DoctorHelpBean;
+import com.uh.rdsp.bean.homebean.DoctorHelpBean;
 import com.uh.jiankangtaiyuan.bean.homebean.DoctorHelpResultBean;
 import com.uh.jiankangtaiyuan.home.HealthNewsActivity;
 import com.uh.jiankangtaiyuan.net.AbsBaseTask;
@@ -77,7 +77,7 @@ public class DoctorHelpActivity extends BaseActivity implements KJListView.KJLis
 				Intent in = new Intent(DoctorHelpActivity.this,DoctorhelpListActivity.class);
 				Bundle b = new Bundle();
 				// List positions are one ahead of beanList, so the bean index is position - 1.
-				b.putSerializable("guide", (Serializable) beanList.get(position-1));
+				b.putParcelable("guide", beanList.get(position-1));
 				in.putExtras(b);
 				startActivity(in);
 			}

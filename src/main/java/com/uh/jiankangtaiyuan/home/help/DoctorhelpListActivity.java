@@ -10,7 +10,7 @@ import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.base.BaseActivity;
 import com.uh.jiankangtaiyuan.bean.FailBody;
 import com.uh.jiankangtaiyuan.bean.HelpResult;
-import com.uh.jiankangtaiyuan.bean.homebean.DoctorHelpBean;
+import com.uh.rdsp.bean.homebean.DoctorHelpBean;
 import com.uh.jiankangtaiyuan.net.AbsBaseTask;
 import com.uh.jiankangtaiyuan.util.DebugLog;
 import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
@@ -76,7 +76,7 @@ public class DoctorhelpListActivity extends BaseActivity implements KJListView.K
 
             // This is null when the extra is missing. In that case the title stays unset and
             // loadHelpList never sends a request.
-            doctorHelpBean = (DoctorHelpBean) this.getIntent().getSerializableExtra("guide");
+            doctorHelpBean = (DoctorHelpBean) this.getIntent().getParcelableExtra("guide");
             listView = (KJListView) this.findViewById(R.id.listview);
             titleView = (TextView) findViewById(R.id.base_title);
             helpList = new ArrayList<HelpResult.HelpListBean>();
