@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.homebean.bookingbean.DoctoPage;
+import com.uh.rdsp.bean.homebean.bookingbean.DoctoPage;
 import com.uh.jiankangtaiyuan.common.businessutil.BaseDataInfoUtil;
 import com.uh.jiankangtaiyuan.home.booking.doctor.DoctorMainActivity;
 import com.uh.jiankangtaiyuan.net.AbsBaseTask;
