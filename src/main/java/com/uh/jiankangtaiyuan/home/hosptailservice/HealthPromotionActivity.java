@@ -9,9 +9,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.base.old.OldBaseTitleActivity;
-import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.HealthPromotionBean;
+import com.uh.rdsp.bean.HealthPromotion;
+import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.jiankangtaiyuan.net.AbsBaseTask;
 import com.uh.jiankangtaiyuan.util.DebugLog;
 import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
@@ -34,7 +37,7 @@ public class HealthPromotionActivity extends OldBaseTitleActivity implements KJL
      * The adapter is given this same list instance, so clearing or appending here changes what the
      * list shows once notifyDataSetChanged runs.
      */
-    private List<HealthPromotionBean.ResultEntity.ResultEntityBean> resultList = new ArrayList<>();
+    private List<HealthPromotion> resultList = new ArrayList<>();
     @Bind(R.id.listview)
     KJListView listview;
     @Bind(R.id.no_message)
@@ -90,11 +93,11 @@ public class HealthPromotionActivity extends OldBaseTitleActivity implements KJL
                     Bundle bundle = new Bundle();
                     // Both detail screens read the item back under this exact extra key, so it
                     // must stay the same on both sides.
-                    bundle.putSerializable("HosputalPromotionItem", resultList.get(position - 1));
+                    bundle.putParcelable("HosputalPromotionItem", resultList.get(position - 1));
                     startActivityWithBundle(HospitalPromotionItemActivity2.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("HosputalPromotionItem", resultList.get(position - 1));
+                    bundle.putParcelable("HosputalPromotionItem", resultList.get(position - 1));
                     startActivityWithBundle(HospitalPromotionItemActivity.class, bundle);
 
                 }
@@ -118,7 +121,7 @@ public class HealthPromotionActivity extends OldBaseTitleActivity implements KJL
                     resultList.clear();
                 }
                 Gson gson = new Gson();
-                HealthPromotionBean healthPromotionBean = gson.fromJson(s, HealthPromotionBean.class);
+                ResultBody<PageResult<HealthPromotion>> healthPromotionBean = gson.fromJson(s, new TypeToken<ResultBody<PageResult<HealthPromotion>>>(){}.getType());
                 resultList.addAll(healthPromotionBean.getResult().getResult());
                 adapter.setList(resultList);
                 adapter.notifyDataSetChanged();

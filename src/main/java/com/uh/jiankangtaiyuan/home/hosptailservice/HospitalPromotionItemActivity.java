@@ -6,7 +6,7 @@ import butterknife.Bind;
 
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.HealthPromotionBean;
+import com.uh.rdsp.bean.HealthPromotion;
 import com.uh.jiankangtaiyuan.util.DebugLog;
 import com.uh.jiankangtaiyuan.view.LJWebView;
 
@@ -32,7 +32,7 @@ public class HospitalPromotionItemActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setMyActTitle("详情");
-        HealthPromotionBean.ResultEntity.ResultEntityBean resultEntityBean = (HealthPromotionBean.ResultEntity.ResultEntityBean) getIntent().getSerializableExtra("HosputalPromotionItem");
+        HealthPromotion resultEntityBean = getIntent().getParcelableExtra("HosputalPromotionItem");
         // Without the item extra, the web view stays empty.
         if (resultEntityBean != null) {
             DebugLog.debug(TAG, "https://m.healthbooking.example/m/healtheduintro?id=Id&system=1".replace("Id", resultEntityBean.getId() + ""));

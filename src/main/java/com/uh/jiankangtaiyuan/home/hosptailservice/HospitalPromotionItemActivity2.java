@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.HealthPromotionBean;
+import com.uh.rdsp.bean.HealthPromotion;
 import com.uh.jiankangtaiyuan.view.LJWebView;
 
 /**
@@ -28,7 +28,7 @@ public class HospitalPromotionItemActivity2 extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         webView = (LJWebView) findViewById(R.id.webview);
-        HealthPromotionBean.ResultEntity.ResultEntityBean resultEntityBean = (HealthPromotionBean.ResultEntity.ResultEntityBean) getIntent().getSerializableExtra("HosputalPromotionItem");
+        HealthPromotion resultEntityBean = getIntent().getParcelableExtra("HosputalPromotionItem");
         if (resultEntityBean != null) {
             // JavaScript is enabled only when there is content to load. A missing item or empty
             // content leaves the page blank.
