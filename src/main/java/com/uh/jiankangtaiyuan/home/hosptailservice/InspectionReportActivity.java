@@ -9,9 +9,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.InspectionReportBean;
+import com.uh.rdsp.bean.InspectionReport;
+import com.uh.rdsp.rest.model.PageResult;
+import com.uh.rdsp.rest.model.ResultBody;
 import com.uh.jiankangtaiyuan.net.AbsBaseTask;
 import com.uh.jiankangtaiyuan.util.DebugLog;
 import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
@@ -39,7 +42,7 @@ public class InspectionReportActivity extends BaseActivity implements KJListView
     /**
      * The adapter holds this same list object, so clearing or adding here changes what it shows.
      */
-    private List<InspectionReportBean.ResultEntity.ResultEntityBean> reportList = new ArrayList<>();
+    private List<InspectionReport> reportList = new ArrayList<>();
     private int pageIndex = 1;
     /**
      * This stays 0 in this class and is passed to stopRefreshData after every response.
@@ -90,7 +93,7 @@ public class InspectionReportActivity extends BaseActivity implements KJListView
                 Bundle bundle = new Bundle();
                 // List positions run one ahead of reportList, hence position - 1.
                 // InspectionReportItemActivity reads the bean back under this key.
-                bundle.putSerializable("ResultEntityBean", (Serializable) reportList.get(position - 1));
+                bundle.putParcelable("ResultEntityBean", reportList.get(position - 1));
                 startActivityWithBundle(InspectionReportItemActivity.class, bundle);
             }
         });
@@ -117,7 +120,7 @@ public class InspectionReportActivity extends BaseActivity implements KJListView
                         reportList.clear();
                     }
                     Gson gson = new Gson();
-                    InspectionReportBean inspectionReportBean = gson.fromJson(jString, InspectionReportBean.class);
+                    ResultBody<PageResult<InspectionReport>> inspectionReportBean = gson.fromJson(jString, new TypeToken<ResultBody<PageResult<InspectionReport>>>(){}.getType());
                     reportList.addAll(inspectionReportBean.getResult().getResult());
 
                     adapter.setList(reportList);

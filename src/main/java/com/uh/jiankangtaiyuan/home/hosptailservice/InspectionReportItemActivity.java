@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.uh.jiankangtaiyuan.R;
 import com.uh.jiankangtaiyuan.base.BaseActivity;
-import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.InspectionReportBean;
+import com.uh.rdsp.bean.InspectionReport;
 import com.uh.jiankangtaiyuan.bean.homebean.hospitalservice.InspectionReportItem;
 import com.uh.jiankangtaiyuan.util.DebugLog;
 import com.uh.jiankangtaiyuan.view.LJWebView;
@@ -30,7 +30,7 @@ public class InspectionReportItemActivity extends BaseActivity {
 
     private List<InspectionReportItem.DataEntity.DataEntityBean> dataList = new ArrayList<>();
 
-    InspectionReportBean.ResultEntity.ResultEntityBean bean;
+    InspectionReport bean;
 
     @Override
     protected void setContentView() {
@@ -48,7 +48,7 @@ public class InspectionReportItemActivity extends BaseActivity {
         tv_title.setText("详情");
         // InspectionReportActivity sets this under the same key. If the extra is missing, bean is
         // null and getId below throws.
-        bean = (InspectionReportBean.ResultEntity.ResultEntityBean) getIntent().getSerializableExtra("ResultEntityBean");
+        bean = (InspectionReport) getIntent().getParcelableExtra("ResultEntityBean");
         // "" + getId() turns the id into text for the placeholder. For example, id 7 gives
         // ...inspintro?id=7&system=1.
         DebugLog.debug(tag,"https://m.booking-service.example/m/inspintro?id=Id&system=1".replace("Id", "" + bean.getId()));
