@@ -105,12 +105,13 @@ public class CheckNoticeActivity extends BaseActivity implements KJListView.KJLi
             @Override
             protected void onResponse(String text) throws Exception {
                 try {
-                    // Only page 1 clears, so later pages append to what is shown.
+                    CheckNoticeBean checknoticeBean = new Gson().fromJson(text, CheckNoticeBean.class);
+                    List<CheckNoticeBean.ResultEntity.ResultEntityBean> rows = checknoticeBean.getResult().getResult();
+                    // Only page 1 clears, once it has parsed, so later pages append to what is shown.
                     if(page==1){
                         noticeList.clear();
                     }
-                    CheckNoticeBean checknoticeBean = new Gson().fromJson(text, CheckNoticeBean.class);
-                    noticeList.addAll(checknoticeBean.getResult().getResult());
+                    noticeList.addAll(rows);
                     // setList only swaps the reference, so the explicit notify is what redraws.
                     adapter.setList(noticeList);
                     adapter.notifyDataSetChanged();

@@ -116,13 +116,15 @@ public class HealthPromotionActivity extends OldBaseTitleActivity implements KJL
             @Override
             protected void onResponse(String s) throws Exception {
 
-                // Page 1 replaces the list contents, while later pages append to them.
+                Gson gson = new Gson();
+                ResultBody<PageResult<HealthPromotion>> healthPromotionBean = gson.fromJson(s, new TypeToken<ResultBody<PageResult<HealthPromotion>>>(){}.getType());
+                List<HealthPromotion> rows = healthPromotionBean.getResult().getResult();
+                // Page 1, once it has parsed, replaces the list contents, while later pages
+                // append to them.
                 if (pageIndex == 1) {
                     resultList.clear();
                 }
-                Gson gson = new Gson();
-                ResultBody<PageResult<HealthPromotion>> healthPromotionBean = gson.fromJson(s, new TypeToken<ResultBody<PageResult<HealthPromotion>>>(){}.getType());
-                resultList.addAll(healthPromotionBean.getResult().getResult());
+                resultList.addAll(rows);
                 adapter.setList(resultList);
                 adapter.notifyDataSetChanged();
                 listview.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));

@@ -114,14 +114,15 @@ public class InspectionReportActivity extends BaseActivity implements KJListView
             @Override
             protected void onResponse(String jString) throws Exception {
                 try {
-                    // The list is cleared only for page 1 and only once the response arrives, so
-                    // the old rows stay visible until then.
+                    Gson gson = new Gson();
+                    ResultBody<PageResult<InspectionReport>> inspectionReportBean = gson.fromJson(jString, new TypeToken<ResultBody<PageResult<InspectionReport>>>(){}.getType());
+                    List<InspectionReport> rows = inspectionReportBean.getResult().getResult();
+                    // The list is cleared only for page 1 and only once the response has parsed,
+                    // so the old rows stay visible until then.
                     if (pageIndex == 1) {
                         reportList.clear();
                     }
-                    Gson gson = new Gson();
-                    ResultBody<PageResult<InspectionReport>> inspectionReportBean = gson.fromJson(jString, new TypeToken<ResultBody<PageResult<InspectionReport>>>(){}.getType());
-                    reportList.addAll(inspectionReportBean.getResult().getResult());
+                    reportList.addAll(rows);
 
                     adapter.setList(reportList);
                     adapter.notifyDataSetChanged();
