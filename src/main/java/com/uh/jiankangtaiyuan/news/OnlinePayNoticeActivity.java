@@ -366,6 +366,7 @@ public class OnlinePayNoticeActivity extends BaseActivity implements KJListView.
                         }
                     }
                     adapter.setList(notices);
+                    adapter.notifyDataSetChanged();
                     refreshEmptyView();
                 }
                 UIUtil.showToast(appContext, message);
