@@ -365,6 +365,7 @@ public class OnlinePayNoticeActivity extends BaseActivity implements KJListView.
                     }
                 }
                 adapter.setList(noticeList);
+                adapter.notifyDataSetChanged();
                 refreshEmptyState();
                 UIUtil.showToast(appContext, content);
             }
