@@ -339,6 +339,7 @@ public class CheckReportNoticeActivity extends BaseActivity implements KJListVie
                         }
                     }
                     adapter.setList(messageList);
+                    adapter.notifyDataSetChanged();
                     updateEmptyState();
                 }
                 UIUtil.showToast(appContext, msg);

@@ -226,6 +226,7 @@ public class  CheckReportNoticeActivity extends BaseActivity implements KJListVi
                         }
                         clearSelection();
                         adapter.setList(items);
+                        adapter.notifyDataSetChanged();
                         updateEmptyView();
                         UIUtil.showToast(appContext, msg);
                     }
