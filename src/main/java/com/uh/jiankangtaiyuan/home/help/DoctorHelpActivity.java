@@ -18,7 +18,6 @@ import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
 import com.uh.jiankangtaiyuan.util.UIUtil;
 import com.uh.jiankangtaiyuan.view.KJListView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;

@@ -20,7 +20,6 @@ import com.uh.jiankangtaiyuan.util.DebugLog;
 import com.uh.jiankangtaiyuan.util.JSONObjectUtil;
 import com.uh.jiankangtaiyuan.view.KJListView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
