@@ -365,9 +365,15 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
     }
 
     @Override
-    public void loadUrlClearHistoryFromWeb(String pUrl) {
-        getWebView().clearHistory(); // Clear all back stack pages here.
-        getWebView().loadUrl(pUrl);
+    public void loadUrlClearHistoryFromWeb(final String pUrl) {
+        // The bridge calls in on its own thread; the WebView is used on the UI thread.
+        getWebView().post(new Runnable() {
+            @Override
+            public void run() {
+                getWebView().clearHistory(); // Clear all back stack pages here.
+                getWebView().loadUrl(pUrl);
+            }
+        });
     }
 
     /**
@@ -375,7 +381,12 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
      */
     @Override
     public void onBackPressedFromWeb() {
-        onBackPressed();
+        getWebView().post(new Runnable() {
+            @Override
+            public void run() {
+                onBackPressed();
+            }
+        });
     }
 
     /**

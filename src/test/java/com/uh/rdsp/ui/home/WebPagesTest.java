@@ -2,11 +2,13 @@ package com.uh.rdsp.ui.home;
 
 import static com.uh.rdsp.testutil.AppTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 /** The stand-alone web pages that the program opens, each with the page its caller asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,49 @@ public class WebPagesTest {
                 PayNoticeActivity.getIntent(RuntimeEnvironment.getApplication(), "101")).setup().get();
         assertEquals("http://wap.hospital-booking.example/m/payinstruc.html?id=1&hospitaluid=101",
                 shadowOf(webView(pay.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageCallsFromTheBridgeThreadRunOnTheUiThread() throws Exception {
+        Activity dept = deptIntroduction();
+        WebView web = webView(dept.getWindow().getDecorView());
+        String first = shadowOf(web).getLastLoadedUrl();
+        callBridge(web, "loadUrlClearHistoryFromWeb", "https://m.booking.example/m/deptdoctors?id=201");
+        assertEquals(first, shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://m.booking.example/m/deptdoctors?id=201", shadowOf(web).getLastLoadedUrl());
+
+        callBridge(web, "onBackPressedFromWeb");
+        assertFalse(dept.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dept.isFinishing());
+    }
+
+    private static Activity deptIntroduction() {
+        return Robolectric.buildActivity(SearchDeptIntroduceActivity.class,
+                SearchDeptIntroduceActivity.getIntent(RuntimeEnvironment.getApplication(), 201, "心血管内科")).setup().get();
+    }
+
+    /** Calls a method of the page's "BaseAndroid" bridge as a page script does, on another thread. */
+    private static void callBridge(WebView web, String name, String... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("BaseAndroid");
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method method = bridge.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        Exception[] failure = {null};
+        Thread script = new Thread(() -> {
+            try {
+                method.invoke(bridge, (Object[]) args);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        script.start();
+        script.join();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     private static WebView webView(View view) {
