@@ -747,6 +747,13 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
                 }
             });
 
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    result.cancel();
+                }
+            });
+
             // disable the back event when there is a dialog is shown.
             builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override

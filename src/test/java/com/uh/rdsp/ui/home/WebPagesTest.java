@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import com.uh.rdsp.ui.hosptailservice.ListinfeesChildPriceActivity;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowJsPromptResult;
 
 import java.lang.reflect.Method;
 
@@ -71,6 +74,16 @@ public class WebPagesTest {
         assertFalse(dept.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dept.isFinishing());
+    }
+
+    @Test
+    public void promptClosedByATapOutsideAnswersThePage() {
+        WebView web = webView(deptIntroduction().getWindow().getDecorView());
+        JsPromptResult result = ShadowJsPromptResult.newInstance();
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(), "科室编号", "201", result);
+        ShadowAlertDialog.getLatestAlertDialog().cancel(); // what a tap outside the dialog does
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(result).wasCancelled());
     }
 
     private static Activity deptIntroduction() {
