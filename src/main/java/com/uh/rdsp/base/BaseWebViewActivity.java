@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -811,9 +813,16 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
+        /*
+            The bridge is for the pages the app loads: a link to another host opens outside.
+         */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return false;
+            if (view.getUrl() == null || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                return false;
+            }
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
         }
 
         //如果定制的页面需要根据屏幕的大小变化做出适应的话，就可以在这个回调中处理。也可以直接把这个回调屏蔽掉

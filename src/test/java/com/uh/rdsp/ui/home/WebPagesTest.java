@@ -61,6 +61,17 @@ public class WebPagesTest {
     }
 
     @Test
+    public void linkToAnotherHostOpensOutsideThePage() {
+        Activity dept = deptIntroduction();
+        WebView web = webView(dept.getWindow().getDecorView());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.booking.example/m/deptdoctors?id=201"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.elsewhere.example/a.html"));
+        Intent outside = shadowOf(dept).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://news.elsewhere.example/a.html", outside.getDataString());
+    }
+
+    @Test
     public void pageCallsFromTheBridgeThreadRunOnTheUiThread() throws Exception {
         Activity dept = deptIntroduction();
         WebView web = webView(dept.getWindow().getDecorView());
