@@ -1,5 +1,6 @@
 package com.uh.rdsp.mycenter;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import butterknife.BindView;
@@ -36,6 +37,14 @@ public class BljActivity extends BaseActivity {
 
         webview.loadUrl(recordListUrl);
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            webview.onFileChosen(resultCode == RESULT_OK && data != null ? data.getData() : null);
+        }
     }
 
 }

@@ -116,7 +116,7 @@ public class LJWebView extends RelativeLayout {
 
 			// These overloads are not overrides. Older WebView versions look them up by name. All
 			// three cast context to BljActivity, so the host must be that activity, and they start
-			// the chooser with request code 1.
+			// the chooser with request code 1, whose result the activity hands to onFileChosen.
 			public void openFileChooser(ValueCallback<Uri> uploadMsg) {
 				mUploadMessage = uploadMsg;
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -143,6 +143,16 @@ public class LJWebView extends RelativeLayout {
 		});
 	}
 	
+	/**
+	 * 把文件选择器(请求码 1)选中的文件交给网页; 取消时为 null
+	 */
+	public void onFileChosen(Uri uri) {
+		if (mUploadMessage != null) {
+			mUploadMessage.onReceiveValue(uri);
+			mUploadMessage = null;
+		}
+	}
+
 	public void setBarHeight(int barHeight){
 		this.barHeight = barHeight;
 	}
