@@ -818,10 +818,12 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (view.getUrl() == null || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+            String pageUrl = view.getUrl();
+            Uri target = Uri.parse(url);
+            if (pageUrl == null || TextUtils.equals(target.getHost(), Uri.parse(pageUrl).getHost())) {
                 return false;
             }
-            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
             return true;
         }
 
