@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowJsPromptResult;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 /** The stand-alone web pages that the program opens, each with the page its caller asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +37,7 @@ public class WebPagesTest {
     @Test
     public void eachPageLoadsItsAddress() throws Exception {
         // department introduction, as the department search opens it
-        Activity dept = Robolectric.buildActivity(SearchDeptIntroduceActivity.class,
-                SearchDeptIntroduceActivity.getIntent(RuntimeEnvironment.getApplication(), 201, "心血管内科")).setup().get();
+        Activity dept = deptIntroduction();
         assertTrue(texts(dept.getWindow().getDecorView()).contains("心血管内科"));
         String url = shadowOf(webView(dept.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://m.booking.example/m/comdeptintro?params="));
@@ -106,7 +106,7 @@ public class WebPagesTest {
     private static void callBridge(WebView web, String name, String... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("BaseAndroid");
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method method = bridge.getClass().getMethod(name, types);
         method.setAccessible(true);
         Exception[] failure = {null};
